@@ -1,0 +1,17 @@
+package com.engine.layout;
+
+final class MaxHeightValue extends CellProperty
+{
+	MaxHeightValue() {}
+	
+	@Override
+	public final float getValue(Cell cell)
+	{
+		// Throws without a cell. A cell with no actor gives 0.
+		if(cell == null)
+			throw new RuntimeException("maxHeight can only be set on a cell property.");
+		
+		Object actor = cell.actor;
+		return actor == null ? 0.0f : LayoutToolkit.instance.getMaxHeight(actor);
+	}
+}

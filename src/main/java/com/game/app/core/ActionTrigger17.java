@@ -1,0 +1,15 @@
+package com.game.app.core;
+
+import com.engine.anim.AnimationListener;
+
+final class ActionTrigger17
+        implements AnimationListener {
+    @Override
+    public final void onComplete() {
+        AssetLoader.effectSprites[17].setAnimation("action_0", true);
+    }
+
+    @Override
+    public final void onEnd() {
+    }
+}

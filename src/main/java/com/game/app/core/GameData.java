@@ -1,0 +1,231 @@
+package com.game.app.core;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class GameData {
+    public static boolean musicOn = true;
+    public static boolean soundOn = true;
+    public static int achieveLimit = 37;
+    public static int rewardId;
+    public static int[] scores = new int[40];
+    public static String rewardTime;
+    public static boolean rewardReady;
+    public static int histScore;
+    public static String user;
+    public static String password;
+    public static int[] achieve1 = new int[39];
+    public static int[] achieve2 = new int[12];
+    public static int[][] rankTable;
+    public static int rank;
+    public static int tili;
+    public static int tiliMax;
+    public static long tiliEndTime;
+    public static int money;
+    public static int bonusRank;
+    public static int pendingReward;
+    public static int lifeCount;
+    public static int lifeMax;
+    public static boolean showCgEnabled;
+    public static boolean showLeaderboard;
+
+    private static long daysBetween(String startDate, String endDate) {
+        long daysBetween = 0L;
+        if (startDate == null || startDate.equals("")) {
+            return daysBetween;
+        }
+        if (endDate == null || endDate.equals("")) {
+            return daysBetween;
+        }
+        SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd");
+        Date date = null;
+        Date mydate = null;
+        try {
+            date = myFormatter.parse(startDate);
+            mydate = myFormatter.parse(endDate);
+        } catch (Exception e) {
+        }
+        daysBetween = (date.getTime() - mydate.getTime()) / (24 * 60 * 60 * 1000);
+        return daysBetween;
+    }
+
+    public static String formatTiliCountdown() {
+        int minute;
+        int second = (int) (tiliEndTime - System.currentTimeMillis()) / 1000;
+        if (second <= 0) {
+            minute = 0;
+            tiliEndTime = minute;
+            GameData.consumeTili(-1);
+        }
+        minute = second / 60;
+        return minute + ":" + (second % 60 < 10 ? new StringBuilder("0").append(second % 60).toString() : Integer.valueOf((int) (second % 60)));
+    }
+
+    public static void consumeTili(int amount) {
+        // start the three-minute regeneration timer once stamina drops below the maximum
+        if ((tili = GameData.tili - amount) < tiliMax && GameData.tiliEndTime <= 0L) {
+            tiliEndTime = System.currentTimeMillis() + 180000;
+        }
+        if (tili >= tiliMax) {
+            tili = tiliMax;
+            GameData.tiliEndTime = 0L;
+        }
+        GameData.save();
+    }
+
+    public static void addAchieve2(int index, int amount) {
+        achieve2[index] = achieve2[index] + amount;
+        GameData.save();
+    }
+
+    public static synchronized void load() {
+        Preferences preferences = Gdx.app.getPreferences("");
+        user = preferences.getString("user", "");
+        password = preferences.getString("pass", "");
+        showCgEnabled = preferences.getBoolean("showCg", true);
+        showLeaderboard = preferences.getBoolean("showLB", true);
+        showCgEnabled = false;
+        rewardId = preferences.getInteger("rewardId", rewardId);
+        rewardTime = preferences.getString("rewardTime", rewardTime);
+        histScore = preferences.getInteger("histScore", histScore);
+        for (int i = 0; i < scores.length; ++i) {
+            GameData.scores[i] = preferences.getInteger("scores" + i, GameData.scores[i]);
+        }
+        for (int i = 0; i < achieve1.length; ++i) {
+            GameData.achieve1[i] = preferences.getInteger("achieve1" + i, GameData.achieve1[i]);
+        }
+        for (int i = 0; i < achieve2.length; ++i) {
+            GameData.achieve2[i] = preferences.getInteger("achieve2" + i, GameData.achieve2[i]);
+        }
+        for (int i = 0; i < rankTable.length; ++i) {
+            for (int j = 0; j < rankTable[i].length; ++j) {
+                GameData.rankTable[i][j] = preferences.getInteger("yuRank" + i + j, GameData.rankTable[i][j]);
+            }
+        }
+        rank = preferences.getInteger("rank", rank);
+        tili = preferences.getInteger("tili", tili);
+        tiliMax = preferences.getInteger("tiliMax", tiliMax);
+        tiliEndTime = preferences.getLong("tiliTime", tiliEndTime);
+        money = preferences.getInteger("money", money);
+        bonusRank = preferences.getInteger("", bonusRank);
+        pendingReward = preferences.getInteger("", pendingReward);
+        lifeCount = preferences.getInteger("", lifeCount);
+        lifeMax = preferences.getInteger("", lifeMax);
+        if (rewardTime.length() > 0) {
+            float daysBetween = daysBetween(GameData.currentDateTime(), rewardTime);
+            if (daysBetween == 0.0f) {
+                rewardReady = false;
+            } else if (daysBetween == 1.0f) {
+                rewardReady = true;
+                if (rewardId >= 7) {
+                    rewardId = 7;
+                } else {
+                    ++rewardId;
+                }
+            } else {
+                rewardReady = true;
+                GameData.rewardId = 0;
+            }
+        } else {
+            rewardReady = true;
+            GameData.rewardId = 0;
+        }
+        if (tili < tiliMax) {
+            if (tiliEndTime > 0L) {
+                int second = (int) (GameData.tiliEndTime - System.currentTimeMillis()) / 1000;
+                if (second < 0) {
+                    tiliEndTime = 0L;
+                    // one point regenerated for every 180 seconds that have passed
+                    GameData.consumeTili(second / 180);
+                }
+            } else {
+                tiliEndTime = System.currentTimeMillis() + 180000;
+            }
+        }
+        if (pendingReward >= 0) {
+            pendingReward = -1;
+            achieve2[0] = achieve2[0] + 1;
+            if (achieve2[0] > achieveLimit) {
+                achieve2[0] = achieveLimit;
+            }
+            GameData.save();
+        }
+    }
+
+    public static void spendMoney(int amount) {
+        money = GameData.money - amount;
+        if (amount < 0) {
+            GameData.addAchieve2(11, -amount);
+        } else {
+            GameData.save();
+        }
+    }
+
+    public static synchronized void save() {
+        Preferences preferences = Gdx.app.getPreferences("");
+        preferences.clear();
+        preferences.putString("user", user);
+        preferences.putString("pass", password);
+        preferences.putBoolean("", musicOn);
+        preferences.putBoolean("", soundOn);
+        preferences.putBoolean("showCg", showCgEnabled);
+        preferences.putBoolean("showLB", showLeaderboard);
+        preferences.putInteger("rewardId", rewardId);
+        preferences.putString("rewardTime", rewardTime);
+        preferences.putInteger("histScore", histScore);
+        for (int i = 0; i < scores.length; ++i) {
+            preferences.putInteger("scores" + i, GameData.scores[i]);
+        }
+        for (int i = 0; i < achieve1.length; ++i) {
+            preferences.putInteger("achieve1" + i, GameData.achieve1[i]);
+        }
+        for (int i = 0; i < achieve2.length; ++i) {
+            preferences.putInteger("achieve2" + i, GameData.achieve2[i]);
+        }
+        for (int i = 0; i < rankTable.length; ++i) {
+            for (int j = 0; j < rankTable[i].length; ++j) {
+                preferences.putInteger("yuRank" + i + j, GameData.rankTable[i][j]);
+            }
+        }
+        preferences.putInteger("rank", rank);
+        preferences.putInteger("tili", tili);
+        preferences.putInteger("tiliMax", tiliMax);
+        preferences.putLong("tiliTime", tiliEndTime);
+        preferences.putInteger("money", money);
+        System.out.println("save Money=" + money);
+        preferences.putInteger("", bonusRank);
+        preferences.putInteger("", pendingReward);
+        preferences.putInteger("", lifeCount);
+        preferences.putInteger("", lifeMax);
+        preferences.flush();
+    }
+
+    public static String currentDateTime() {
+        Date date = new Date();
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+        return sdf.format(date);
+    }
+
+    static {
+        rewardId = 6;
+        rewardTime = "";
+        rewardReady = true;
+        histScore = 0;
+        user = "";
+        password = "";
+        rank = 100;
+        tili = 100;
+        tiliMax = 100;
+        money = 0;
+        bonusRank = 0;
+        pendingReward = -1;
+        rankTable = new int[][]{{1, 1, 1, 1, 1}, {0, 1, 1, 1, 1}, {0, 1, 1, 1, 1}, {0, 1, 1, 1, 1}};
+        lifeCount = 3;
+        lifeMax = 3;
+        showCgEnabled = true;
+        showLeaderboard = true;
+    }
+}

@@ -1,0 +1,171 @@
+package com.game.data;
+
+import com.game.app.core.GameUtils;
+import com.badlogic.gdx.utils.Array;
+import com.game.ui.EnemyDef;
+import com.game.ui.Stage2;
+
+/**
+ * 关卡数据读取类
+ */
+public final class LevelLoader {
+	/**
+	 * Entry i in settings, pathLists, gridLists and enemyDefs all come from the same level file.
+	 */
+	public static Array levels;
+	static Array enemyDefs;
+	static Array settings;
+	static Array pathLists;
+	static Array gridLists;
+	static Array bulletList;
+	static Array effectList;
+	static Array itemList;
+	static boolean enabled = true;
+
+	/**
+	 * 初始化
+	 */
+	public static void init() {
+		// While disabled, nothing is allocated and loadAll does nothing.
+		if (enabled) {
+			levels = new Array();
+			enemyDefs = new Array();
+			pathLists = new Array();
+			settings = new Array();
+			gridLists = new Array();
+			bulletList = new Array();
+			effectList = new Array();
+			itemList = new Array();
+		}
+	}
+
+	/**
+	 * 读取关卡数据
+	 */
+	private static void loadLevel(String filename) {
+		String data = GameUtils.readDecodedFile(filename);
+		// The text before the first '#' is ignored. The chunks after it are settings, enemy rows
+		// and grid rows, and fewer than three '#' marks throws.
+		String[] chunk = data.split("#");
+		String settingLine = chunk[1];
+		String enemyChunk = chunk[2];
+		String grid = chunk[3];
+		String[] entry = settingLine.trim().split("\t");
+		int[] setting = new int[entry.length];
+		for (int i = 0; i < setting.length; i++) {
+			setting[i] = Integer.parseInt(entry[i].trim());
+		}
+		settings.add(setting);
+
+		String[] values = grid.trim().split("\r\n");
+		Array list = new Array();
+		// The first four columns of a row go into bg, and later columns are comma lists. For
+		// example, "1 2 3 4 5,6 7" gives bg {1,2,3,4} and a path of {{5,6},{7}}.
+		int[][] bg = new int[values.length][4];
+		for (int i = 0; i < values.length; i++) {
+			String[] record = values[i].trim().split("\t");
+			Array subList = new Array();
+			for (int j = 0; j < record.length; j++) {
+				if (j >= 4) {
+					String[] sub = record[j].trim().split(",");
+					int[] subValues = new int[sub.length];
+					for (int k = 0; k < subValues.length; k++) {
+						subValues[k] = Integer.parseInt(sub[k].trim());
+					}
+					subList.add(subValues);
+				} else {
+					bg[i][j] = Integer.parseInt(record[j].trim());
+				}
+			}
+			list.add(subList);
+		}
+		int[][][] path = new int[list.size][][];
+		for (int i = 0; i < path.length; i++) {
+			path[i] = new int[((Array) list.get(i)).size][];
+			for (int j = 0; j < path[i].length; j++) {
+				path[i][j] = (int[]) ((Array) list.get(i)).get(j);
+			}
+		}
+		System.out.println("打印测试==================================");
+		for (int i = 0; i < path.length; i++) {
+			for (int j = 0; j < path[i].length; j++) {
+				for (int k = 0; k < path[i][j].length; k++) {
+					System.out.print(path[i][j][k]+",");
+				}
+				System.out.print("|");
+			}
+			System.out.println();
+			
+		}
+		pathLists.add(path);
+		gridLists.add(bg);
+
+		// Each enemy row needs at least 15 ints. Column 0 is not passed to init.
+		values = enemyChunk.trim().split("\r\n");
+		int[][] enemyData = new int[values.length][];
+		EnemyDef[] defs = new EnemyDef[values.length];
+		for (int i = 0; i < enemyData.length; i++) {
+			String[] record = values[i].trim().split("\t");
+			defs[i] = new EnemyDef();
+			enemyData[i] = new int[record.length];
+			for (int j = 0; j < enemyData[i].length; j++) {
+				enemyData[i][j] = Integer.parseInt(record[j].trim());
+			}
+			// Every def from one file shares setting[1].
+			defs[i].stageType = setting[1];
+			defs[i].init(
+					enemyData[i][1],
+					enemyData[i][2],
+					enemyData[i][3],
+					enemyData[i][4],
+					enemyData[i][5],
+					enemyData[i][6],
+					enemyData[i][7], 
+					enemyData[i][8], 
+					enemyData[i][9], 
+					enemyData[i][10], 
+					enemyData[i][11],
+					enemyData[i][12], 
+					enemyData[i][13], 
+					enemyData[i][14]);
+		}
+		enemyDefs.add(defs);
+	}
+
+	/**
+	 * 加载所有关卡数据
+	 */
+	public static void loadAll() {
+		if (enabled) {
+			long startT = System.currentTimeMillis();
+			// Level indices follow this order: normal0-4 are 0-4, small0-4 are 5-9 and bomber0-4
+			// are 10-14. Calling loadAll again without init appends duplicates.
+			for (int i = 0; i < 5; i++) {
+				loadLevel("res/data/normal" + i + ".txt");
+			}
+			for (int i = 0; i < 5; i++) {
+				loadLevel("res/data/small" + i + ".txt");
+			}
+			for (int i = 0; i < 5; i++) {
+				loadLevel("res/data/bomber" + i + ".txt");
+			}
+			buildLevels();
+			System.out.println("npc数据载入耗费时间=" + (System.currentTimeMillis() - startT));
+		}
+	}
+
+	/**
+	 * Each settings line needs at least 3 entries.
+	 */
+	private static void buildLevels() {
+		for (int i = 0; i < enemyDefs.size; i++) {
+			Stage2 l = new Stage2();
+			l.init(((int[]) settings.get(i))[1], ((int[]) settings.get(i))[2], 
+					(int[][][]) pathLists.get(i),
+					(int[][]) gridLists.get(i), 
+					(EnemyDef[]) enemyDefs.get(i));
+			levels.add(l);
+		}
+	}
+
+}

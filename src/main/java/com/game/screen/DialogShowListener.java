@@ -1,0 +1,30 @@
+package com.game.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+    /**
+     * Shows controlPanel on any release, with no bounds or cancel check.
+     */
+    final class DialogShowListener extends InputListener {
+
+        final GameScreen screen;
+
+        @Override
+        public final boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j)
+        {
+            return true;
+        }
+
+        @Override
+        public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j)
+        {
+            // This runs even when the touch ended outside the actor.
+            screen.controlPanel.show();
+        }
+
+        DialogShowListener(GameScreen screen)
+        {
+            this.screen = screen;
+        }
+    }

@@ -1,0 +1,1048 @@
+package com.game.screen;
+
+import com.game.app.MainGame;
+import com.game.app.core.AssetLoader;
+import com.game.core.GameData;
+import com.game.data.Difficulty;
+import com.game.ui.GameWorld;
+import com.game.ui.ItemButton;
+import com.game.ui.MessageBubble;
+import com.game.ui.ShopItemRow;
+import com.game.ui.SoundButton;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Scaling;
+import com.badlogic.gdx.utils.viewport.ScalingViewport;
+
+public final class ShopScreen implements InputProcessor, Screen
+{
+    // Adds the HUD frame, its three buttons and the overlay actor to the main stage
+    void addHudControls()
+    {
+        Image hudFrame = new Image(Difficulty.instance.hudRegions[2]);
+        hudFrame.setPosition(0.0F, AssetLoader.screenHeight - Difficulty.instance.hudRegions[2].getRegionHeight());
+        stage.addActor(hudFrame);
+        ImageButton topRightButton = new ImageButton(new TextureRegionDrawable(Difficulty.instance.hudRegions[0]), new TextureRegionDrawable(Difficulty.instance.hudRegions[1]));
+        topRightButton.setPosition(AssetLoader.screenWidth - 61, AssetLoader.screenHeight - 54);
+        topRightButton.addListener(new TopRightButtonListener(this));
+        stage.addActor(topRightButton);
+        // Up and down use the same region, so these buttons show no pressed state.
+        ImageButton bottomLeftButton = new ImageButton(new TextureRegionDrawable(Difficulty.instance.hudRegions[5]), new TextureRegionDrawable(Difficulty.instance.hudRegions[5]));
+        bottomLeftButton.setPosition(0.0F, 0.0F);
+        bottomLeftButton.addListener(new BottomLeftButtonListener(this));
+        stage.addActor(bottomLeftButton);
+        ImageButton bottomRightButton = new ImageButton(new TextureRegionDrawable(Difficulty.instance.hudRegions[6]), new TextureRegionDrawable(Difficulty.instance.hudRegions[6]));
+        bottomRightButton.setPosition(AssetLoader.screenWidth - bottomRightButton.getWidth(), 0.0F);
+        bottomRightButton.addListener(new BottomRightButtonListener(this));
+        stage.addActor(bottomRightButton);
+        // The overlay is created and added only once, however often this runs.
+        if (overlay == null)
+        {
+            overlay = new OverlayActor(this);
+            stage.addActor(overlay);
+        }
+    }
+
+    private void drawClipped()
+    {
+        // Clips stage drawing to displayWidth by displayHeight, mapped through the stage camera
+        // and batch matrix into scissorArea.
+        ScissorStack.calculateScissors(stage.getCamera(), 0.0F, 0.0F, AssetLoader.displayWidth, AssetLoader.displayHeight, stage.getSpriteBatch().getTransformMatrix(), viewArea, scissorArea);
+        ScissorStack.pushScissors(scissorArea);
+        stage.draw();
+        // The flush sends any queued sprites while the scissor is still pushed.
+        stage.getSpriteBatch().flush();
+        ScissorStack.popScissors();
+    }
+    
+    private void resetState()
+    {
+        // Reopens the order overlay with id 4 and then arms orderPending, so the next -2 result in
+        // render becomes the gift dialog.
+        showBuyDialog(4);
+        orderPending = true;
+        AssetLoader.mOrderId = -1;
+    }
+
+    public final void loadTextures()
+    {
+        phase = 2;
+        spinAngle = 0;
+        frameIndex = 0;
+        if (frames == null)
+        {
+            frames = new Texture[5];
+            for (int i = 0; i < frames.length; i++)
+            {
+                frames[i] = new Texture(Gdx.files.internal("res/start/" + (i + 1) + ".png"));
+            }
+        }
+        // The spinner reuses the fifth frame's texture, so it lives only as long as frames.
+        spinner = new TextureRegion(frames[4]);
+    }
+
+    public final void exitToScreen(int index)
+    {
+        AssetLoader.score = AssetLoader.lifeCount = world.score;
+        AssetLoader.shieldCount = AssetLoader.lifeCount = world.shieldCount;
+        AssetLoader.bombCount = Difficulty.bombsForLevel(AssetLoader.level);
+        if (AssetLoader.unusedCounter != 2)
+        {
+            // Life, score and bomb counts are zeroed only when the world is not cleared. An
+            // unusedCounter of 2 skips both checks and keeps them.
+            if (this.world.isLevelCleared())
+            {
+                if (AssetLoader.unusedCounter == 0 && AssetLoader.level == GameData.achieve2[0] + 1)
+                {
+                    GameData.pendingReward = 0;
+                }
+            }
+            else
+            {
+                AssetLoader.lifeCount = 0;
+                AssetLoader.score = 0;
+                AssetLoader.bombCount = 0;
+            }
+        }
+        // Stages and world are released before the next screen is created.
+        dispose();
+        AssetLoader.music[1].stop();
+        AssetLoader.music[2].stop();
+        game.setScreen(new GameScreen(game, index));
+    }
+
+    protected final void drawSpinner(Batch spriteBatch, float x, float y)
+    {
+        // Each of the four icons keeps its own offset, scale and angle at the same index in
+        // offsets, scales and rotations, so these arrays must stay the same length. Angles grow
+        // per call by 1, 2, 1 and 4 degrees for indexes 0 to 3 and are never wrapped.
+        for (int i = 0; i < offsets.length; i++)
+        {
+            // Rotation and scale are applied around the icon's centre, half its region size.
+            spriteBatch.draw(buyIcons[2], (x + (float)offsets[i][0]), (y + (float)offsets[i][1]), (float)(buyIcons[2].getRegionWidth() / 2), (float)(buyIcons[2].getRegionHeight() / 2), (float)(buyIcons[2].getRegionWidth()), (float)(buyIcons[2].getRegionHeight()), scales[i], scales[i], (float)(rotations[i]));
+            if (i == 2)
+            {
+                rotations[i] = (rotations[i] + 1);
+            }
+            else
+            {
+                rotations[i] = (rotations[i] + i + 1);
+            }
+        }
+    }
+
+    public final void showMessage(String msg)
+    {
+        // Clearing the stage keeps one message on screen at a time.
+        messageOpen = true;
+        messageStage.clear();
+        MessageBubble messageBubble = new MessageBubble(msg);
+        messageBubble.show(msg);
+        messageStage.addActor(messageBubble);
+        messageDone = true;
+        messageTimer = 2.0F;
+    }
+
+    public final void drawLoading()
+    {
+        if (phase > 0)
+        {
+            if (phase == 2)
+            {
+                batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.screenWidth, AssetLoader.screenHeight);
+                batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.screenWidth, AssetLoader.screenHeight);
+            }
+            batch.draw(frames[frameIndex], (AssetLoader.screenWidth / 2 - frames[frameIndex].getWidth() / 2), AssetLoader.screenHeight / 2);
+            batch.draw(spinner, (AssetLoader.screenWidth / 2 - spinner.getRegionWidth() / 2), (AssetLoader.screenHeight / 2 - 36), (float)(spinner.getRegionWidth() / 2), (float)(spinner.getRegionHeight() / 2), (float)(spinner.getRegionWidth()), (float)(spinner.getRegionHeight()), 1.0F, 1.0F, (float)(spinAngle));
+            spinAngle += 10;
+            // At 10 degrees per frame a turn takes 36 frames, and each full turn advances
+            // frameIndex. Phase 1 ends after 4 turns (144 frames) and phase 2 after 3 (108), so
+            // frameIndex never passes 3 while drawing.
+            if (spinAngle >= 360)
+            {
+                frameIndex++;
+                spinAngle = 0;
+                if ((frameIndex > 3 && phase == 1) || (frameIndex > 2 && phase == 2))
+                {
+                    phase = 0;
+                    // The frame textures are freed as soon as loading ends. loadTextures reloads
+                    // them because it checks for null.
+                    if (frames != null)
+                    {
+                        for (int i = 0; i < frames.length; i++)
+                        {
+                            frames[i].dispose();
+                        }
+                        frames = null;
+                    }
+                }
+            }
+        }
+    }
+
+    public final void showBuyDialog(int index)
+    {
+        AssetLoader.mOrderId = -1;
+        orderOpen = true;
+        if (orderStage == null)
+        {
+            orderStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.screenWidth, AssetLoader.screenHeight));
+        }
+        orderStage.clear();
+        // Only ids below 6 load icons. Larger ids keep whatever buyIcons holds and use a higher
+        // layout: y 340, 390 and 523 instead of 180, 212 and 520.
+        if (index < 6)
+        {
+            buyIcons = new TextureRegion[3];
+            buyIcons[0] = new TextureRegion(new Texture(Gdx.files.internal("res/buy0.png")));
+            buyIcons[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            // Indexes 2, 4 and 5 show buy6 second and buy5 (for 2 and 5) or buy4 (for 4) third.
+            // Other indexes below 6 show their own buy image second and buy2 third, and buy0 is
+            // always first.
+            if (index == 2 || index == 4 || index == 5)
+            {
+                buyIcons[1] = new TextureRegion(new Texture(Gdx.files.internal("res/buy" + 6 + ".png")));
+                buyIcons[2] = new TextureRegion(new Texture(Gdx.files.internal("res/buy" + (index == 2 ? 5 : index) + ".png")));
+                buyIcons[1].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                buyIcons[2].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            }
+            else
+            {
+                buyIcons[1] = new TextureRegion(new Texture(Gdx.files.internal("res/buy" + (index == 2 ? 5 : index) + ".png")));
+                buyIcons[1].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                buyIcons[2] = new TextureRegion(new Texture(Gdx.files.internal("res/buy2.png")));
+                buyIcons[2].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            }
+        }
+        OrderOptionActor orderOptionActor = new OrderOptionActor(this, index);
+        if (index < 6)
+        {
+            orderOptionActor.setPosition(AssetLoader.screenWidth, 180);
+            orderOptionActor.addAction(Actions.moveTo(46F, 180F, animDuration, Interpolation.bounceOut));
+        }
+        else
+        {
+            orderOptionActor.setPosition(AssetLoader.screenWidth, 340);
+            orderOptionActor.addAction(Actions.moveTo(30F, 340F, animDuration, Interpolation.bounceOut));
+        }
+        orderStage.addActor(orderOptionActor);
+        ItemButton itemButton = new ItemButton(index < 6 ? "立即购买" : "确认", 2, 21F);
+        itemButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() - 30), 230);
+        if (index < 6)
+        {
+            itemButton.setPosition(AssetLoader.screenWidth, (float)(180 + 32));
+            int k = (AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2);
+            int screenHeight = 180 + 32;
+            itemButton.addAction(Actions.moveTo((float)k, (float)screenHeight, (float)animDuration, Interpolation.bounceOut));
+        }
+        else
+        {
+            itemButton.setPosition(AssetLoader.screenWidth, (float)(230 + 160));
+            int k = (AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2);
+            int screenHeight = 230 + 160;
+            itemButton.addAction(Actions.moveTo((float)k, (float)screenHeight, (float)animDuration, Interpolation.bounceOut));
+        }
+        orderStage.addActor(itemButton);
+        itemButton.addListener(new BuyClickListener(this, index));
+        ImageButton imageButton = new ImageButton(new TextureRegionDrawable(AssetLoader.settingRegions[0]), new TextureRegionDrawable(AssetLoader.settingRegions[1]));
+        imageButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 200), 540);
+        imageButton.addListener(new BuyButtonListener(this, index));
+        if (index < 6)
+        {
+            imageButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 152), (float)(180 + 340));
+            // Starting at twice the screen width makes this button move faster than the others
+            // over the same animDuration, and all of them finish together.
+            imageButton.setX((float)(AssetLoader.screenWidth * 2));
+            int k = (AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 152);
+            float screenWidth = imageButton.getY();
+            imageButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration, Interpolation.bounceOut));
+        }
+        else
+        {
+            imageButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 182), (float)(230 + 293));
+            imageButton.setX((float)(AssetLoader.screenWidth * 2));
+            int k = (AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 182);
+            float screenWidth = imageButton.getY();
+            imageButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration, Interpolation.bounceOut));
+        }
+        orderStage.addActor(imageButton);
+    }
+
+    public final void drawBackdrop(Batch batch, float x, float y)
+    {
+        if (cardPatch == null)
+        {
+            // Borders are fixed at 115 left and right, 90 top and 145 bottom, so at 450 by 400 the
+            // stretched centre is 220 by 165.
+            cardPatch = new NinePatch(AssetLoader.settingRegions[7], 115, 115, 90, 145);
+        }
+        cardPatch.draw(batch, x, y, 450F, 400F);
+    }
+
+    public final void showContinueDialog()
+    {
+        // Does nothing while the dialog is already up or while diamonds is below 100. Setting
+        // finished switches render to its paused branch, where the world no longer updates.
+        if (finished || diamonds < 100)
+        {
+            return;
+        }
+        finished = true;
+        AssetLoader.stopMusic(1);
+        AssetLoader.stopMusic(2);
+        AssetLoader.stopJgSound();
+        dialogStage.clear();
+        dialogOpen = true;
+        ContinueDialogActor continueDialogActor = new ContinueDialogActor(this);
+        dialogStage.addActor(continueDialogActor);
+        ItemButton continueButton = new ItemButton("继续游戏", 3, 21F);
+        continueButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2), 480);
+        continueButton.addListener(new ContinueClickListener(this));
+        // Buttons slide in alternately from the right edge and from the left. They stack at y 480,
+        // 420, 360, 300 and 230 and move linearly over animDuration.
+        continueButton.setX(AssetLoader.screenWidth);
+        int k = (AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2);
+        float screenWidth = continueButton.getY();
+        continueButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
+        dialogStage.addActor(continueButton);
+        ItemButton returnButton = new ItemButton("返回菜单", 3, 21F);
+        returnButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2), 420);
+        returnButton.addListener(new BackToMenuListener(this));
+        returnButton.setX(-AssetLoader.planeRegions[7].getRegionHeight());
+        k = (AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2);
+        screenWidth = returnButton.getY();
+        returnButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
+        dialogStage.addActor(returnButton);
+        SoundButton soundButton = new SoundButton(AssetLoader.planeRegions[9], AssetLoader.planeRegions[7]);
+        soundButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2), 360);
+        soundButton.setX(AssetLoader.screenWidth);
+        k = (AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2);
+        screenWidth = soundButton.getY();
+        soundButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
+        dialogStage.addActor(soundButton);
+        ItemButton itemButton3 = new ItemButton("补给核弹", 0, 21F);
+        itemButton3.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2), 300);
+        itemButton3.addListener(new SupplyBombListener(this));
+        itemButton3.setX(-AssetLoader.planeRegions[3].getRegionHeight());
+        k = (AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2);
+        screenWidth = itemButton3.getY();
+        itemButton3.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
+        dialogStage.addActor(itemButton3);
+        ItemButton itemButton4 = new ItemButton("补给护盾", 0, 24F);
+        itemButton4.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2), 230);
+        itemButton4.addListener(new SupplyShieldListener(this));
+        itemButton4.setX(AssetLoader.screenWidth);
+        k = (AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2);
+        screenWidth = itemButton4.getY();
+        itemButton4.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
+        dialogStage.addActor(itemButton4);
+    }
+
+    public final void showGiftDialog()
+    {
+        orderOpen = true;
+        if (orderStage == null)
+        {
+            orderStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.screenWidth, AssetLoader.screenHeight));
+        }
+        orderStage.clear();
+        GiftPanelActor giftPanelActor = new GiftPanelActor(this);
+        giftPanelActor.setPosition(AssetLoader.screenWidth, 150);
+        giftPanelActor.addAction(Actions.moveTo(15F, 150F, animDuration, Interpolation.bounceOut));
+        orderStage.addActor(giftPanelActor);
+        if (giftTable == null)
+        {
+            giftTable = new Table(AssetLoader.skin);
+        }
+        else
+        {
+            giftTable.clear();
+        }
+        int[] costs = {4, 8, 15};
+        // Rows run from index length-2 down to 0, so the last upgradeCosts entry is never offered.
+        // costs holds three prices indexed by i, which needs upgradeCosts to have at most four
+        // entries. Row 0 leaves out the bonus text because its bonus is zero.
+        for (int i = AssetLoader.upgradeCosts.length - 2; i >= 0; i--)
+        {
+            giftTable.add(new ShopItemRow(game, i, i == 0 ? AssetLoader.upgradeCosts[i] * 500 + "钻石," + costs[i] + "元" : AssetLoader.upgradeCosts[i] * 500 + "钻石,赠送\n" + (AssetLoader.upgradeCosts[i] * i * 50) + "钻石," + costs[i] + "元", "花费" + (i + 1) + "元"));
+            giftTable.row();
+        }
+        giftTable.left();
+        giftTable.top();
+        giftTable.layout();
+        if (scrollPane != null)
+        {
+            // The scroll goes back to the top before the refilled table is swapped in, so a
+            // reopened list does not keep its old position.
+            scrollPane.setScrollPercentY(0.0f);
+            scrollPane.updateVisualScroll();
+            scrollPane.setWidget(giftTable);
+        }
+
+        scrollPane.setPosition(50, 255);
+        scrollPane.setSize(480F, 290F);
+        orderStage.addActor(scrollPane);
+        ItemButton itemButton = new ItemButton("礼包", 4, 24F);
+        itemButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() - 30), 265);
+        itemButton.setPosition(AssetLoader.screenWidth, (float)265);
+        int k = 60;
+        float screenWidth = itemButton.getY();
+        itemButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration, Interpolation.bounceOut));
+        orderStage.addActor(itemButton);
+        itemButton.addListener(new GiftClickListener(this));
+        returnLabel = new ItemButton("返回", 2, 19F);
+        returnLabel.setPosition(AssetLoader.screenWidth / 2, 265);
+        returnLabel.addListener(new ReturnClickListener(this));
+        returnLabel.setX(AssetLoader.screenWidth * 2);
+        returnLabel.setY(265);
+        int k2 = AssetLoader.screenWidth / 2 + 52;
+        float screenWidth2 = returnLabel.getY();
+        returnLabel.addAction(Actions.moveTo((float)k2, (float)screenWidth2, (float)animDuration, Interpolation.bounceOut));
+        orderStage.addActor(returnLabel);
+        System.out.println("Art.mOrderId=buyzs==" + AssetLoader.mOrderId);
+    }
+
+    @Override
+    public final void dispose()
+    {
+        if (stage != null)
+        {
+            stage.dispose();
+        }
+        if (dialogStage != null)
+        {
+            dialogStage.dispose();
+        }
+        if (messageStage != null)
+        {
+            messageStage.dispose();
+        }
+        if (world != null)
+        {
+            world.release();
+        }
+        Difficulty.instance.unload();
+    }
+
+    @Override
+    public final void hide()
+    {
+    }
+
+    @Override
+    public final boolean keyDown(int i)
+    {
+        return false;
+    }
+    
+    @Override
+    public final boolean keyTyped(char c)
+    {
+        return false;
+    }
+    
+    @Override
+    public final boolean keyUp(int i)
+    {
+        // Keycode 4 is the libGDX BACK key; like pause, it opens the continue dialog.
+        if (i == 4)
+        {
+            showContinueDialog();
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean mouseMoved(int x, int y)
+    {
+        return false;
+    }
+
+    @Override
+    public final void pause()
+    {
+        showContinueDialog();
+    }
+
+    @Override
+    public final void render(float f)
+    {
+        // React to the result of a pending purchase order
+        if (AssetLoader.mOrderId < 0)
+        {
+            // While orderPending is set by resetState, a -2 result opens the gift dialog, restores
+            // the music and returns to -1. Without it, -2 only closes an open order overlay and
+            // stays set.
+            if (orderPending)
+            {
+                if (AssetLoader.mOrderId == -2)
+                {
+                    System.out.println("Art.mOrderId===" + AssetLoader.mOrderId);
+                    orderPending = false;
+                    showGiftDialog();
+                    // Music 2 plays while the hero is in super mode or transformed, otherwise
+                    // music 1. The same choice repeats after each purchase.
+                    if (world.hero.superMode || world.hero.transformed)
+                    {
+                        AssetLoader.playMusic(2);
+                    }
+                    else
+                    {
+                        AssetLoader.playMusic(1);
+                    }
+                    AssetLoader.mOrderId = -1;
+                }
+            }
+            else if (AssetLoader.mOrderId == -2 && orderOpen)
+            {
+                orderOpen = false;
+            }
+        }
+        else
+        {
+            // Any non-negative id, including one with no case below, is reset to -1 after this
+            // switch, so each order is applied on one frame only.
+            switch (AssetLoader.mOrderId)
+            {
+                case 0:
+                case 1:
+                case 2:
+                case 3:
+                    // Credits upgradeCosts[id]*500 plus a bonus of id*upgradeCosts[id]*50, passed
+                    // negated to spendMoney. With a cost of c, id 0 gives 500c and id 2 gives 500c
+                    // + 100c = 600c. The gift rows in showGiftDialog quote the same formula, so
+                    // the two must change together.
+                    GameData.spendMoney(-AssetLoader.upgradeCosts[AssetLoader.mOrderId] * 500 - (AssetLoader.mOrderId * AssetLoader.upgradeCosts[AssetLoader.mOrderId]) * 50);
+                    showMessage("成功获取" + ((AssetLoader.upgradeCosts[AssetLoader.mOrderId] * 500) + ((AssetLoader.mOrderId * AssetLoader.upgradeCosts[AssetLoader.mOrderId]) * 50)) + "\n钻石！");
+                    break;
+                case 6:
+                    GameData.rankTable[2][0] = 1;
+                    GameData.lifeCount += 5;
+                    GameData.lifeMax += 5;
+                    GameData.tiliMax += 50;
+                    if (GameData.tili < GameData.tiliMax)
+                    {
+                        GameData.tili = GameData.tiliMax;
+                    }
+                    GameData.bonusRank = 2;
+                    GameData.save();
+                    showMessage("成功获取花心\n超人，并且获得\n炸弹和护盾各\n5个，体力上限\n增加50！");
+                    break;
+                case 7:
+                    GameData.spendMoney(-19500);
+                    pendingPoints = 0;
+                    showMessage("成功获取19500\n钻石！");
+                    break;
+                case 8:
+                    world.revive();
+                    // loadTextures restarts the loading animation in phase 2, during which render
+                    // skips the world and touches are ignored.
+                    loadTextures();
+                    if (MainGame.toolkit != null)
+                    {
+                        MainGame.toolkit.reportPurchase("复活", 1, 1500.0);
+                    }
+                    // A revive closes every overlay, while cases 9 and 10 leave orderOpen as it
+                    // is.
+                    reviving = false;
+                    finished = false;
+                    dialogOpen = false;
+                    orderOpen = false;
+                    if (world.hero.superMode || world.hero.transformed)
+                    {
+                        AssetLoader.playMusic(2);
+                    }
+                    else
+                    {
+                        AssetLoader.playMusic(1);
+                    }
+                    break;
+                case 9:
+                    GameData.lifeCount += 5;
+                    loadTextures();
+                    if (MainGame.toolkit != null)
+                    {
+                        MainGame.toolkit.reportPurchase("购买炸弹", 5, 2000.0);
+                    }
+                    finished = false;
+                    dialogOpen = false;
+                    if (world.hero.superMode || world.hero.transformed)
+                    {
+                        AssetLoader.playMusic(2);
+                    }
+                    else
+                    {
+                        AssetLoader.playMusic(1);
+                    }
+                    break;
+                case 10:
+                    GameData.lifeMax += 5;
+                    loadTextures();
+                    if (MainGame.toolkit != null)
+                    {
+                        MainGame.toolkit.reportPurchase("购买护盾", 5, 2000.0);
+                    }
+                    finished = false;
+                    dialogOpen = false;
+                    if (world.hero.superMode || world.hero.transformed)
+                    {
+                        AssetLoader.playMusic(2);
+                    }
+                    else
+                    {
+                        AssetLoader.playMusic(1);
+                    }
+                    break;
+            }
+            AssetLoader.mOrderId = -1;
+        }
+        Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
+        Gdx.gl.glClear(16384);
+        elapsed += f;
+        // These branches exclude each other and run in priority order: loading, continue dialog,
+        // low diamonds, order overlay, message, then normal play. Only the last updates the world.
+        if (phase > 0)
+        {
+            drawClipped();
+        }
+        else if (finished)
+        {
+            drawClipped();
+            if (dialogOpen)
+            {
+                dialogStage.act();
+                dialogStage.draw();
+                // When delay runs out the dialog closes and resetState reopens the order overlay.
+                if (delay > 0.0F)
+                {
+                    delay -= Gdx.graphics.getDeltaTime();
+                    if (delay <= 0.0F)
+                    {
+                        dialogOpen = false;
+                        resetState();
+                    }
+                }
+            }
+            if (orderOpen)
+            {
+                orderStage.act();
+                orderStage.draw();
+            }
+            if (messageOpen)
+            {
+                messageStage.act();
+                messageStage.draw();
+            }
+        }
+        else if (diamonds < 100)
+        {
+            dialogStage.draw();
+        }
+        else if (orderOpen)
+        {
+            drawClipped();
+            orderStage.act();
+            orderStage.draw();
+            if (dialogOpen)
+            {
+                dialogStage.act();
+                dialogStage.draw();
+                if (delay > 0.0F)
+                {
+                    delay -= Gdx.graphics.getDeltaTime();
+                    if (delay <= 0.0F)
+                    {
+                        dialogOpen = false;
+                        resetState();
+                    }
+                }
+            }
+            if (messageOpen)
+            {
+                drawClipped();
+                messageStage.act();
+                messageStage.draw();
+                if (delay > 0.0F)
+                {
+                    delay -= Gdx.graphics.getDeltaTime();
+                    if (delay <= 0.0F)
+                    {
+                        messageOpen = false;
+                        resetState();
+                    }
+                }
+            }
+        }
+        else if (messageOpen)
+        {
+            drawClipped();
+            messageStage.act();
+            messageStage.draw();
+            if (delay > 0.0f)
+            {
+                delay -= Gdx.graphics.getDeltaTime();
+                if (delay <= 0.0F)
+                {
+                    messageOpen = false;
+                    resetState();
+                }
+            }
+        }
+        else
+        {
+            world.update();
+            stage.act();
+            drawClipped();
+            // countdown is decremented first and then drawn countdown/5 times, so the default 20
+            // gives 3 layers on the first frame and none once it falls below 5.
+            if (countdown > 0)
+            {
+                countdown--;
+                batch.begin();
+                for (int l = 0; l < countdown / 5; l += 1)
+                {
+                    batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.displayWidth, AssetLoader.displayHeight);
+                }
+                batch.end();
+            }
+            else
+            {
+                // At zero, countdown takes world.flashFrames and clears it, so each flash request
+                // is consumed once.
+                countdown = world.flashFrames;
+                world.flashFrames = 0;
+            }
+            if (dialogOpen)
+            {
+                dialogStage.act();
+                dialogStage.draw();
+                if (delay > 0.0f)
+                {
+                    delay -= Gdx.graphics.getDeltaTime();
+                    if (delay <= 0.0F)
+                    {
+                        dialogOpen = false;
+                        resetState();
+                    }
+                }
+            }
+            // After more than 160 game-over ticks the screen leaves for screen 4.
+            if (world.gameOverTicks() > 160)
+            {
+                exitToScreen(4);
+            }
+            // Order id 8 is the one render treats as a revive.
+            if (world.isPlayerDead() && !reviving)
+            {
+                reviveCount++;
+                showBuyDialog(8);
+            }
+            // Fade in and out around the hero's transformation
+            if (world.hero.transforming && world.hero.transformTicks < 140)
+            {
+                // Ticks 0..99 only count; the overlay starts at tick 100.
+                if (world.hero.transformTicks < 100)
+                {
+                    world.hero.transformTicks++;
+                }
+                else
+                {
+                    batch.begin();
+                    if (world.hero.transformKind == 1)
+                    {
+                        // For transform kind 1 the overlay grows from 0 to 7 copies as ticks run
+                        // 100..139. Ticks stop at 139, so it then holds at full strength. The
+                        // batch is ended before the early return to keep begin and end paired.
+                        for (int l = 0; l < (world.hero.transformTicks - 100) / 5; l++)
+                        {
+                            batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.displayWidth, AssetLoader.displayHeight);
+                        }
+                        if (world.hero.transformTicks < 139)
+                        {
+                            world.hero.transformTicks++;
+                        }
+                        batch.end();
+                        return;
+                    }
+                    // Other kinds ramp up to 3 copies until tick 119. From tick 120 they fall from
+                    // 4 copies (8 - 20/5) down to 1 at tick 139 (8 - 39/5).
+                    if (world.hero.transformTicks < 120)
+                    {
+                        for (int l = 0; l < (world.hero.transformTicks - 100) / 5; l++)
+                        {
+                            batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.displayWidth, AssetLoader.displayHeight);
+                        }
+                    }
+                    else
+                    {
+                        for (int l = 0; l < 8 - (world.hero.transformTicks - 100) / 5; l++)
+                        {
+                            batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.displayWidth, AssetLoader.displayHeight);
+                        }
+                    }
+                    batch.end();
+                    world.hero.transformTicks++;
+                    // Tick 120 is the midpoint: kind 0 enters super mode there and is marked
+                    // transformed at 140. Other kinds advance the stage at 120 and leave super
+                    // mode at 140. Reaching 140 ends the whole block through the outer < 140 test.
+                    if (world.hero.transformKind == 0)
+                    {
+                        if (world.hero.transformTicks == 120)
+                        {
+                            world.hero.setSuperMode(true, 100.0F);
+                            world.advanceStage();
+                        }
+                        if (world.hero.transformTicks == 140)
+                        {
+                            world.hero.transformed = true;
+                        }
+                    }
+                    else
+                    {
+                        if (world.hero.transformTicks == 120)
+                        {
+                            world.advanceStage();
+                        }
+                        if (world.hero.transformTicks == 140)
+                        {
+                            world.hero.setSuperMode(false);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void resize(int width, int height)
+    {
+    }
+
+    @Override
+    public final void resume()
+    {
+    }
+    
+    @Override
+    public final boolean scrolled(int i)
+    {
+        return false;
+    }
+
+    @Override
+    public final void show()
+    {
+        stage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.screenWidth, AssetLoader.screenHeight));
+        stage.getViewport().update();
+        stage.getCamera().position.y = AssetLoader.screenHeight / 2;
+        dialogStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.screenWidth, AssetLoader.screenHeight));
+        messageStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.screenWidth, AssetLoader.screenHeight));
+        world = new GameWorld();
+        // The hero starts in super mode only when unusedCounter is 1.
+        world.hero.superMode = AssetLoader.unusedCounter == 1;
+        batch = stage.getSpriteBatch();
+        stage.addActor(world);
+        background = new BackgroundActor(this);
+        background.setSize(AssetLoader.screenWidth, AssetLoader.screenHeight);
+        dialogStage.addActor(background);
+        // This screen is the only input processor, so the stages get events only through the
+        // forwarding in touchDown, touchDragged and touchUp.
+        Gdx.input.setInputProcessor(this);
+        Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
+    }
+
+    @Override
+    public final boolean touchDown(int x, int y, int pointer, int button)
+    {
+        // Events go to one layer only, in the same priority as render: loading swallows them, then
+        // message, order overlay, dialog, and finally the play stage.
+        if (phase > 0)
+        {
+            // input is ignored while loading
+        }
+        else if (messageOpen)
+        {
+            messageStage.touchDown(x, y, pointer, button);
+            // messageDone is set as soon as a message is shown, so any tap dismisses it. A pending
+            // delay is cut to zero and resetState runs at once.
+            if (messageDone)
+            {
+                messageTimer = 0.0F;
+                messageOpen = false;
+                if (delay > 0.0f)
+                {
+                    delay = 0.0F;
+                    resetState();
+                }
+            }
+        }
+        else if (orderOpen)
+        {
+            orderStage.touchDown(x, y, pointer, button);
+        }
+        else if (dialogOpen)
+        {
+            dialogStage.touchDown(x, y, pointer, button);
+        }
+        else
+        {
+            stage.screenToStageCoordinates(new Vector2((float)x, (float)y));
+            stage.touchDown(x, y, pointer, button);
+            // Two touches less than 0.2 s apart restart elapsed at zero.
+            if (!finished && (elapsed - lastTouchTime) < 0.2F)
+            {
+                elapsed = 0.0F;
+            }
+            lastTouchTime = elapsed;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean touchDragged(int x, int y, int i1)
+    {
+        if (phase > 0)
+        {
+            return false;
+        }
+        if (dialogOpen)
+        {
+            dialogStage.touchDragged(x, y, i1);
+            return false;
+        }
+        Vector2 stageCoordinates = stage.screenToStageCoordinates(new Vector2((float)x, (float)y));
+        // Only pointer 0 steers. A touchX at or below 0 means no anchor: the first drag only
+        // records the position, and later drags move the world by the difference. A touch exactly
+        // at stage x 0 also counts as no anchor.
+        if (i1 <= 0)
+        {
+            if (touchX[i1] <= 0.0F)
+            {
+                touchX[i1] = stageCoordinates.x;
+                touchY[i1] = stageCoordinates.y;
+            }
+            else
+            {
+                world.moveX(stageCoordinates.x - touchX[i1]);
+                world.moveY(stageCoordinates.y - touchY[i1]);
+                touchX[i1] = stageCoordinates.x;
+                touchY[i1] = stageCoordinates.y;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean touchUp(int x, int y, int pointer, int button)
+    {
+        if (phase > 0)
+        {
+            // input is ignored while loading
+        }
+        else if (messageOpen)
+        {
+            messageStage.touchUp(x, y, pointer, button);
+        }
+        else if (orderOpen)
+        {
+            orderStage.touchUp(x, y, pointer, button);
+            return false;
+        }
+        else if (dialogOpen)
+        {
+            dialogStage.touchUp(x, y, pointer, button);
+            return false;
+        }
+        else
+        {
+            stage.touchUp(x, y, pointer, button);
+            {
+                // Resetting to -1 makes the next drag re-anchor instead of jumping across the gap
+                // since the last touch.
+                if (pointer < 2)
+                {
+                    touchX[pointer] = -1F;
+                }
+                // State 3 is kept across a release; any other state goes back to 0.
+                if (world.hero.getState() != 3)
+                {
+                    world.hero.setState(0);
+                }
+            }
+        }
+        return false;
+    }
+
+    public ShopScreen(MainGame game)
+    {
+        // The scroll pane starts without a widget; showGiftDialog supplies the table.
+        scrollPane = new ScrollPane(null, AssetLoader.skin);
+        this.game = game;
+        AssetLoader.stopMusic(0);
+        AssetLoader.playMusic(1);
+        diamonds = 0;
+        AssetLoader.starCount = 0;
+    }
+
+    public GameWorld world;
+    private MainGame game;
+    Stage stage;
+    private Stage dialogStage;
+    private Stage messageStage;
+    boolean finished = false;
+    private float[] touchX = new float[2];
+    private float[] touchY = new float[2];
+    int countdown = 20;
+    private Batch batch;
+    int phase;
+    Texture[] frames;
+    int frameIndex;
+    int spinAngle;
+    int diamonds;
+    TextureRegion spinner;
+    int[][] offsets = {{-118, 25}, {50, 16}, {-126, -70}, {66, -88}};
+    float[] scales = {1.0F, 1.1F, 1.2F, 0.9F};
+    int[] rotations = {0, 5, 20, 100};
+    float animDuration = 0.2F;
+    TextureRegion[] buyIcons;
+    private Table giftTable;
+    private ScrollPane scrollPane;
+    ItemButton returnLabel;
+    Actor overlay;
+    NinePatch cardPatch;
+    Rectangle scissorArea = new Rectangle();
+    Rectangle viewArea = new Rectangle(0F, 0F, AssetLoader.screenWidth, AssetLoader.screenHeight);
+    boolean ready = false;
+    private float lastTouchTime = 0.0F;
+    private float elapsed = 0.0F;
+    int pendingPoints = 0;
+    boolean dialogOpen;
+    Actor background;
+    float savedScore;
+    float delay = 0.0F;
+    boolean messageOpen;
+    float messageTimer;
+    boolean messageDone;
+    boolean orderOpen;
+    boolean orderPending;
+    private Stage orderStage;
+    int reviveCount;
+    boolean reviving;
+}

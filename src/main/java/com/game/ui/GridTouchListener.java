@@ -1,0 +1,37 @@
+package com.game.ui;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+/**
+ * 点击某个80x80节点区域时选中对应关卡。
+ */
+final class GridTouchListener extends InputListener {
+
+	private final LevelSelectActor screen;
+
+    GridTouchListener(LevelSelectActor screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * touchDown must return true for touchUp to arrive.
+     */
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        return true; // Return true to indicate the event was handled
+    }
+
+    @Override
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+    	// Each node covers 80x80 from its stored lower-left corner. The first of the five nodes
+    	// that contains the point wins.
+    	for(int i =0;i<5;i++){
+    		if(x > screen.leftNodePositions[i][0] && x < screen.leftNodePositions[i][0]+80 && 
+    				y > screen.leftNodePositions[i][1] && y < screen.leftNodePositions[i][1]+80){
+    			screen.selectLevel(i);
+    			break;
+    		}
+    	}
+    }
+}
