@@ -5,9 +5,9 @@ import com.game.app.core.AssetLoader;
 import com.game.core.GameData;
 import com.game.data.Difficulty;
 import com.game.ui.GameWorld;
-import com.game.ui.ItemButton;
+import com.game.ui.LabelButton;
 import com.game.ui.MessageBubble;
-import com.game.ui.ShopItemRow;
+import com.game.ui.ShopRow;
 import com.game.ui.SoundButton;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
@@ -243,7 +243,7 @@ public final class ShopScreen implements InputProcessor, Screen
             orderOptionActor.addAction(Actions.moveTo(30F, 340F, animDuration, Interpolation.bounceOut));
         }
         orderStage.addActor(orderOptionActor);
-        ItemButton itemButton = new ItemButton(index < 6 ? "立即购买" : "确认", 2, 21F);
+        LabelButton itemButton = new LabelButton(index < 6 ? "立即购买" : "确认", 2, 21F);
         itemButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() - 30), 230);
         if (index < 6)
         {
@@ -312,7 +312,7 @@ public final class ShopScreen implements InputProcessor, Screen
         dialogOpen = true;
         ContinueDialogActor continueDialogActor = new ContinueDialogActor(this);
         dialogStage.addActor(continueDialogActor);
-        ItemButton continueButton = new ItemButton("继续游戏", 3, 21F);
+        LabelButton continueButton = new LabelButton("继续游戏", 3, 21F);
         continueButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2), 480);
         continueButton.addListener(new ContinueClickListener(this));
         // Buttons slide in alternately from the right edge and from the left. They stack at y 480,
@@ -322,7 +322,7 @@ public final class ShopScreen implements InputProcessor, Screen
         float screenWidth = continueButton.getY();
         continueButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
         dialogStage.addActor(continueButton);
-        ItemButton returnButton = new ItemButton("返回菜单", 3, 21F);
+        LabelButton returnButton = new LabelButton("返回菜单", 3, 21F);
         returnButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2), 420);
         returnButton.addListener(new BackToMenuListener(this));
         returnButton.setX(-AssetLoader.planeRegions[7].getRegionHeight());
@@ -337,7 +337,7 @@ public final class ShopScreen implements InputProcessor, Screen
         screenWidth = soundButton.getY();
         soundButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
         dialogStage.addActor(soundButton);
-        ItemButton itemButton3 = new ItemButton("补给核弹", 0, 21F);
+        LabelButton itemButton3 = new LabelButton("补给核弹", 0, 21F);
         itemButton3.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2), 300);
         itemButton3.addListener(new SupplyBombListener(this));
         itemButton3.setX(-AssetLoader.planeRegions[3].getRegionHeight());
@@ -345,7 +345,7 @@ public final class ShopScreen implements InputProcessor, Screen
         screenWidth = itemButton3.getY();
         itemButton3.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
         dialogStage.addActor(itemButton3);
-        ItemButton itemButton4 = new ItemButton("补给护盾", 0, 24F);
+        LabelButton itemButton4 = new LabelButton("补给护盾", 0, 24F);
         itemButton4.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2), 230);
         itemButton4.addListener(new SupplyShieldListener(this));
         itemButton4.setX(AssetLoader.screenWidth);
@@ -381,7 +381,7 @@ public final class ShopScreen implements InputProcessor, Screen
         // entries. Row 0 leaves out the bonus text because its bonus is zero.
         for (int i = AssetLoader.upgradeCosts.length - 2; i >= 0; i--)
         {
-            giftTable.add(new ShopItemRow(game, i, i == 0 ? AssetLoader.upgradeCosts[i] * 500 + "钻石," + costs[i] + "元" : AssetLoader.upgradeCosts[i] * 500 + "钻石,赠送\n" + (AssetLoader.upgradeCosts[i] * i * 50) + "钻石," + costs[i] + "元", "花费" + (i + 1) + "元"));
+            giftTable.add(new ShopRow(game, i, i == 0 ? AssetLoader.upgradeCosts[i] * 500 + "钻石," + costs[i] + "元" : AssetLoader.upgradeCosts[i] * 500 + "钻石,赠送\n" + (AssetLoader.upgradeCosts[i] * i * 50) + "钻石," + costs[i] + "元", "花费" + (i + 1) + "元"));
             giftTable.row();
         }
         giftTable.left();
@@ -399,7 +399,7 @@ public final class ShopScreen implements InputProcessor, Screen
         scrollPane.setPosition(50, 255);
         scrollPane.setSize(480F, 290F);
         orderStage.addActor(scrollPane);
-        ItemButton itemButton = new ItemButton("礼包", 4, 24F);
+        LabelButton itemButton = new LabelButton("礼包", 4, 24F);
         itemButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() - 30), 265);
         itemButton.setPosition(AssetLoader.screenWidth, (float)265);
         int k = 60;
@@ -407,7 +407,7 @@ public final class ShopScreen implements InputProcessor, Screen
         itemButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration, Interpolation.bounceOut));
         orderStage.addActor(itemButton);
         itemButton.addListener(new GiftClickListener(this));
-        returnLabel = new ItemButton("返回", 2, 19F);
+        returnLabel = new LabelButton("返回", 2, 19F);
         returnLabel.setPosition(AssetLoader.screenWidth / 2, 265);
         returnLabel.addListener(new ReturnClickListener(this));
         returnLabel.setX(AssetLoader.screenWidth * 2);
@@ -1024,7 +1024,7 @@ public final class ShopScreen implements InputProcessor, Screen
     TextureRegion[] buyIcons;
     private Table giftTable;
     private ScrollPane scrollPane;
-    ItemButton returnLabel;
+    LabelButton returnLabel;
     Actor overlay;
     NinePatch cardPatch;
     Rectangle scissorArea = new Rectangle();

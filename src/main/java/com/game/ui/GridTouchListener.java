@@ -8,9 +8,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  */
 final class GridTouchListener extends InputListener {
 
-	private final LevelSelectActor screen;
+	private final LevelPager screen;
 
-    GridTouchListener(LevelSelectActor screen) {
+    GridTouchListener(LevelPager screen) {
         this.screen = screen;
     }
 

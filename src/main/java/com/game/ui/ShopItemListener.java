@@ -7,9 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 final class ShopItemListener extends InputListener {
 
-    private final ShopItemRow row;
+    private final ShopRow row;
 
-    ShopItemListener(ShopItemRow r) {
+    ShopItemListener(ShopRow r) {
         row = r;
     }
 

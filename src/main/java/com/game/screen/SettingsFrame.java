@@ -1,0 +1,50 @@
+package com.game.screen;
+
+import com.game.app.core.AssetLoader;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+    final class SettingsFrame extends Actor {
+
+        final GameScreen screen;
+
+        @Override
+        public final void draw(Batch spritebatch, float f)
+        {
+            // The y offset is computed from the height of mapRegions[10], even though
+            // mapRegions[12] is what gets drawn.
+            spritebatch.draw(AssetLoader.mapRegions[12], 0.0F, 0.0F + (getY() + (float)AssetLoader.screenHeight - (float)AssetLoader.mapRegions[10].getRegionHeight()) - 736F);
+            // The shared region is mirrored for the right edge and then flipped back. Without the
+            // second flip, every later draw would be mirrored.
+            AssetLoader.mapRegions[12].flip(true, false);
+            spritebatch.draw(AssetLoader.mapRegions[12], AssetLoader.screenWidth - 38, 0.0F + (getY() + (float)AssetLoader.screenHeight - (float)AssetLoader.mapRegions[10].getRegionHeight()) - 736F);
+            AssetLoader.mapRegions[12].flip(true, false);
+            screen.drawNinePatch(spritebatch, 20F, 0.0F + (253F + getY()), 440, 382);
+            // The icon comes from settingRegions at panelMode + 14.
+            spritebatch.draw(AssetLoader.settingRegions[screen.panelMode + 14], AssetLoader.screenWidth / 2 - 32, 0.0F + (703F + getY()));
+            AssetLoader.setFontScale(0.0F);
+            switch(screen.panelMode)
+            {
+            // Any panelMode other than 1 or 2 draws only the frame and icon.
+            default:
+                break;
+
+            case 1:
+                AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
+                // Text y is fixed at 530 and does not follow getY(), unlike the frame.
+                AssetLoader.drawTextAligned(spritebatch, screen.helpText, AssetLoader.screenWidth / 2 - 180, 0.0F + (525F + 5F), BitmapFont.HAlignment.LEFT);
+                break;
+
+            case 2:
+                AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
+                AssetLoader.drawTextAligned(spritebatch, screen.gameInfoText, AssetLoader.screenWidth / 2 - 180, 525F + 5F, BitmapFont.HAlignment.LEFT);
+                break;
+            }
+        }
+
+        SettingsFrame(GameScreen screen)
+        {
+            this.screen = screen;
+        }
+    }

@@ -1,0 +1,30 @@
+package com.game.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.game.app.core.GameData;
+
+final class TopBarLeftListener extends InputListener {
+    final GameScreen owner;
+
+    TopBarLeftListener(GameScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        return true;
+    }
+
+    @Override
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        // Without an owned rank-2 level, the tap sets buyPending and opens overlay 5; otherwise it
+        // opens overlay 9.
+        if (GameData.rankTable[2][0] <= 0) {
+            this.owner.buyPending = true;
+            this.owner.showBuyOverlay(5);
+        } else {
+            this.owner.showBuyOverlay(9);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.game.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.game.app.core.AssetLoader;
+import com.game.app.core.GameData;
+
+final class UpgradeBackListener extends InputListener {
+    final GameScreen owner;
+
+    UpgradeBackListener(GameScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+        // Returning true claims the touch, because scene2d sends touchUp only to listeners that
+        // accepted touchDown.
+        return true;
+    }
+
+    @Override
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+        // Releases outside the bounds of planeRegions[5], or ones cancelled by a focus change, are
+        // ignored.
+        if (!event.isTouchFocusCancel() && x > 0.0F && x < (float) AssetLoader.planeRegions[5].getRegionWidth() &&
+                y > 0.0F && y < (float) AssetLoader.planeRegions[5].getRegionHeight()) {
+            // Select the highest unlocked rank
+            if (GameData.rankTable[3][0] > 0) {
+                GameData.bonusRank = 3;
+                owner.level = GameData.bonusRank;
+            } else if (GameData.rankTable[2][0] > 0) {
+                GameData.bonusRank = 2;
+                owner.level = GameData.bonusRank;
+            } else if (GameData.rankTable[1][0] > 0) {
+                GameData.bonusRank = 1;
+                owner.level = GameData.bonusRank;
+            } else {
+                GameData.bonusRank = 0;
+                owner.level = GameData.bonusRank;
+            }
+
+            owner.levelPanel.setLevelInfo(owner.level, 5);
+            // Only return modes 0 to 3 change state; any other value just updates the level panel.
+            switch (owner.returnMode) {
+                case 0:
+                    owner.levelPanel.setLevelInfo(GameData.bonusRank, 5);
+                    owner.setState(0);
+                    break;
+                case 1:
+                case 2:
+                    // Modes 1 and 2 go to the state after the current mode, so mode 1 leads to
+                    // state 2.
+                    owner.setState(AssetLoader.currentMode + 1);
+                    break;
+                case 3:
+                    owner.setState(1);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.game.screen;
+
+import com.game.app.MainGame;
+import com.game.app.core.AssetLoader;
+import com.game.core.assets.GameData;
+import com.game.data.Difficulty;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+    final class UpgradePromptContinueListener extends InputListener {
+
+        final GameScreen screen;
+
+        @Override
+        public final boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j)
+        {
+            return true;
+        }
+
+        @Override
+        public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j)
+        {
+            if(GameData.soundOn)
+            {
+                AssetLoader.sounds[3].play();
+            }
+            screen.closePanels();
+            // The amount spent uses the same classify call as the value shown in LevelInfoPanel.
+            GameData.consumeTili(Difficulty.gameData.stageData.classify(AssetLoader.unusedCounter, AssetLoader.level));
+            // toolkit may be null, in which case no result is reported.
+            if(MainGame.toolkit != null)
+                MainGame.toolkit.onStageResult(AssetLoader.unusedCounter != 0, 0, AssetLoader.unusedCounter != 0 ? AssetLoader.level / 4 : AssetLoader.level);
+            screen.game.setScreen(new ShopScreen(screen.game));
+            // Disposed only after the new screen is set, so this screen is not used afterwards.
+            screen.dispose();
+        }
+
+        UpgradePromptContinueListener(GameScreen screen)
+        {
+            this.screen = screen;
+        }
+    }

@@ -1,0 +1,37 @@
+package com.game.screen;
+
+import com.game.app.core.AssetLoader;
+import com.game.core.assets.GameData;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+    /**
+     * On any release, with no bounds or cancel check, plays a sound if enabled, then enters state
+     * 5 with spareFlagG 2.
+     */
+    final class UpgradePromptUpgradeListener extends InputListener {
+
+        final GameScreen screen;
+
+        @Override
+        public final boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j)
+        {
+            return true;
+        }
+
+        @Override
+        public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j)
+        {
+            if(GameData.soundOn)
+                AssetLoader.sounds[3].play();
+            // The flag is set before setState(5), and the panels are closed afterwards.
+            screen.spareFlagG = 2;
+            screen.setState(5);
+            screen.closePanels();
+        }
+
+        UpgradePromptUpgradeListener(GameScreen screen)
+        {
+            this.screen = screen;
+        }
+    }

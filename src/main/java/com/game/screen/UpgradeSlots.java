@@ -1,0 +1,59 @@
+package com.game.screen;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.game.app.core.AssetLoader;
+import com.game.app.core.GameData;
+import com.game.data.Difficulty;
+
+final class UpgradeSlots extends Actor {
+    final GameScreen owner;
+
+    UpgradeSlots(GameScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+        GameScreen gameScreen = this.owner;
+        // elapsedTime advances by the frame delta only while this row is being drawn.
+        gameScreen.elapsedTime += Gdx.graphics.getDeltaTime();
+        batch.draw(AssetLoader.planeRegions[0], 0.0F, this.getY());
+        AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
+
+        for (int i = 0; i < 4; ++i) {
+            // Each level has four icons, 77 px apart. For example, level 2, slot 3 uses
+            // numberRegions[11].
+            batch.draw(AssetLoader.numberRegions[this.owner.level * 4 + i],
+                    this.getX() + 37.0F + (float) (i * 77),
+                    this.getY() + 20.0F, 60.0F, 60.0F);
+            // Pips appear only for owned levels. A slot at rank r shows r - 1 pips stacked 12 px
+            // apart, so rank 1 shows none.
+            if (GameData.rankTable[this.owner.level][0] > 0) {
+                for (int j = 0; j < GameData.rankTable[this.owner.level][i] - 1; ++j) {
+                    batch.draw(AssetLoader.planeRegions[20],
+                            this.getX() + 102.0F + (float) (i * 77),
+                            this.getY() + 20.0F + (float) (j * 12));
+                }
+            }
+        }
+
+        // The highlight follows focusIndex with the same 77 px column spacing.
+        AssetLoader.effectSprites[1].setPosition(this.getX() + 34.0F + (float) (this.owner.focusIndex * 77),
+                this.getY() + 16.0F);
+        AssetLoader.effectSprites[1].act(Gdx.graphics.getDeltaTime());
+        AssetLoader.effectSprites[1].draw(batch, Gdx.graphics.getDeltaTime());
+
+        // The cost shown is for the focused slot at its current rank.
+        int upgradeCostNum = Difficulty.gameData.upgradeTable.upgradeCost(this.owner.level, this.owner.focusIndex,
+                GameData.rankTable[this.owner.level][this.owner.focusIndex]);
+
+        AssetLoader.setFontColor(Color.WHITE);
+        AssetLoader.setFontScale(20.0F);
+        AssetLoader.drawTextAligned(batch, "" + upgradeCostNum, this.getX() + 410.0F, this.getY() + 121.0F,
+                HAlignment.CENTER);
+    }
+}
