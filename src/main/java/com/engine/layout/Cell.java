@@ -48,7 +48,7 @@ public final class Cell
 	 */
 	public final Cell addToTable()
 	{
-		table.toolkit.setWidget(table, this, null);
+		table.toolkit.setWidget(table, this, actor);
 		return this;
 	}
 	

@@ -4,7 +4,7 @@ import com.game.ui.MessageBubble;
 import com.game.app.screen.MenuScreen;
 import com.game.app.core.AssetLoader;
 import com.game.app.core.GameCallback;
-import com.game.app.util.GameData;
+import com.game.app.core.GameData;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Stage;

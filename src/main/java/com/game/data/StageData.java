@@ -1,6 +1,6 @@
 package com.game.data;
 
-import com.animation.data.EventTracker;
+import com.anim.actor.EventTracker;
 import com.game.app.core.AssetLoader;
 import com.game.data.Difficulty;
 import com.game.app.core.GameUtils;
@@ -124,9 +124,9 @@ public final class StageData extends DataLoader {
                 // The enemy id from the table is used as is unless one of these two conditions
                 // maps it through enemyTable.
                 if (AssetLoader.unusedCounter == 2) {
-                    p.enemyId = GameData.instance.enemyTable.enemyIdForLevel(AssetLoader.boo, (int) npc3Table[j][1]);
+                    p.enemyId = Difficulty.instance.enemyTable.enemyIdForLevel(AssetLoader.stage, (int) npc3Table[j][1]);
                 } else if (AssetLoader.level > 8) {
-                    p.enemyId = GameData.instance.enemyTable.enemyIdForLevel(AssetLoader.level, (int) npc3Table[j][1]);
+                    p.enemyId = Difficulty.instance.enemyTable.enemyIdForLevel(AssetLoader.level, (int) npc3Table[j][1]);
                 } else {
                     p.enemyId = (int) npc3Table[j][1];
                 }

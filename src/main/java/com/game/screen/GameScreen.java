@@ -29,20 +29,21 @@ import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.viewport.ScalingViewport;
-import com.engine.anim.AnimatedActor;
+import com.anim.actor.EventTracker;
 import com.game.app.MainGame;
 import com.game.app.core.AssetLoader;
-import com.game.shooter.data.GameData;
-import com.game.shooter.logic.GameTables;
-import com.game.shooter.ui.AchievementRow;
-import com.game.shooter.ui.BonusBanner;
-import com.game.shooter.ui.HeroInfo;
-import com.game.shooter.ui.HeroShowcase;
-import com.game.shooter.ui.LabelButton;
-import com.game.shooter.ui.LevelPager;
-import com.game.shooter.ui.RewardCard;
-import com.game.shooter.ui.SettingsTab;
-import com.game.shooter.ui.ShopRow;
+import com.game.app.core.GameData;
+import com.game.data.Difficulty;
+import com.game.data.StageData;
+import com.game.ui.AchievementRow;
+import com.game.ui.BonusBanner;
+import com.game.ui.HeroInfo;
+import com.game.ui.HeroShowcase;
+import com.game.ui.LabelButton;
+import com.game.ui.LevelPager;
+import com.game.ui.RewardCard;
+import com.game.ui.SettingsTab;
+import com.game.ui.ShopRow;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -132,6 +133,15 @@ public final class GameScreen implements InputProcessor, Screen {
     boolean pendingPurchase = false;
     boolean bonusAvailable = false;
     public int focusIndex = 0;
+    /**
+     * Where the upgrade view (state 5) returns on back; set by the listeners that open it and
+     * read by UpgradeBackListener.
+     */
+    public int returnMode;
+    /**
+     * Seconds the upgrade slots have been drawn; UpgradeSlots advances it.
+     */
+    public float elapsedTime;
     float messageTimer = 0.0F;
     int gapA = 200;
     int leftButtonX = 40;
@@ -144,7 +154,7 @@ public final class GameScreen implements InputProcessor, Screen {
     float animDuration = 0.2F;
     float scrollOffset = 0.0F;
     Rectangle scissorArea = new Rectangle();
-    Rectangle screenRect = new Rectangle(0.0F, 0.0F, AssetLoader.width, AssetLoader.height);
+    Rectangle screenRect = new Rectangle(0.0F, 0.0F, AssetLoader.screenWidth, AssetLoader.screenHeight);
     /**
      * sparkleOffsets, sparkleScales and sparkleAngles are parallel arrays of four entries each.
      */
@@ -171,10 +181,10 @@ public final class GameScreen implements InputProcessor, Screen {
      * higher (459 against 452). Nothing is drawn in game mode 2.
      */
     void drawStars(Batch batch, int count) {
-        if (AssetLoader.gameMode != 2) {
+        if (AssetLoader.unusedCounter != 2) {
             for (int i = 0; i < count; i++) {
-                TextureRegion region = AssetLoader.effectRegions[8];
-                float x = AssetLoader.width / 2 - 122 + i * 88;
+                TextureRegion region = AssetLoader.badgeRegions[8];
+                float x = AssetLoader.screenWidth / 2 - 122 + i * 88;
                 int y;
                 if (i == 1) {
                     y = 0;
@@ -245,42 +255,42 @@ public final class GameScreen implements InputProcessor, Screen {
         // 0..3), and a length of 110 draws 5.
         for (int i = 0; i < segment[0] / 25.0F; i++) {
             int icon = 4;
-            if (index / 2 == GameData.progress[0]) {
+            if (index / 2 == GameData.achieve2[0]) {
                 // the segment leading to the next level fills up while the unlock animation runs
-                if (GameData.unlockAnim >= 0) {
+                if (GameData.pendingReward >= 0) {
                     unlockSteps = 0;
                     // unlockAnim grows by one each time this segment is drawn (at i == 0).
                     // unlockAnim / 5 uses integer division, so the filled part advances one icon
                     // every five draws.
-                    if (segment[0] / 30.0F <= GameData.unlockAnim / 5) {
+                    if (segment[0] / 30.0F <= GameData.pendingReward / 5) {
                         icon = 3;
                         unlockSteps = (int) segment[0] / 25;
-                    } else if (i <= GameData.unlockAnim / 5) {
+                    } else if (i <= GameData.pendingReward / 5) {
                         icon = 3;
                     }
-                    if (unlockSteps > 0 && i < GameData.unlockAnim / 5 - unlockSteps) {
+                    if (unlockSteps > 0 && i < GameData.pendingReward / 5 - unlockSteps) {
                         icon = 3;
                     }
                     if (i == 0) {
-                        GameData.unlockAnim++;
+                        GameData.pendingReward++;
                         // Progress moves on only after the counter has run unlockSteps further
                         // icon-steps past the point where the whole segment was filled. With a
                         // length of 100, the segment is full once unlockAnim / 5 reaches 4 (100 /
                         // 30 = 3.33) and unlockSteps becomes 4. Progress then advances when the
                         // incremented counter / 5 reaches 8, about 40 draws. After that unlockAnim
                         // returns to -1 and the data is saved.
-                        if (unlockSteps > 0 && GameData.unlockAnim / 5 - unlockSteps >= segment[0] / 25.0F) {
-                            GameData.progress[0]++;
+                        if (unlockSteps > 0 && GameData.pendingReward / 5 - unlockSteps >= segment[0] / 25.0F) {
+                            GameData.achieve2[0]++;
                             // Progress never exceeds levelCount.
-                            if (GameData.progress[0] > GameData.levelCount) {
-                                GameData.progress[0] = GameData.levelCount;
+                            if (GameData.achieve2[0] > GameData.achieveLimit) {
+                                GameData.achieve2[0] = GameData.achieveLimit;
                             }
-                            GameData.unlockAnim = -1;
+                            GameData.pendingReward = -1;
                             GameData.save();
                         }
                     }
                 }
-            } else if (index / 2 < GameData.progress[0]) {
+            } else if (index / 2 < GameData.achieve2[0]) {
                 icon = 3;
             }
             // x always adds i * stepX, because the cosine carries the sign. y adds or subtracts i
@@ -300,20 +310,20 @@ public final class GameScreen implements InputProcessor, Screen {
     public static void drawOutlinedText(Batch batch, String text, int fontScale, float x, float y, float outlineRed,
             float outlineGreen, float outlineBlue, float red, float green, float blue) {
         AssetLoader.setFontScale((float) fontScale);
-        AssetLoader.setFontColor(outlineRed / 255.0F, outlineGreen / 255.0F, outlineBlue / 255.0F);
-        AssetLoader.drawText(batch, text, x - 2.0F, y, BitmapFont.HAlignment.CENTER);
-        AssetLoader.drawText(batch, text, x + 2.0F, y, BitmapFont.HAlignment.CENTER);
-        AssetLoader.drawText(batch, text, x, y - 2.0F, BitmapFont.HAlignment.CENTER);
-        AssetLoader.drawText(batch, text, x, y + 2.0F, BitmapFont.HAlignment.CENTER);
-        AssetLoader.setFontColor(red / 255.0F, green / 255.0F, blue / 255.0F);
-        AssetLoader.drawText(batch, text, x, y, BitmapFont.HAlignment.CENTER);
+        AssetLoader.setFontColorRgb(outlineRed / 255.0F, outlineGreen / 255.0F, outlineBlue / 255.0F);
+        AssetLoader.drawTextAligned(batch, text, x - 2.0F, y, BitmapFont.HAlignment.CENTER);
+        AssetLoader.drawTextAligned(batch, text, x + 2.0F, y, BitmapFont.HAlignment.CENTER);
+        AssetLoader.drawTextAligned(batch, text, x, y - 2.0F, BitmapFont.HAlignment.CENTER);
+        AssetLoader.drawTextAligned(batch, text, x, y + 2.0F, BitmapFont.HAlignment.CENTER);
+        AssetLoader.setFontColorRgb(red / 255.0F, green / 255.0F, blue / 255.0F);
+        AssetLoader.drawTextAligned(batch, text, x, y, BitmapFont.HAlignment.CENTER);
     }
 
     private void addStatusBar(boolean withStamina, boolean withGems, boolean withGift) {
         // StatusBar takes the flags in the reverse order of this method's parameters.
         Actor statusBar = new StatusBar(this, withGift, withGems, withStamina);
         // The bar starts one button height below the screen and bounces up to y 0.
-        statusBar.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
+        statusBar.setY(-AssetLoader.planeRegions[5].getRegionHeight());
         statusBar.addAction(Actions.moveTo(0.0F, 0.0F, animDuration, Interpolation.bounceOut));
         mainStage.addActor(statusBar);
     }
@@ -357,33 +367,33 @@ public final class GameScreen implements InputProcessor, Screen {
     private void addTopBar() {
         Actor topBar = new TopBar(this);
         // The bar starts above the screen and drops to the top edge.
-        topBar.setY(AssetLoader.height + AssetLoader.menuRegions[10].getRegionHeight());
-        topBar.addAction(Actions.moveTo(0.0F, AssetLoader.height - AssetLoader.menuRegions[10].getRegionHeight(),
+        topBar.setY(AssetLoader.screenHeight + AssetLoader.mapRegions[10].getRegionHeight());
+        topBar.addAction(Actions.moveTo(0.0F, AssetLoader.screenHeight - AssetLoader.mapRegions[10].getRegionHeight(),
                 animDuration, Interpolation.bounceOut));
         mainStage.addActor(topBar);
-        ImageButton leftButton = new ImageButton(new TextureRegionDrawable(AssetLoader.menuRegions[6]),
-                new TextureRegionDrawable(AssetLoader.menuRegions[7]));
+        ImageButton leftButton = new ImageButton(new TextureRegionDrawable(AssetLoader.mapRegions[6]),
+                new TextureRegionDrawable(AssetLoader.mapRegions[7]));
         // The buttons are centred 140 and 142 units to the right of leftButtonX and rightButtonX.
-        leftButton.setPosition(leftButtonX + 140 - AssetLoader.menuRegions[6].getRegionWidth() / 2, 0.0F);
+        leftButton.setPosition(leftButtonX + 140 - AssetLoader.mapRegions[6].getRegionWidth() / 2, 0.0F);
         leftButton.addListener(new TopBarLeftListener(this));
-        leftButton.setY(AssetLoader.height);
+        leftButton.setY(AssetLoader.screenHeight);
         // The y value centres the button image on the menuRegions[5] height below the bar top,
         // shifted by buttonOffsetY.
         leftButton.addAction(Actions.moveTo(leftButton.getX(),
-                AssetLoader.height - AssetLoader.menuRegions[10].getRegionHeight() + buttonOffsetY
-                        + AssetLoader.menuRegions[5].getRegionHeight() / 2
-                        - AssetLoader.menuRegions[6].getRegionHeight() / 2,
+                AssetLoader.screenHeight - AssetLoader.mapRegions[10].getRegionHeight() + buttonOffsetY
+                        + AssetLoader.mapRegions[5].getRegionHeight() / 2
+                        - AssetLoader.mapRegions[6].getRegionHeight() / 2,
                 animDuration, Interpolation.bounceOut));
         mainStage.addActor(leftButton);
-        ImageButton rightButton = new ImageButton(new TextureRegionDrawable(AssetLoader.menuRegions[6]),
-                new TextureRegionDrawable(AssetLoader.menuRegions[7]));
-        rightButton.setPosition(rightButtonX + 142 - AssetLoader.menuRegions[6].getRegionWidth() / 2, 0.0F);
+        ImageButton rightButton = new ImageButton(new TextureRegionDrawable(AssetLoader.mapRegions[6]),
+                new TextureRegionDrawable(AssetLoader.mapRegions[7]));
+        rightButton.setPosition(rightButtonX + 142 - AssetLoader.mapRegions[6].getRegionWidth() / 2, 0.0F);
         rightButton.addListener(new TopBarRightListener(this));
-        rightButton.setY(AssetLoader.height);
+        rightButton.setY(AssetLoader.screenHeight);
         rightButton.addAction(Actions.moveTo(rightButton.getX(),
-                AssetLoader.height - AssetLoader.menuRegions[10].getRegionHeight() + buttonOffsetY
-                        + AssetLoader.menuRegions[5].getRegionHeight() / 2
-                        - AssetLoader.menuRegions[6].getRegionHeight() / 2,
+                AssetLoader.screenHeight - AssetLoader.mapRegions[10].getRegionHeight() + buttonOffsetY
+                        + AssetLoader.mapRegions[5].getRegionHeight() / 2
+                        - AssetLoader.mapRegions[6].getRegionHeight() / 2,
                 animDuration, Interpolation.bounceOut));
         mainStage.addActor(rightButton);
     }
@@ -411,16 +421,16 @@ public final class GameScreen implements InputProcessor, Screen {
         // single-button mode 1. promptAfterBuy opens the two-button mode 0 instead.
         if (target == 1 && pendingPurchase) {
             pendingPurchase = false;
-            if (AssetLoader.gameMode == 2) {
+            if (AssetLoader.unusedCounter == 2) {
                 showUpgradePrompt(1);
-            } else if (AssetLoader.gameMode == 1 || AssetLoader.gameMode == 0) {
+            } else if (AssetLoader.unusedCounter == 1 || AssetLoader.unusedCounter == 0) {
                 showUpgradePrompt(1);
             }
         } else if (target == 3 && pendingPurchase) {
             pendingPurchase = false;
-            if (AssetLoader.gameMode == 2) {
+            if (AssetLoader.unusedCounter == 2) {
                 showUpgradePrompt(1);
-            } else if (AssetLoader.gameMode == 1 || AssetLoader.gameMode == 0) {
+            } else if (AssetLoader.unusedCounter == 1 || AssetLoader.unusedCounter == 0) {
                 showUpgradePrompt(1);
             }
         } else if (target == 3 && promptAfterBuy) {
@@ -428,9 +438,9 @@ public final class GameScreen implements InputProcessor, Screen {
             showUpgradePrompt(0);
         } else if (target == 5 && pendingPurchase) {
             pendingPurchase = false;
-            if (AssetLoader.gameMode == 2) {
+            if (AssetLoader.unusedCounter == 2) {
                 showUpgradePrompt(1);
-            } else if (AssetLoader.gameMode == 1 || AssetLoader.gameMode == 0) {
+            } else if (AssetLoader.unusedCounter == 1 || AssetLoader.unusedCounter == 0) {
                 showUpgradePrompt(1);
             }
         } else if (target == 5 && staminaPending) {
@@ -451,28 +461,28 @@ public final class GameScreen implements InputProcessor, Screen {
      */
     private void showAchievements() {
         mainStage.clear();
-        Image background = new Image(AssetLoader.menuRegions[0]);
+        Image background = new Image(AssetLoader.mapRegions[0]);
         background.setPosition(0.0F, 0.0F);
         mainStage.addActor(background);
         addStatusBar(false, false, true);
         LabelButton backButton = new LabelButton("\u8fd4\u56de", 1, 21.0F);
-        backButton.setPosition(AssetLoader.width - 134, 28.0F);
+        backButton.setPosition(AssetLoader.screenWidth - 134, 28.0F);
         backButton.addListener(new AchievementsBackListener(this));
-        backButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
+        backButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
         backButton.addAction(Actions.moveTo(backButton.getX(), 28.0F, animDuration, Interpolation.bounceOut));
         mainStage.addActor(backButton);
-        Image title = new Image(AssetLoader.uiRegions[6]);
-        title.setPosition(AssetLoader.width / 2 - AssetLoader.uiRegions[6].getRegionWidth() / 2, AssetLoader.height);
-        title.addAction(Actions.moveTo(title.getX(), AssetLoader.height - AssetLoader.uiRegions[6].getRegionHeight(),
+        Image title = new Image(AssetLoader.settingRegions[6]);
+        title.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[6].getRegionWidth() / 2, AssetLoader.screenHeight);
+        title.addAction(Actions.moveTo(title.getX(), AssetLoader.screenHeight - AssetLoader.settingRegions[6].getRegionHeight(),
                 animDuration, Interpolation.bounceOut));
         mainStage.addActor(title);
-        Image header = new Image(AssetLoader.menuRegions[10]);
-        header.setPosition(0.0F, AssetLoader.height);
-        header.addAction(Actions.moveTo(0.0F, AssetLoader.height - AssetLoader.menuRegions[10].getRegionHeight(),
+        Image header = new Image(AssetLoader.mapRegions[10]);
+        header.setPosition(0.0F, AssetLoader.screenHeight);
+        header.addAction(Actions.moveTo(0.0F, AssetLoader.screenHeight - AssetLoader.mapRegions[10].getRegionHeight(),
                 animDuration, Interpolation.bounceOut));
         mainStage.addActor(header);
         Actor frame = new AchievementsFrame(this);
-        frame.setPosition(0.0F, AssetLoader.height);
+        frame.setPosition(0.0F, AssetLoader.screenHeight);
         frame.addAction(Actions.moveTo(frame.getX(), 0.0F, animDuration, Interpolation.bounceOut));
         mainStage.addActor(frame);
         if (listTable == null) {
@@ -482,29 +492,29 @@ public final class GameScreen implements InputProcessor, Screen {
         }
         // rows sorted by achievement state: -1 first, then the others, -2 last
         int row = 0;
-        for (int i = 0; i < GameTables.instance.achievements.rows.length; i++) {
-            if (AssetLoader.achievementState(i) == -1) {
-                listTable.add(new AchievementRow(this, row, i, GameTables.instance.achievements.rows[i][0],
-                        GameTables.instance.achievements.rows[i][1],
-                        "\u5956\u52b1" + GameTables.instance.achievements.rows[i][2] + "\u94bb\u77f3"));
+        for (int i = 0; i < Difficulty.instance.levelTable.data.length; i++) {
+            if (AssetLoader.getLevelStatus(i) == -1) {
+                listTable.add(new AchievementRow(this, row, i, Difficulty.instance.levelTable.data[i][0],
+                        Difficulty.instance.levelTable.data[i][1],
+                        "\u5956\u52b1" + Difficulty.instance.levelTable.data[i][2] + "\u94bb\u77f3"));
                 listTable.row();
                 row++;
             }
         }
-        for (int i = 0; i < GameTables.instance.achievements.rows.length; i++) {
-            if (AssetLoader.achievementState(i) != -1 && AssetLoader.achievementState(i) != -2) {
-                listTable.add(new AchievementRow(this, row, i, GameTables.instance.achievements.rows[i][0],
-                        GameTables.instance.achievements.rows[i][1],
-                        "\u5956\u52b1" + GameTables.instance.achievements.rows[i][2] + "\u94bb\u77f3"));
+        for (int i = 0; i < Difficulty.instance.levelTable.data.length; i++) {
+            if (AssetLoader.getLevelStatus(i) != -1 && AssetLoader.getLevelStatus(i) != -2) {
+                listTable.add(new AchievementRow(this, row, i, Difficulty.instance.levelTable.data[i][0],
+                        Difficulty.instance.levelTable.data[i][1],
+                        "\u5956\u52b1" + Difficulty.instance.levelTable.data[i][2] + "\u94bb\u77f3"));
                 listTable.row();
                 row++;
             }
         }
-        for (int i = 0; i < GameTables.instance.achievements.rows.length; i++) {
-            if (AssetLoader.achievementState(i) == -2) {
-                listTable.add(new AchievementRow(this, row, i, GameTables.instance.achievements.rows[i][0],
-                        GameTables.instance.achievements.rows[i][1],
-                        "\u5956\u52b1" + GameTables.instance.achievements.rows[i][2] + "\u94bb\u77f3"));
+        for (int i = 0; i < Difficulty.instance.levelTable.data.length; i++) {
+            if (AssetLoader.getLevelStatus(i) == -2) {
+                listTable.add(new AchievementRow(this, row, i, Difficulty.instance.levelTable.data[i][0],
+                        Difficulty.instance.levelTable.data[i][1],
+                        "\u5956\u52b1" + Difficulty.instance.levelTable.data[i][2] + "\u94bb\u77f3"));
                 listTable.row();
                 row++;
             }
@@ -530,12 +540,12 @@ public final class GameScreen implements InputProcessor, Screen {
      * Opens buy dialog 4 and starts platform purchase 7. shopAfterGift makes a later -2 result
      * open the shop, and a successful purchase arrives as result 7.
      */
-    private void showGiftOffer() {
+    void showGiftOffer() {
         showBuy(4);
         shopAfterGift = true;
-        AssetLoader.purchaseResult = -1;
-        if (MainGame.platform != null) {
-            MainGame.platform.purchase(7);
+        AssetLoader.mOrderId = -1;
+        if (MainGame.toolkit != null) {
+            MainGame.toolkit.onPress(7);
         }
     }
 
@@ -557,9 +567,9 @@ public final class GameScreen implements InputProcessor, Screen {
         rewardPool.add(MathUtils.random(16, 25) * 10);
         rewardPool.add(MathUtils.random(3, 4));
         // the last reward is a hero the player does not own yet, or a large gem amount
-        if (GameData.heroes[1][0] <= 0 && GameData.heroes[2][0] <= 0 && GameData.heroes[3][0] <= 0) {
+        if (GameData.rankTable[1][0] <= 0 && GameData.rankTable[2][0] <= 0 && GameData.rankTable[3][0] <= 0) {
             rewardPool.add(MathUtils.random(5, 7));
-        } else if (GameData.heroes[1][0] <= 0 && GameData.heroes[2][0] <= 0) {
+        } else if (GameData.rankTable[1][0] <= 0 && GameData.rankTable[2][0] <= 0) {
             // MathUtils.random(100) returns 0 to 100 inclusive, so the first choice wins 50 times
             // in 101.
             if (MathUtils.random(100) < 50) {
@@ -567,23 +577,23 @@ public final class GameScreen implements InputProcessor, Screen {
             } else {
                 rewardPool.add(7);
             }
-        } else if (GameData.heroes[1][0] <= 0 && GameData.heroes[3][0] <= 0) {
+        } else if (GameData.rankTable[1][0] <= 0 && GameData.rankTable[3][0] <= 0) {
             if (MathUtils.random(100) < 50) {
                 rewardPool.add(5);
             } else {
                 rewardPool.add(6);
             }
-        } else if (GameData.heroes[2][0] <= 0 && GameData.heroes[3][0] <= 0) {
+        } else if (GameData.rankTable[2][0] <= 0 && GameData.rankTable[3][0] <= 0) {
             if (MathUtils.random(100) < 50) {
                 rewardPool.add(6);
             } else {
                 rewardPool.add(7);
             }
-        } else if (GameData.heroes[1][0] <= 0) {
+        } else if (GameData.rankTable[1][0] <= 0) {
             rewardPool.add(5);
-        } else if (GameData.heroes[2][0] <= 0) {
+        } else if (GameData.rankTable[2][0] <= 0) {
             rewardPool.add(7);
-        } else if (GameData.heroes[3][0] <= 0) {
+        } else if (GameData.rankTable[3][0] <= 0) {
             rewardPool.add(6);
         } else {
             rewardPool.add(MathUtils.random(50, 65) * 10);
@@ -592,11 +602,11 @@ public final class GameScreen implements InputProcessor, Screen {
         bonusAvailable = false;
         overlayVisible = true;
         if (overlayStage == null) {
-            overlayStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.width, AssetLoader.height));
+            overlayStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.screenWidth, AssetLoader.screenHeight));
         }
         overlayStage.clear();
         Actor panel = new CardPanel(this);
-        panel.setPosition(AssetLoader.width, 180.0F);
+        panel.setPosition(AssetLoader.screenWidth, 180.0F);
         panel.addAction(Actions.moveTo(30.0F, 180.0F, animDuration, Interpolation.bounceOut));
         overlayStage.addActor(panel);
         // buyAllButton and overlayBackButton are built here but only added to the stage by
@@ -607,24 +617,24 @@ public final class GameScreen implements InputProcessor, Screen {
             rewardCards[i] = new RewardCard(this, i);
             // The cards form a 2 x 2 grid at x = 70 + (i % 2) * 200 and y = 300 + (i / 2) * 170.
             // Each starts one screen width further right and slides in.
-            rewardCards[i].setPosition(AssetLoader.width + 70 + i % 2 * 200, i / 2 * 170 + 300);
+            rewardCards[i].setPosition(AssetLoader.screenWidth + 70 + i % 2 * 200, i / 2 * 170 + 300);
             rewardCards[i].addAction(Actions.moveTo(i % 2 * 200 + 70, i / 2 * 170 + 300, animDuration,
                     Interpolation.bounceOut));
             overlayStage.addActor(rewardCards[i]);
         }
-        buyAllButton.setPosition(AssetLoader.width, 220.0F);
-        buyAllButton.addAction(Actions.moveTo(AssetLoader.width / 2 - AssetLoader.buttonRegions[9].getRegionWidth() / 2,
+        buyAllButton.setPosition(AssetLoader.screenWidth, 220.0F);
+        buyAllButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[9].getRegionWidth() / 2,
                 220.0F, animDuration, Interpolation.bounceOut));
         buyAllButton.addListener(new BuyAllCardsListener(this));
-        overlayBackButton = new ImageButton(new TextureRegionDrawable(AssetLoader.uiRegions[0]),
-                new TextureRegionDrawable(AssetLoader.uiRegions[1]));
-        overlayBackButton.setPosition(AssetLoader.width / 2 - 45 + 460, 650.0F);
+        overlayBackButton = new ImageButton(new TextureRegionDrawable(AssetLoader.settingRegions[0]),
+                new TextureRegionDrawable(AssetLoader.settingRegions[1]));
+        overlayBackButton.setPosition(AssetLoader.screenWidth / 2 - 45 + 460, 650.0F);
         overlayBackButton.addListener(new CardCloseListener(this));
         // The back button starts at twice the screen width and slides to 220 right of centre.
-        overlayBackButton.setX(AssetLoader.width * 2);
+        overlayBackButton.setX(AssetLoader.screenWidth * 2);
         overlayBackButton.setY(650.0F);
         overlayBackButton.addAction(Actions.moveTo(
-                AssetLoader.width / 2 - AssetLoader.buttonRegions[5].getRegionWidth() / 2 + 220, 650.0F,
+                AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[5].getRegionWidth() / 2 + 220, 650.0F,
                 animDuration, Interpolation.bounceOut));
     }
 
@@ -632,7 +642,7 @@ public final class GameScreen implements InputProcessor, Screen {
      * Lifts the panel 5 units and lets it bounce back over 0.5 s.
      */
     void bounceUpgradePanel() {
-        AssetLoader.soundTriggered = true;
+        AssetLoader.musicEnabled = true;
         AssetLoader.playSound(2);
         upgradePanel.setY(upgradePanel.getY() + 5.0F);
         upgradePanel.addAction(Actions.moveTo(upgradePanel.getX(), upgradePanel.getY() - 5.0F, 0.5F,
@@ -650,41 +660,41 @@ public final class GameScreen implements InputProcessor, Screen {
     void showLevelInfo() {
         setLevelInfoShown(true);
         levelInfoPanel = new LevelInfoPanel(this);
-        if (AssetLoader.gameMode == 1) {
+        if (AssetLoader.unusedCounter == 1) {
             levelInfoPanel.setY(-60.0F);
             levelInfoPanel.addAction(Actions.moveTo(levelInfoPanel.getX(), 70.0F, animDuration,
                     Interpolation.bounceOut));
         } else {
-            levelInfoPanel.setX(AssetLoader.width);
+            levelInfoPanel.setX(AssetLoader.screenWidth);
             levelInfoPanel.setY(300.0F);
             levelInfoPanel.addAction(Actions.moveTo(0.0F, 300.0F, animDuration, Interpolation.bounceOut));
         }
         mainStage.addActor(levelInfoPanel);
         levelInfoStart = new LabelButton("\u51fa\u51fb", 2, 18.0F);
-        levelInfoStart.setPosition(AssetLoader.width / 2 - AssetLoader.buttonRegions[9].getRegionWidth() / 2, 0.0F);
+        levelInfoStart.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[9].getRegionWidth() / 2, 0.0F);
         levelInfoStart.addListener(new LevelInfoStartListener(this));
-        if (AssetLoader.gameMode == 1) {
+        if (AssetLoader.unusedCounter == 1) {
             levelInfoStart.setY(-60.0F);
             levelInfoStart.addAction(Actions.moveTo(levelInfoStart.getX(), 55.0F, animDuration,
                     Interpolation.bounceOut));
         } else {
-            levelInfoStart.setX(AssetLoader.width);
+            levelInfoStart.setX(AssetLoader.screenWidth);
             levelInfoStart.setY(325.0F);
             levelInfoStart.addAction(Actions.moveTo(
-                    AssetLoader.width / 2 - AssetLoader.buttonRegions[9].getRegionWidth() / 2, 325.0F, animDuration,
+                    AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[9].getRegionWidth() / 2, 325.0F, animDuration,
                     Interpolation.bounceOut));
         }
         mainStage.addActor(levelInfoStart);
-        if (AssetLoader.gameMode == 0) {
-            closeButton = new ImageButton(new TextureRegionDrawable(AssetLoader.uiRegions[0]),
-                    new TextureRegionDrawable(AssetLoader.uiRegions[1]));
-            closeButton.setPosition(AssetLoader.width / 2 - AssetLoader.uiRegions[0].getRegionWidth() / 2 + 180,
+        if (AssetLoader.unusedCounter == 0) {
+            closeButton = new ImageButton(new TextureRegionDrawable(AssetLoader.settingRegions[0]),
+                    new TextureRegionDrawable(AssetLoader.settingRegions[1]));
+            closeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 180,
                     560.0F);
             closeButton.addListener(new LevelInfoCloseListener(this));
-            closeButton.setX(AssetLoader.width * 2);
+            closeButton.setX(AssetLoader.screenWidth * 2);
             closeButton.setY(560.0F);
             closeButton.addAction(Actions.moveTo(
-                    AssetLoader.width / 2 - AssetLoader.uiRegions[0].getRegionWidth() / 2 + 180, 560.0F,
+                    AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 180, 560.0F,
                     animDuration, Interpolation.bounceOut));
             mainStage.addActor(closeButton);
         }
@@ -696,29 +706,29 @@ public final class GameScreen implements InputProcessor, Screen {
      * the screen replaced. This screen is disposed after setScreen.
      */
     void startLevel() {
-        if (GameData.heroes[selectedHero][0] <= 0) {
+        if (GameData.rankTable[selectedHero][0] <= 0) {
             showBuy(selectedHero);
-        } else if (AssetLoader.gameMode == 1 && AssetLoader.startLevelNum > GameData.progress[0]) {
-            showMessage("\u901a\u5173\u7b2c" + AssetLoader.startLevelNum + "\u5173\u540e\n\u5f00\u542f\uff01");
+        } else if (AssetLoader.unusedCounter == 1 && AssetLoader.level > GameData.achieve2[0]) {
+            showMessage("\u901a\u5173\u7b2c" + AssetLoader.level + "\u5173\u540e\n\u5f00\u542f\uff01");
         } else {
-            int stamina = GameData.stamina;
-            if (stamina < GameTables.instance.stamina.cost(AssetLoader.gameMode, AssetLoader.startLevelNum)) {
+            int stamina = GameData.tili;
+            if (stamina < StageData.classify(AssetLoader.unusedCounter, AssetLoader.level)) {
                 showMessage("\u4f53\u529b\u4e0d\u8db3\uff0c\n\u8bf7\u8d2d\u4e70\uff01");
                 // Without hero 2, a stamina shortfall first offers dialog 5 and sets
                 // staminaPending, so its close or purchase chains into dialog 9.
-                if (GameData.heroes[2][0] <= 0) {
+                if (GameData.rankTable[2][0] <= 0) {
                     staminaPending = true;
                     showBuy(5);
                 } else {
                     showBuy(9);
                 }
             } else {
-                GameData.useStamina(GameTables.instance.stamina.cost(AssetLoader.gameMode, AssetLoader.startLevelNum));
-                if (MainGame.platform != null) {
-                    MainGame.platform.reportLevel(AssetLoader.gameMode != 0, 0,
-                            AssetLoader.gameMode == 0 ? AssetLoader.startLevelNum : AssetLoader.startLevelNum / 4);
+                GameData.consumeTili(StageData.classify(AssetLoader.unusedCounter, AssetLoader.level));
+                if (MainGame.toolkit != null) {
+                    MainGame.toolkit.onToggle(AssetLoader.unusedCounter != 0, 0,
+                            AssetLoader.unusedCounter == 0 ? AssetLoader.level : AssetLoader.level / 4);
                 }
-                game.setScreen(new PlayScreen(game));
+                game.setScreen(new ShopScreen(game));
                 dispose();
             }
         }
@@ -736,8 +746,8 @@ public final class GameScreen implements InputProcessor, Screen {
     public final void setState(int newState) {
         // onMenuShown fires on every call with 0 unless skipMenuCallback is set, even when the
         // menu is already showing.
-        if (!AssetLoader.skipMenuCallback && newState == 0 && MainGame.platform != null) {
-            MainGame.platform.onMenuShown();
+        if (!AssetLoader.skipMenuCallback && newState == 0 && MainGame.toolkit != null) {
+            MainGame.toolkit.onStart();
         }
         if (state != newState) {
             state = newState;
@@ -745,8 +755,8 @@ public final class GameScreen implements InputProcessor, Screen {
                 case 0:
                     {
                         mainStage.clear();
-                        selectedHero = GameData.currentHero;
-                        Image background = new Image(AssetLoader.menuRegions[0]);
+                        selectedHero = GameData.bonusRank;
+                        Image background = new Image(AssetLoader.mapRegions[0]);
                         mainStage.addActor(background);
                         Group group = new Group();
                         // The showcase, info panel and arrows are built once and shared with state
@@ -756,61 +766,61 @@ public final class GameScreen implements InputProcessor, Screen {
                             heroShowcase = new HeroShowcase(this);
                             heroInfo = new HeroInfo(this);
                             heroArrows = new ImageButton[2];
-                            heroArrows[0] = new ImageButton(new TextureRegionDrawable(AssetLoader.uiRegions[2]),
-                                    new TextureRegionDrawable(AssetLoader.uiRegions[3]));
-                            heroArrows[0].setPosition(50.0F, AssetLoader.height / 2 - 125);
-                            heroArrows[1] = new ImageButton(new TextureRegionDrawable(AssetLoader.uiRegions[4]),
-                                    new TextureRegionDrawable(AssetLoader.uiRegions[5]));
-                            heroArrows[1].setPosition(AssetLoader.width - 90, AssetLoader.height / 2 - 125);
+                            heroArrows[0] = new ImageButton(new TextureRegionDrawable(AssetLoader.settingRegions[2]),
+                                    new TextureRegionDrawable(AssetLoader.settingRegions[3]));
+                            heroArrows[0].setPosition(50.0F, AssetLoader.screenHeight / 2 - 125);
+                            heroArrows[1] = new ImageButton(new TextureRegionDrawable(AssetLoader.settingRegions[4]),
+                                    new TextureRegionDrawable(AssetLoader.settingRegions[5]));
+                            heroArrows[1].setPosition(AssetLoader.screenWidth - 90, AssetLoader.screenHeight / 2 - 125);
                             heroArrows[0].addListener(new MenuPrevHeroListener(this));
                             heroArrows[1].addListener(new MenuNextHeroListener(this));
                         }
                         group.addActor(heroShowcase);
-                        heroInfo.refresh();
+                        heroInfo.reloadValues();
                         heroShowcase.showHero(selectedHero, 5);
                         mainStage.addActor(group);
                         mainStage.addActor(heroInfo);
                         mainStage.addActor(heroArrows[0]);
                         mainStage.addActor(heroArrows[1]);
                         addTopBar();
-                        AnimatedActor upperButton = new AnimatedActor(AssetLoader.animations[0]);
+                        EventTracker upperButton = new EventTracker(AssetLoader.effectSprites[0]);
                         upperButton.setAnimation("action_0", true);
-                        upperButton.setPosition(AssetLoader.width / 2 - 77, 135.0F);
+                        upperButton.setPosition(AssetLoader.screenWidth / 2 - 77, 135.0F);
                         upperButton.setSize(154.0F, 40.0F);
                         upperButton.addListener(new UpperModeButtonListener(this, upperButton));
-                        upperButton.setX(-AssetLoader.buttonRegions[3].getRegionHeight());
-                        upperButton.addAction(Actions.moveTo(AssetLoader.width / 2 - 77, upperButton.getY(),
+                        upperButton.setX(-AssetLoader.planeRegions[3].getRegionHeight());
+                        upperButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - 77, upperButton.getY(),
                                 animDuration, Interpolation.bounceOut));
                         mainStage.addActor(upperButton);
-                        AnimatedActor lowerButton = new AnimatedActor(AssetLoader.animations[0]);
+                        EventTracker lowerButton = new EventTracker(AssetLoader.effectSprites[0]);
                         lowerButton.setAnimation("action_1", true);
-                        lowerButton.setPosition(AssetLoader.width / 2 - 77, 84.0F);
+                        lowerButton.setPosition(AssetLoader.screenWidth / 2 - 77, 84.0F);
                         lowerButton.setSize(154.0F, 40.0F);
                         lowerButton.addListener(new LowerModeButtonListener(this, lowerButton));
-                        lowerButton.setX(AssetLoader.width);
-                        lowerButton.addAction(Actions.moveTo(AssetLoader.width / 2 - 77, lowerButton.getY(),
+                        lowerButton.setX(AssetLoader.screenWidth);
+                        lowerButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - 77, lowerButton.getY(),
                                 animDuration, Interpolation.bounceOut));
                         mainStage.addActor(lowerButton);
                         addStatusBar(true, true, true);
                         LabelButton achievementsButton = new LabelButton("\u6210\u5c31", 1, 24.0F);
                         achievementsButton.setPosition(15.0F, 0.0F);
                         achievementsButton.addListener(new AchievementsButtonListener(this));
-                        achievementsButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
+                        achievementsButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
                         achievementsButton.addAction(Actions.moveTo(achievementsButton.getX(), 28.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(achievementsButton);
                         LabelButton settingsButton = new LabelButton("\u8bbe\u7f6e", 1, 24.0F);
-                        settingsButton.setPosition(AssetLoader.width - 134, 28.0F);
+                        settingsButton.setPosition(AssetLoader.screenWidth - 134, 28.0F);
                         settingsButton.addListener(new SettingsButtonListener(this));
-                        settingsButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
+                        settingsButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
                         settingsButton.addAction(Actions.moveTo(settingsButton.getX(), 28.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(settingsButton);
                         LabelButton upgradeButton = new LabelButton("\u5f3a\u5316\u6218\u673a", 0, 24.0F);
-                        upgradeButton.setPosition(AssetLoader.width / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2,
+                        upgradeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2,
                                 33.0F);
                         upgradeButton.addListener(new MenuUpgradeListener(this));
-                        upgradeButton.setY(-AssetLoader.buttonRegions[3].getRegionHeight());
+                        upgradeButton.setY(-AssetLoader.planeRegions[3].getRegionHeight());
                         upgradeButton.addAction(Actions.moveTo(upgradeButton.getX(), 33.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(upgradeButton);
@@ -818,11 +828,11 @@ public final class GameScreen implements InputProcessor, Screen {
                         // target 5 while heroes 2 and 3 are both unowned, and otherwise target 3
                         // while hero 3 is unowned.
                         if (AssetLoader.promoFlag.equals("1")) {
-                            if (GameData.heroes[2][0] <= 0 && GameData.heroes[3][0] <= 0) {
+                            if (GameData.rankTable[2][0] <= 0 && GameData.rankTable[3][0] <= 0) {
                                 showBuy(5);
                                 break;
                             }
-                            if (GameData.heroes[3][0] <= 0) {
+                            if (GameData.rankTable[3][0] <= 0) {
                                 showBuy(3);
                             }
                         }
@@ -869,12 +879,12 @@ public final class GameScreen implements InputProcessor, Screen {
                             }
                         }
                         Actor mapBackground = new MapBackground(this);
-                        mapBackground.setSize(AssetLoader.width, AssetLoader.height);
+                        mapBackground.setSize(AssetLoader.screenWidth, AssetLoader.screenHeight);
                         mainStage.addActor(mapBackground);
                         Actor mapPath = new MapPath(this);
                         // The path actor spans the first to the last point's y, plus 206 units of
                         // margin (96 + 110).
-                        mapPath.setSize(AssetLoader.width,
+                        mapPath.setSize(AssetLoader.screenWidth,
                                 pathPoints[pathPoints.length - 1][1] - pathPoints[0][1] + 96.0F + 110.0F);
                         mapPath.addListener(new MapTouchListener(this));
                         if (listTable == null) {
@@ -892,15 +902,15 @@ public final class GameScreen implements InputProcessor, Screen {
                             levelScroll.layout();
                         }
                         levelScroll.setPosition(0.0F, 20.0F);
-                        levelScroll.setSize(480.0F, AssetLoader.height - 20);
+                        levelScroll.setSize(480.0F, AssetLoader.screenHeight - 20);
                         // scroll so the next level to unlock is in view
-                        if (GameData.progress[0] < GameData.levelCount
-                                && pathPoints[((GameData.unlockAnim >= 0 ? 1 : 0) + GameData.progress[0]) * 2][1]
-                                        > AssetLoader.height - 200) {
+                        if (GameData.achieve2[0] < GameData.achieveLimit
+                                && pathPoints[((GameData.pendingReward >= 0 ? 1 : 0) + GameData.achieve2[0]) * 2][1]
+                                        > AssetLoader.screenHeight - 200) {
                             levelScroll.setScrollPercentY(1.0F
-                                    - pathPoints[((GameData.unlockAnim >= 0 ? 1 : 0) + GameData.progress[0]) * 2][1]
+                                    - pathPoints[((GameData.pendingReward >= 0 ? 1 : 0) + GameData.achieve2[0]) * 2][1]
                                             / (pathPoints[pathPoints.length - 1][1] - pathPoints[0][1]));
-                        } else if (GameData.progress[0] < GameData.levelCount) {
+                        } else if (GameData.achieve2[0] < GameData.achieveLimit) {
                             levelScroll.setScrollPercentY(1.0F);
                         } else {
                             levelScroll.setScrollPercentY(0.0F);
@@ -908,28 +918,28 @@ public final class GameScreen implements InputProcessor, Screen {
                         levelScroll.updateVisualScroll();
                         mainStage.addActor(levelScroll);
                         addTopBar();
-                        addStatusBar(true, true, GameData.heroes[2][0] <= 0);
-                        if (GameData.heroes[2][0] <= 0) {
+                        addStatusBar(true, true, GameData.rankTable[2][0] <= 0);
+                        if (GameData.rankTable[2][0] <= 0) {
                             LabelButton giftButton = new LabelButton("\u793c\u5305", 4, 24.0F);
-                            giftButton.setPosition(AssetLoader.width - 134, 28.0F);
+                            giftButton.setPosition(AssetLoader.screenWidth - 134, 28.0F);
                             giftButton.addListener(new MapGiftListener(this, giftButton));
-                            giftButton.setY(-AssetLoader.buttonRegions[10].getRegionHeight());
+                            giftButton.setY(-AssetLoader.planeRegions[10].getRegionHeight());
                             giftButton.addAction(Actions.moveTo(giftButton.getX(), 28.0F, animDuration,
                                     Interpolation.bounceOut));
                             mainStage.addActor(giftButton);
                         }
                         LabelButton upgradeButton = new LabelButton("\u5f3a\u5316\u6218\u673a", 0, 24.0F);
-                        upgradeButton.setPosition(AssetLoader.width / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2,
+                        upgradeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2,
                                 33.0F);
                         upgradeButton.addListener(new MapUpgradeListener(this));
-                        upgradeButton.setY(-AssetLoader.buttonRegions[3].getRegionHeight());
+                        upgradeButton.setY(-AssetLoader.planeRegions[3].getRegionHeight());
                         upgradeButton.addAction(Actions.moveTo(upgradeButton.getX(), 33.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(upgradeButton);
                         LabelButton backButton = new LabelButton("\u8fd4\u56de", 1, 21.0F);
                         backButton.setPosition(15.0F, 28.0F);
                         backButton.addListener(new MapBackListener(this));
-                        backButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
+                        backButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
                         backButton.addAction(Actions.moveTo(backButton.getX(), 28.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(backButton);
@@ -938,49 +948,49 @@ public final class GameScreen implements InputProcessor, Screen {
                 case 2:
                     {
                         mainStage.clear();
-                        Image background = new Image(AssetLoader.menuRegions[0]);
+                        Image background = new Image(AssetLoader.mapRegions[0]);
                         background.setPosition(0.0F, 0.0F);
                         mainStage.addActor(background);
-                        Image title = new Image(AssetLoader.menuRegions[2]);
-                        title.setPosition(AssetLoader.width / 2 - AssetLoader.menuRegions[2].getRegionWidth() / 2,
+                        Image title = new Image(AssetLoader.mapRegions[2]);
+                        title.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.mapRegions[2].getRegionWidth() / 2,
                                 440.0F);
                         mainStage.addActor(title);
                         if (levelPager == null) {
                             levelPager = new LevelPager(this);
                         }
-                        System.out.println("Art.startLevelNum==" + AssetLoader.startLevelNum);
+                        System.out.println("Art.startLevelNum==" + AssetLoader.level);
                         // There are four levels per page, so levels 1 to 4 give page 0 and level 5
                         // gives page 1.
-                        levelPager.showPage((AssetLoader.startLevelNum + 3) / 4 - 1);
+                        levelPager.selectLevel((AssetLoader.level + 3) / 4 - 1);
                         mainStage.addActor(levelPager);
-                        addStatusBar(true, true, GameData.heroes[2][0] <= 0);
-                        if (GameData.heroes[2][0] <= 0) {
+                        addStatusBar(true, true, GameData.rankTable[2][0] <= 0);
+                        if (GameData.rankTable[2][0] <= 0) {
                             LabelButton giftButton = new LabelButton("\u793c\u5305", 4, 24.0F);
-                            giftButton.setPosition(AssetLoader.width - 134, 28.0F);
+                            giftButton.setPosition(AssetLoader.screenWidth - 134, 28.0F);
                             giftButton.addListener(new PagerGiftListener(this, giftButton));
-                            giftButton.setY(-AssetLoader.buttonRegions[10].getRegionHeight());
+                            giftButton.setY(-AssetLoader.planeRegions[10].getRegionHeight());
                             giftButton.addAction(Actions.moveTo(giftButton.getX(), 28.0F, animDuration,
                                     Interpolation.bounceOut));
                             mainStage.addActor(giftButton);
                         }
                         LabelButton startButton = new LabelButton("\u51fa\u51fb", 0, 24.0F);
-                        startButton.setPosition(AssetLoader.width / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2,
+                        startButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2,
                                 33.0F);
                         startButton.addListener(new PagerStartListener(this));
-                        startButton.setY(-AssetLoader.buttonRegions[3].getRegionHeight());
+                        startButton.setY(-AssetLoader.planeRegions[3].getRegionHeight());
                         startButton.addAction(Actions.moveTo(startButton.getX(), 33.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(startButton);
                         LabelButton backButton = new LabelButton("\u8fd4\u56de", 1, 24.0F);
                         backButton.setPosition(15.0F, 28.0F);
                         backButton.addListener(new PagerBackListener(this));
-                        backButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
+                        backButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
                         backButton.addAction(Actions.moveTo(backButton.getX(), 28.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(backButton);
                         addTopBar();
                         // Entering the level pager always switches gameMode to 1.
-                        AssetLoader.gameMode = 1;
+                        AssetLoader.unusedCounter = 1;
                         break;
                     }
                 case 4:
@@ -989,15 +999,15 @@ public final class GameScreen implements InputProcessor, Screen {
                 case 5:
                     {
                         mainStage.clear();
-                        Image background = new Image(AssetLoader.menuRegions[0]);
+                        Image background = new Image(AssetLoader.mapRegions[0]);
                         background.setPosition(0.0F, 0.0F);
                         mainStage.addActor(background);
                         addStatusBar(false, false, true);
                         LabelButton backButton = new LabelButton("\u8fd4\u56de", 1, 21.0F);
-                        backButton.setPosition(AssetLoader.width - 134, 28.0F);
+                        backButton.setPosition(AssetLoader.screenWidth - 134, 28.0F);
                         backButton.addListener(new UpgradeBackListener(this));
-                        selectedHero = GameData.currentHero;
-                        backButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
+                        selectedHero = GameData.bonusRank;
+                        backButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
                         backButton.addAction(Actions.moveTo(backButton.getX(), 28.0F, animDuration,
                                 Interpolation.bounceOut));
                         Group group = new Group();
@@ -1005,32 +1015,32 @@ public final class GameScreen implements InputProcessor, Screen {
                             heroShowcase = new HeroShowcase(this);
                             heroInfo = new HeroInfo(this);
                             heroArrows = new ImageButton[2];
-                            heroArrows[0] = new ImageButton(new TextureRegionDrawable(AssetLoader.uiRegions[2]),
-                                    new TextureRegionDrawable(AssetLoader.uiRegions[3]));
-                            heroArrows[0].setPosition(50.0F, AssetLoader.height / 2 - 125);
-                            heroArrows[1] = new ImageButton(new TextureRegionDrawable(AssetLoader.uiRegions[4]),
-                                    new TextureRegionDrawable(AssetLoader.uiRegions[5]));
-                            heroArrows[1].setPosition(AssetLoader.width - 90, AssetLoader.height / 2 - 125);
+                            heroArrows[0] = new ImageButton(new TextureRegionDrawable(AssetLoader.settingRegions[2]),
+                                    new TextureRegionDrawable(AssetLoader.settingRegions[3]));
+                            heroArrows[0].setPosition(50.0F, AssetLoader.screenHeight / 2 - 125);
+                            heroArrows[1] = new ImageButton(new TextureRegionDrawable(AssetLoader.settingRegions[4]),
+                                    new TextureRegionDrawable(AssetLoader.settingRegions[5]));
+                            heroArrows[1].setPosition(AssetLoader.screenWidth - 90, AssetLoader.screenHeight / 2 - 125);
                             heroArrows[0].addListener(new UpgradePrevHeroListener(this));
                             heroArrows[1].addListener(new UpgradeNextHeroListener(this));
                         }
                         group.addActor(heroShowcase);
-                        heroInfo.refresh();
+                        heroInfo.reloadValues();
                         mainStage.addActor(group);
                         mainStage.addActor(heroInfo);
                         mainStage.addActor(heroArrows[0]);
                         mainStage.addActor(heroArrows[1]);
                         addTopBar();
-                        AssetLoader.animations[1].setAnimation("action_0", true);
+                        AssetLoader.effectSprites[1].setAnimation("action_0", true);
                         Actor slots = new UpgradeSlots(this);
                         upgradePanel = new UpgradePanel(this);
                         upgradePanel.setPosition(0.0F, 72.0F);
-                        upgradePanel.setSize(AssetLoader.width, 116.0F);
+                        upgradePanel.setSize(AssetLoader.screenWidth, 116.0F);
                         // The panel and slots start at y -208 and rise to y 72.
                         upgradePanel.setY(-208.0F);
                         upgradePanel.addAction(Actions.moveTo(0.0F, 72.0F, animDuration, Interpolation.bounceOut));
                         slots.setPosition(0.0F, 72.0F);
-                        slots.setSize(AssetLoader.width, 116.0F);
+                        slots.setSize(AssetLoader.screenWidth, 116.0F);
                         slots.setY(-208.0F);
                         slots.addAction(Actions.moveTo(0.0F, 72.0F, animDuration, Interpolation.bounceOut));
                         slots.addListener(new UpgradeSlotsListener(this));
@@ -1041,18 +1051,18 @@ public final class GameScreen implements InputProcessor, Screen {
                         levelUpButton.setPosition(353.0F, 126.0F);
                         levelUpButton.addListener(new LevelUpListener(this));
                         mainStage.addActor(levelUpButton);
-                        levelUpButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
+                        levelUpButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
                         levelUpButton.addAction(Actions.moveTo(levelUpButton.getX(), 126.0F, animDuration,
                                 Interpolation.bounceOut));
                         LabelButton maxLevelButton = new LabelButton("\u4e00\u952e\u6ee1\u7ea7", 7, 18.0F);
                         maxLevelButton.setPosition(353.0F, 80.0F);
                         maxLevelButton.addListener(new MaxLevelListener(this));
-                        maxLevelButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
+                        maxLevelButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
                         maxLevelButton.addAction(Actions.moveTo(levelUpButton.getX(), 80.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(maxLevelButton);
                         // Opening the upgrade view on an unowned hero opens its buy dialog.
-                        if (GameData.heroes[selectedHero][0] <= 0) {
+                        if (GameData.rankTable[selectedHero][0] <= 0) {
                             showBuy(selectedHero);
                         }
                         break;
@@ -1060,55 +1070,55 @@ public final class GameScreen implements InputProcessor, Screen {
                 case 6:
                     {
                         mainStage.clear();
-                        Image background = new Image(AssetLoader.menuRegions[0]);
+                        Image background = new Image(AssetLoader.mapRegions[0]);
                         background.setPosition(0.0F, 0.0F);
                         mainStage.addActor(background);
                         addStatusBar(false, false, true);
                         LabelButton backButton = new LabelButton("\u8fd4\u56de", 1, 24.0F);
-                        backButton.setPosition(AssetLoader.width - 134, 28.0F);
+                        backButton.setPosition(AssetLoader.screenWidth - 134, 28.0F);
                         backButton.addListener(new SettingsBackListener(this));
-                        backButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
+                        backButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
                         backButton.addAction(Actions.moveTo(backButton.getX(), 28.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(backButton);
-                        Image title = new Image(AssetLoader.uiRegions[6]);
-                        title.setPosition(AssetLoader.width / 2 - AssetLoader.uiRegions[6].getRegionWidth() / 2,
-                                AssetLoader.height);
+                        Image title = new Image(AssetLoader.settingRegions[6]);
+                        title.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[6].getRegionWidth() / 2,
+                                AssetLoader.screenHeight);
                         title.addAction(Actions.moveTo(title.getX(),
-                                AssetLoader.height - AssetLoader.uiRegions[6].getRegionHeight(), animDuration,
+                                AssetLoader.screenHeight - AssetLoader.settingRegions[6].getRegionHeight(), animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(title);
-                        Image header = new Image(AssetLoader.menuRegions[10]);
-                        header.setPosition(0.0F, AssetLoader.height);
+                        Image header = new Image(AssetLoader.mapRegions[10]);
+                        header.setPosition(0.0F, AssetLoader.screenHeight);
                         header.addAction(Actions.moveTo(0.0F,
-                                AssetLoader.height - AssetLoader.menuRegions[10].getRegionHeight(), animDuration,
+                                AssetLoader.screenHeight - AssetLoader.mapRegions[10].getRegionHeight(), animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(header);
                         Actor frame = new SettingsFrame(this);
-                        frame.setY(AssetLoader.height);
+                        frame.setY(AssetLoader.screenHeight);
                         frame.addAction(Actions.moveTo(0.0F, 0.0F, animDuration, Interpolation.bounceOut));
                         mainStage.addActor(frame);
-                        SettingsTab settingsTab = new SettingsTab(this, 0, AssetLoader.buttonRegions[7],
-                                AssetLoader.buttonRegions[8], "\u8bbe\u7f6e");
-                        settingsTab.setPosition(AssetLoader.width / 2 - 124
-                                - AssetLoader.buttonRegions[7].getRegionWidth() / 2, 277.0F);
-                        settingsTab.setY(AssetLoader.height);
+                        SettingsTab settingsTab = new SettingsTab(this, 0, AssetLoader.planeRegions[7],
+                                AssetLoader.planeRegions[8], "\u8bbe\u7f6e");
+                        settingsTab.setPosition(AssetLoader.screenWidth / 2 - 124
+                                - AssetLoader.planeRegions[7].getRegionWidth() / 2, 277.0F);
+                        settingsTab.setY(AssetLoader.screenHeight);
                         settingsTab.addAction(Actions.moveTo(settingsTab.getX(), 277.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(settingsTab);
-                        SettingsTab helpTab = new SettingsTab(this, 1, AssetLoader.buttonRegions[7],
-                                AssetLoader.buttonRegions[8], "\u5e2e\u52a9");
-                        helpTab.setPosition(AssetLoader.width / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2,
+                        SettingsTab helpTab = new SettingsTab(this, 1, AssetLoader.planeRegions[7],
+                                AssetLoader.planeRegions[8], "\u5e2e\u52a9");
+                        helpTab.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2,
                                 277.0F);
-                        helpTab.setY(AssetLoader.height);
+                        helpTab.setY(AssetLoader.screenHeight);
                         helpTab.addAction(Actions.moveTo(helpTab.getX(), 277.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(helpTab);
-                        SettingsTab aboutTab = new SettingsTab(this, 2, AssetLoader.buttonRegions[7],
-                                AssetLoader.buttonRegions[8], "\u5173\u4e8e");
-                        aboutTab.setPosition(AssetLoader.width / 2 + 124
-                                - AssetLoader.buttonRegions[7].getRegionWidth() / 2, 277.0F);
-                        aboutTab.setY(AssetLoader.height);
+                        SettingsTab aboutTab = new SettingsTab(this, 2, AssetLoader.planeRegions[7],
+                                AssetLoader.planeRegions[8], "\u5173\u4e8e");
+                        aboutTab.setPosition(AssetLoader.screenWidth / 2 + 124
+                                - AssetLoader.planeRegions[7].getRegionWidth() / 2, 277.0F);
+                        aboutTab.setY(AssetLoader.screenHeight);
                         aboutTab.addAction(Actions.moveTo(aboutTab.getX(), 277.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(aboutTab);
@@ -1119,7 +1129,7 @@ public final class GameScreen implements InputProcessor, Screen {
                     {
                         bonusAvailable = false;
                         // The bonus is offered only for a level result above 0 in mode 0.
-                        if (AssetLoader.levelResult > 0 && AssetLoader.gameMode == 0) {
+                        if (AssetLoader.score > 0 && AssetLoader.unusedCounter == 0) {
                             bonusAvailable = true;
                         }
                         resultFrame = 0;
@@ -1127,52 +1137,52 @@ public final class GameScreen implements InputProcessor, Screen {
                         // another.
                         starScales = new float[]{2.0F, 2.0F, 2.0F};
                         mainStage.clear();
-                        Image background = new Image(AssetLoader.menuRegions[0]);
+                        Image background = new Image(AssetLoader.mapRegions[0]);
                         background.setPosition(0.0F, 0.0F);
                         mainStage.addActor(background);
                         addStatusBar(false, true, true);
                         // The score and gems earned in the level are credited each time this state
                         // is entered. spendGems with a negative amount adds gems.
-                        GameData.addStat(2, AssetLoader.earnedScore);
-                        GameData.spendGems(-AssetLoader.earnedGems);
+                        GameData.addAchieve2(2, AssetLoader.score);
+                        GameData.spendMoney(-AssetLoader.bombCount);
                         LabelButton continueButton = new LabelButton("\u7ee7\u7eed", 1, 25.0F);
-                        continueButton.setPosition(AssetLoader.width - 134, 28.0F);
+                        continueButton.setPosition(AssetLoader.screenWidth - 134, 28.0F);
                         continueButton.addListener(new ResultContinueListener(this));
                         LabelButton upgradeButton = new LabelButton("\u5f3a\u5316\u6218\u673a", 0, 24.0F);
-                        upgradeButton.setPosition(AssetLoader.width / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2,
+                        upgradeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2,
                                 33.0F);
                         upgradeButton.addListener(new ResultUpgradeListener(this));
-                        upgradeButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
+                        upgradeButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
                         upgradeButton.addAction(Actions.moveTo(upgradeButton.getX(), 33.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(upgradeButton);
-                        continueButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
+                        continueButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
                         continueButton.addAction(Actions.moveTo(continueButton.getX(), 30.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(continueButton);
-                        Image title = new Image(AssetLoader.uiRegions[6]);
-                        title.setPosition(AssetLoader.width / 2 - AssetLoader.uiRegions[6].getRegionWidth() / 2,
-                                AssetLoader.height);
+                        Image title = new Image(AssetLoader.settingRegions[6]);
+                        title.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[6].getRegionWidth() / 2,
+                                AssetLoader.screenHeight);
                         title.addAction(Actions.moveTo(title.getX(),
-                                AssetLoader.height - AssetLoader.uiRegions[6].getRegionHeight(), animDuration,
+                                AssetLoader.screenHeight - AssetLoader.settingRegions[6].getRegionHeight(), animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(title);
-                        Image header = new Image(AssetLoader.menuRegions[10]);
-                        header.setPosition(0.0F, AssetLoader.height);
+                        Image header = new Image(AssetLoader.mapRegions[10]);
+                        header.setPosition(0.0F, AssetLoader.screenHeight);
                         header.addAction(Actions.moveTo(0.0F,
-                                AssetLoader.height - AssetLoader.menuRegions[10].getRegionHeight(), animDuration,
+                                AssetLoader.screenHeight - AssetLoader.mapRegions[10].getRegionHeight(), animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(header);
-                        if (MainGame.platform != null) {
-                            if (AssetLoader.gameMode == 0) {
+                        if (MainGame.toolkit != null) {
+                            if (AssetLoader.unusedCounter == 0) {
                                 // Mode 0 reports the level number and mode 1 reports startLevelNum
                                 // / 4. The second argument is 1 for a non-zero result and 2 for
                                 // zero.
-                                MainGame.platform.reportLevel(false, AssetLoader.levelResult == 0 ? 2 : 1,
-                                        AssetLoader.startLevelNum);
-                            } else if (AssetLoader.gameMode == 1) {
-                                MainGame.platform.reportLevel(true, AssetLoader.levelResult != 0 ? 1 : 2,
-                                        AssetLoader.startLevelNum / 4);
+                                MainGame.toolkit.onToggle(false, AssetLoader.score == 0 ? 2 : 1,
+                                        AssetLoader.level);
+                            } else if (AssetLoader.unusedCounter == 1) {
+                                MainGame.toolkit.onToggle(true, AssetLoader.score != 0 ? 1 : 2,
+                                        AssetLoader.level / 4);
                             }
                         }
                         ResultPanel resultPanel = new ResultPanel(this);
@@ -1210,8 +1220,8 @@ public final class GameScreen implements InputProcessor, Screen {
             // 11 in render. Otherwise the rest of the pool is dealt face up, one entry per card
             // except the skipped one.
             if (rewardPool.size() == 0) {
-                if (MainGame.platform != null) {
-                    MainGame.platform.purchase(11);
+                if (MainGame.toolkit != null) {
+                    MainGame.toolkit.onPress(11);
                 }
             } else {
                 for (int i = 0; i < rewardCards.length; i++) {
@@ -1267,47 +1277,47 @@ public final class GameScreen implements InputProcessor, Screen {
             }
         } else {
             if (soundRow == null) {
-                soundRow = new Image(AssetLoader.uiRegions[10]);
-                soundRow.setPosition(113.0F, AssetLoader.height - 334);
+                soundRow = new Image(AssetLoader.settingRegions[10]);
+                soundRow.setPosition(113.0F, AssetLoader.screenHeight - 334);
             }
             if (animate) {
-                soundRow.setY(AssetLoader.height);
-                soundRow.addAction(Actions.moveTo(soundRow.getX(), AssetLoader.height - 334, animDuration,
+                soundRow.setY(AssetLoader.screenHeight);
+                soundRow.addAction(Actions.moveTo(soundRow.getX(), AssetLoader.screenHeight - 334, animDuration,
                         Interpolation.bounceOut));
             }
             mainStage.addActor(soundRow);
             if (soundCheckBox == null) {
                 soundCheckBox = new CheckBox("", AssetLoader.skin);
-                soundCheckBox.setPosition(315.0F, AssetLoader.height - 330);
+                soundCheckBox.setPosition(315.0F, AssetLoader.screenHeight - 330);
                 soundCheckBox.addListener(new SoundToggleListener(this));
             }
             if (animate) {
-                soundCheckBox.setY(AssetLoader.height);
-                soundCheckBox.addAction(Actions.moveTo(soundCheckBox.getX(), AssetLoader.height - 330, animDuration,
+                soundCheckBox.setY(AssetLoader.screenHeight);
+                soundCheckBox.addAction(Actions.moveTo(soundCheckBox.getX(), AssetLoader.screenHeight - 330, animDuration,
                         Interpolation.bounceOut));
             }
             // The checkboxes mirror the saved settings on every call.
             soundCheckBox.setChecked(GameData.soundOn);
             mainStage.addActor(soundCheckBox);
             if (musicRow == null) {
-                musicRow = new Image(AssetLoader.uiRegions[10]);
-                musicRow.setPosition(113.0F, AssetLoader.height - 430);
+                musicRow = new Image(AssetLoader.settingRegions[10]);
+                musicRow.setPosition(113.0F, AssetLoader.screenHeight - 430);
             }
             if (animate) {
-                musicRow.setY(AssetLoader.height);
-                musicRow.addAction(Actions.moveTo(musicRow.getX(), AssetLoader.height - 430, animDuration,
+                musicRow.setY(AssetLoader.screenHeight);
+                musicRow.addAction(Actions.moveTo(musicRow.getX(), AssetLoader.screenHeight - 430, animDuration,
                         Interpolation.bounceOut));
             }
             mainStage.addActor(musicRow);
             if (musicCheckBox == null) {
                 musicCheckBox = new CheckBox("", AssetLoader.skin);
-                musicCheckBox.setPosition(315.0F, AssetLoader.height - 426);
+                musicCheckBox.setPosition(315.0F, AssetLoader.screenHeight - 426);
                 musicCheckBox.addListener(new MusicToggleListener(this));
             }
             musicCheckBox.setChecked(GameData.musicOn);
             if (animate) {
-                musicCheckBox.setY(AssetLoader.height);
-                musicCheckBox.addAction(Actions.moveTo(musicCheckBox.getX(), AssetLoader.height - 426, animDuration,
+                musicCheckBox.setY(AssetLoader.screenHeight);
+                musicCheckBox.addAction(Actions.moveTo(musicCheckBox.getX(), AssetLoader.screenHeight - 426, animDuration,
                         Interpolation.bounceOut));
             }
             mainStage.addActor(musicCheckBox);
@@ -1315,7 +1325,7 @@ public final class GameScreen implements InputProcessor, Screen {
                 settingsInfo = new SettingsInfo(this);
             }
             if (animate) {
-                settingsInfo.setY(AssetLoader.height);
+                settingsInfo.setY(AssetLoader.screenHeight);
                 settingsInfo.addAction(Actions.moveTo(0.0F, 0.0F, animDuration, Interpolation.bounceOut));
             }
             mainStage.addActor(settingsInfo);
@@ -1345,7 +1355,7 @@ public final class GameScreen implements InputProcessor, Screen {
         if (dialogFrame == null) {
             // Built on first use. 115, 115, 90 and 145 are the left, right, top and bottom border
             // sizes within the region.
-            dialogFrame = new NinePatch(AssetLoader.uiRegions[7], 115, 115, 90, 145);
+            dialogFrame = new NinePatch(AssetLoader.settingRegions[7], 115, 115, 90, 145);
         }
         dialogFrame.draw(batch, x, y, width, height);
     }
@@ -1355,9 +1365,9 @@ public final class GameScreen implements InputProcessor, Screen {
         // dismissing it instead of the stages.
         messageVisible = true;
         if (messageStage == null) {
-            messageStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.width, AssetLoader.height));
+            messageStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.screenWidth, AssetLoader.screenHeight));
         }
-        game.showMessage(messageStage, text);
+        game.showScreen(messageStage, text);
     }
 
     public final void showCardButtons() {
@@ -1365,13 +1375,13 @@ public final class GameScreen implements InputProcessor, Screen {
         overlayStage.addActor(buyAllButton);
         overlayStage.addActor(overlayBackButton);
         // The cards take cardOffsetX from minus one screen width.
-        cardOffsetX = -AssetLoader.width;
+        cardOffsetX = -AssetLoader.screenWidth;
     }
 
     // rewards above 10 are gems; 3 and 4 are bombs and shields; 5 to 7 unlock heroes
     public final void giveReward(int reward) {
         if (reward > 10) {
-            GameData.spendGems(-reward);
+            GameData.spendMoney(-reward);
             GameData.save();
             // With no card selected the reward is announced now. Otherwise it is summed for the
             // combined message of purchase result 11.
@@ -1381,7 +1391,7 @@ public final class GameScreen implements InputProcessor, Screen {
                 rewardGems += reward;
             }
         } else if (reward == 3) {
-            GameData.bombs += 3;
+            GameData.lifeCount += 3;
             GameData.save();
             if (selectedCard == -1) {
                 showMessage("\u6210\u529f\u83b7\u53d63\u4e2a\u70b8\u5f39\uff01");
@@ -1389,7 +1399,7 @@ public final class GameScreen implements InputProcessor, Screen {
                 bombReward = 3;
             }
         } else if (reward == 4) {
-            GameData.shields += 3;
+            GameData.lifeMax += 3;
             GameData.save();
             if (selectedCard == -1) {
                 showMessage("\u6210\u529f\u83b7\u53d63\u4e2a\u62a4\u76fe\uff01");
@@ -1399,34 +1409,34 @@ public final class GameScreen implements InputProcessor, Screen {
         } else if (reward == 5) {
             // Rewards 5, 6 and 7 unlock heroes 1, 3 and 2 respectively. Each makes that hero
             // current and records rewardType 1, 2 or 3 for the summary.
-            GameData.heroes[1][0] = 1;
+            GameData.rankTable[1][0] = 1;
             selectedHero = 1;
-            GameData.currentHero = 1;
+            GameData.bonusRank = 1;
             GameData.save();
             if (heroShowcase != null) {
                 heroShowcase.showHero(selectedHero, 5);
             }
             rewardType = 1;
         } else if (reward == 6) {
-            GameData.heroes[3][0] = 1;
+            GameData.rankTable[3][0] = 1;
             selectedHero = 3;
-            GameData.currentHero = 3;
+            GameData.bonusRank = 3;
             GameData.save();
             if (heroShowcase != null) {
                 heroShowcase.showHero(selectedHero, 5);
             }
             rewardType = 2;
         } else if (reward == 7) {
-            GameData.heroes[2][0] = 1;
-            GameData.bombs += 5;
-            GameData.shields += 5;
-            GameData.maxStamina += 50;
+            GameData.rankTable[2][0] = 1;
+            GameData.lifeCount += 5;
+            GameData.lifeMax += 5;
+            GameData.tiliMax += 50;
             // Stamina is filled up to the raised maximum; a value already above it is left as is.
-            if (GameData.stamina < GameData.maxStamina) {
-                GameData.stamina = GameData.maxStamina;
+            if (GameData.tili < GameData.tiliMax) {
+                GameData.tili = GameData.tiliMax;
             }
             selectedHero = 2;
-            GameData.currentHero = 2;
+            GameData.bonusRank = 2;
             if (heroShowcase != null) {
                 heroShowcase.showHero(selectedHero, 5);
             }
@@ -1442,44 +1452,44 @@ public final class GameScreen implements InputProcessor, Screen {
     public final void showUpgradePrompt(int mode) {
         overlayVisible = true;
         if (overlayStage == null) {
-            overlayStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.width, AssetLoader.height));
+            overlayStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.screenWidth, AssetLoader.screenHeight));
         }
         overlayStage.clear();
         Actor panel = new UpgradePromptPanel(this, mode);
-        panel.setPosition(AssetLoader.width, 370.0F);
+        panel.setPosition(AssetLoader.screenWidth, 370.0F);
         panel.addAction(Actions.moveTo(0.0F, 370.0F, animDuration, Interpolation.bounceOut));
         overlayStage.addActor(panel);
         LabelButton upgradeButton = new LabelButton("\u5f3a\u5316\u6218\u673a", 2, 21.0F);
-        upgradeButton.setPosition(AssetLoader.width / 2 - AssetLoader.buttonRegions[3].getRegionWidth() - 50, 285.0F);
+        upgradeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() - 50, 285.0F);
         // The button starts off the right edge and slides to its place.
-        upgradeButton.setPosition(AssetLoader.width, 325.0F);
+        upgradeButton.setPosition(AssetLoader.screenWidth, 325.0F);
         if (mode == 0) {
             upgradeButton.addAction(Actions.moveTo(
-                    AssetLoader.width / 2 - AssetLoader.buttonRegions[3].getRegionWidth() - 50, 325.0F, animDuration,
+                    AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() - 50, 325.0F, animDuration,
                     Interpolation.bounceOut));
         } else {
             upgradeButton.addAction(Actions.moveTo(
-                    AssetLoader.width / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2, 325.0F, animDuration,
+                    AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2, 325.0F, animDuration,
                     Interpolation.bounceOut));
         }
         overlayStage.addActor(upgradeButton);
         upgradeButton.addListener(new UpgradePromptUpgradeListener(this));
         if (mode == 0) {
             LabelButton continueButton = new LabelButton("\u7ee7\u7eed", 2, 21.0F);
-            continueButton.setPosition(AssetLoader.width / 2 + 50, 325.0F);
-            continueButton.setPosition(AssetLoader.width, 325.0F);
-            continueButton.addAction(Actions.moveTo(AssetLoader.width / 2 + 50, 325.0F, animDuration,
+            continueButton.setPosition(AssetLoader.screenWidth / 2 + 50, 325.0F);
+            continueButton.setPosition(AssetLoader.screenWidth, 325.0F);
+            continueButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 + 50, 325.0F, animDuration,
                     Interpolation.bounceOut));
             overlayStage.addActor(continueButton);
             continueButton.addListener(new UpgradePromptContinueListener(this));
         }
-        closeButton = new ImageButton(new TextureRegionDrawable(AssetLoader.uiRegions[0]),
-                new TextureRegionDrawable(AssetLoader.uiRegions[1]));
-        closeButton.setPosition(AssetLoader.width / 2 - AssetLoader.uiRegions[0].getRegionWidth() / 2 + 182, 466.0F);
+        closeButton = new ImageButton(new TextureRegionDrawable(AssetLoader.settingRegions[0]),
+                new TextureRegionDrawable(AssetLoader.settingRegions[1]));
+        closeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 182, 466.0F);
         closeButton.addListener(new UpgradePromptCloseListener(this));
-        closeButton.setX(AssetLoader.width * 2 - 100);
+        closeButton.setX(AssetLoader.screenWidth * 2 - 100);
         closeButton.setY(466.0F);
-        closeButton.addAction(Actions.moveTo(AssetLoader.width / 2 - AssetLoader.uiRegions[0].getRegionWidth() / 2 + 182,
+        closeButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 182,
                 466.0F, animDuration, Interpolation.bounceOut));
         overlayStage.addActor(closeButton);
     }
@@ -1487,11 +1497,11 @@ public final class GameScreen implements InputProcessor, Screen {
     public final void showShop() {
         overlayVisible = true;
         if (overlayStage == null) {
-            overlayStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.width, AssetLoader.height));
+            overlayStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.screenWidth, AssetLoader.screenHeight));
         }
         overlayStage.clear();
         Actor frame = new ShopFrame(this);
-        frame.setPosition(0.0F, AssetLoader.height);
+        frame.setPosition(0.0F, AssetLoader.screenHeight);
         frame.addAction(Actions.moveTo(0.0F, 0.0F, animDuration, Interpolation.bounceOut));
         overlayStage.addActor(frame);
         if (shopTable == null) {
@@ -1502,12 +1512,12 @@ public final class GameScreen implements InputProcessor, Screen {
         // Prices exist for packs 0 to 2 only. Rows run from gemPacks.length - 2 down to 0, so
         // gemPacks may hold at most four entries, and the last pack gets no row.
         int[] prices = {4, 8, 15};
-        for (int i = AssetLoader.gemPacks.length - 2; i >= 0; i--) {
+        for (int i = AssetLoader.upgradeCosts.length - 2; i >= 0; i--) {
             shopTable.add(new ShopRow(game, i,
                     i == 0
-                            ? AssetLoader.gemPacks[i] * 500 + "\u94bb\u77f3," + prices[i] + "\u5143"
-                            : AssetLoader.gemPacks[i] * 500 + "\u94bb\u77f3,\u8d60\u9001\n"
-                                    + AssetLoader.gemPacks[i] * i * 50 + "\u94bb\u77f3," + prices[i] + "\u5143",
+                            ? AssetLoader.upgradeCosts[i] * 500 + "\u94bb\u77f3," + prices[i] + "\u5143"
+                            : AssetLoader.upgradeCosts[i] * 500 + "\u94bb\u77f3,\u8d60\u9001\n"
+                                    + AssetLoader.upgradeCosts[i] * i * 50 + "\u94bb\u77f3," + prices[i] + "\u5143",
                     "\u82b1\u8d39" + (i + 1) + "\u5143"));
             shopTable.row();
         }
@@ -1523,17 +1533,17 @@ public final class GameScreen implements InputProcessor, Screen {
         shopScroll.setSize(480.0F, 290.0F);
         overlayStage.addActor(shopScroll);
         LabelButton giftButton = new LabelButton("\u793c\u5305", 4, 24.0F);
-        giftButton.setPosition(AssetLoader.width / 2 - 90, 263.0F);
-        giftButton.setPosition(AssetLoader.width, 263.0F);
+        giftButton.setPosition(AssetLoader.screenWidth / 2 - 90, 263.0F);
+        giftButton.setPosition(AssetLoader.screenWidth, 263.0F);
         giftButton.addAction(Actions.moveTo(94.0F, 263.0F, animDuration, Interpolation.bounceOut));
         overlayStage.addActor(giftButton);
         giftButton.addListener(new ShopGiftListener(this));
         overlayBackButton = new LabelButton("\u8fd4\u56de", 2, 24.0F);
-        overlayBackButton.setPosition(AssetLoader.width / 2, 263.0F);
+        overlayBackButton.setPosition(AssetLoader.screenWidth / 2, 263.0F);
         overlayBackButton.addListener(new ShopBackListener(this));
-        overlayBackButton.setX(AssetLoader.width * 2);
+        overlayBackButton.setX(AssetLoader.screenWidth * 2);
         overlayBackButton.setY(263.0F);
-        overlayBackButton.addAction(Actions.moveTo(AssetLoader.width / 2 + 52, 263.0F, animDuration,
+        overlayBackButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 + 52, 263.0F, animDuration,
                 Interpolation.bounceOut));
         overlayStage.addActor(overlayBackButton);
     }
@@ -1548,11 +1558,11 @@ public final class GameScreen implements InputProcessor, Screen {
         overlayVisible = true;
         // A result left over from an earlier dialog is dropped, so render cannot apply it to this
         // one.
-        AssetLoader.purchaseResult = -1;
+        AssetLoader.mOrderId = -1;
         // render passes buyTarget to onBuyClosed when the dialog reports -2.
         buyTarget = target;
         if (overlayStage == null) {
-            overlayStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.width, AssetLoader.height));
+            overlayStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.screenWidth, AssetLoader.screenHeight));
         }
         overlayStage.clear();
         if (target < 6) {
@@ -1578,45 +1588,45 @@ public final class GameScreen implements InputProcessor, Screen {
         }
         Actor panel = new BuyPanel(this, target);
         if (target < 6) {
-            panel.setPosition(AssetLoader.width, 180.0F);
+            panel.setPosition(AssetLoader.screenWidth, 180.0F);
             panel.addAction(Actions.moveTo(46.0F, 180.0F, animDuration, Interpolation.bounceOut));
         } else {
-            panel.setPosition(AssetLoader.width, 340.0F);
+            panel.setPosition(AssetLoader.screenWidth, 340.0F);
             panel.addAction(Actions.moveTo(30.0F, 340.0F, animDuration, Interpolation.bounceOut));
         }
         overlayStage.addActor(panel);
         LabelButton confirmButton = new LabelButton(target < 6 ? "\u7acb\u5373\u8d2d\u4e70" : "\u786e\u8ba4", 2,
                 21.0F);
-        confirmButton.setPosition(AssetLoader.width / 2 - AssetLoader.buttonRegions[3].getRegionWidth() - 30, 212.0F);
+        confirmButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() - 30, 212.0F);
         if (target < 6) {
-            confirmButton.setPosition(AssetLoader.width, 212.0F);
+            confirmButton.setPosition(AssetLoader.screenWidth, 212.0F);
             confirmButton.addAction(Actions.moveTo(
-                    AssetLoader.width / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2, 212.0F, animDuration,
+                    AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2, 212.0F, animDuration,
                     Interpolation.bounceOut));
         } else {
-            confirmButton.setPosition(AssetLoader.width, 390.0F);
+            confirmButton.setPosition(AssetLoader.screenWidth, 390.0F);
             confirmButton.addAction(Actions.moveTo(
-                    AssetLoader.width / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2, 390.0F, animDuration,
+                    AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2, 390.0F, animDuration,
                     Interpolation.bounceOut));
         }
         overlayStage.addActor(confirmButton);
         confirmButton.addListener(new BuyConfirmListener(this, target));
-        closeButton = new ImageButton(new TextureRegionDrawable(AssetLoader.uiRegions[0]),
-                new TextureRegionDrawable(AssetLoader.uiRegions[1]));
+        closeButton = new ImageButton(new TextureRegionDrawable(AssetLoader.settingRegions[0]),
+                new TextureRegionDrawable(AssetLoader.settingRegions[1]));
         closeButton.addListener(new BuyCloseListener(this, target));
         if (target < 6) {
-            closeButton.setPosition(AssetLoader.width / 2 - AssetLoader.uiRegions[0].getRegionWidth() / 2 + 152, 520.0F);
+            closeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 152, 520.0F);
             // The close button starts at twice the screen width, off the right edge, and slides
             // in. Its y stays at what setPosition gave it.
-            closeButton.setX(AssetLoader.width * 2);
+            closeButton.setX(AssetLoader.screenWidth * 2);
             closeButton.addAction(Actions.moveTo(
-                    AssetLoader.width / 2 - AssetLoader.uiRegions[0].getRegionWidth() / 2 + 152, closeButton.getY(),
+                    AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 152, closeButton.getY(),
                     animDuration, Interpolation.bounceOut));
         } else {
-            closeButton.setPosition(AssetLoader.width / 2 - AssetLoader.uiRegions[0].getRegionWidth() / 2 + 175, 503.0F);
-            closeButton.setX(AssetLoader.width * 2);
+            closeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 175, 503.0F);
+            closeButton.setX(AssetLoader.screenWidth * 2);
             closeButton.addAction(Actions.moveTo(
-                    AssetLoader.width / 2 - AssetLoader.uiRegions[0].getRegionWidth() / 2 + 175, closeButton.getY(),
+                    AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 175, closeButton.getY(),
                     animDuration, Interpolation.bounceOut));
         }
         overlayStage.addActor(closeButton);
@@ -1666,8 +1676,8 @@ public final class GameScreen implements InputProcessor, Screen {
     @Override
     public final boolean keyUp(int keycode) {
         // 4 is the back key
-        if (keycode == 4 && MainGame.platform != null) {
-            MainGame.platform.exitGame();
+        if (keycode == 4 && MainGame.toolkit != null) {
+            MainGame.toolkit.onExit();
         }
         return false;
     }
@@ -1684,20 +1694,20 @@ public final class GameScreen implements InputProcessor, Screen {
     public final void render(float delta) {
         // purchaseResult is polled every frame. Values from 0 up are results applied once, -2 is
         // treated as the close of the current buy dialog, and -1 means nothing is pending.
-        if (AssetLoader.purchaseResult < 0) {
+        if (AssetLoader.mOrderId < 0) {
             if (shopAfterGift) {
                 // While shopAfterGift is set, a -2 opens the shop instead of running onBuyClosed.
-                if (AssetLoader.purchaseResult == -2) {
+                if (AssetLoader.mOrderId == -2) {
                     shopAfterGift = false;
                     showShop();
                 }
-            } else if (AssetLoader.purchaseResult == -2 && buyTarget >= 0) {
+            } else if (AssetLoader.mOrderId == -2 && buyTarget >= 0) {
                 onBuyClosed(buyTarget);
                 // buyTarget is cleared so the same close is handled only once.
                 buyTarget = -1;
             }
         } else {
-            switch (AssetLoader.purchaseResult) {
+            switch (AssetLoader.mOrderId) {
                 case 0:
                 case 1:
                 case 2:
@@ -1705,50 +1715,50 @@ public final class GameScreen implements InputProcessor, Screen {
                     // Gem packs 0 to 3 grant gemPacks[r] * 500 plus a bonus of r * gemPacks[r] *
                     // 50, the same totals the shop rows list. For example, r = 2 with gemPacks[2]
                     // = 3 gives 1500 + 300 = 1800. spendGems with a negative amount adds gems.
-                    GameData.spendGems(-AssetLoader.gemPacks[AssetLoader.purchaseResult] * 500
-                            - AssetLoader.purchaseResult * AssetLoader.gemPacks[AssetLoader.purchaseResult] * 50);
-                    showMessage("\u6210\u529f\u83b7\u53d6" + (AssetLoader.gemPacks[AssetLoader.purchaseResult] * 500
-                            + AssetLoader.purchaseResult * AssetLoader.gemPacks[AssetLoader.purchaseResult] * 50)
+                    GameData.spendMoney(-AssetLoader.upgradeCosts[AssetLoader.mOrderId] * 500
+                            - AssetLoader.mOrderId * AssetLoader.upgradeCosts[AssetLoader.mOrderId] * 50);
+                    showMessage("\u6210\u529f\u83b7\u53d6" + (AssetLoader.upgradeCosts[AssetLoader.mOrderId] * 500
+                            + AssetLoader.mOrderId * AssetLoader.upgradeCosts[AssetLoader.mOrderId] * 50)
                             + "\n\u94bb\u77f3\uff01");
                     break;
                 case 4:
                     showMessage("\u6210\u529f\u83b7\u53d6\u7c97\u5fc3\n\u8d85\u4eba\uff01");
-                    GameData.heroes[1][0] = 1;
+                    GameData.rankTable[1][0] = 1;
                     selectedHero = 1;
-                    GameData.currentHero = selectedHero;
+                    GameData.bonusRank = selectedHero;
                     GameData.save();
                     if (heroInfo != null) {
-                        heroInfo.refresh();
+                        heroInfo.reloadValues();
                     }
                     break;
                 case 5:
                     showMessage("\u6210\u529f\u83b7\u53d6\u5c0f\u5fc3\n\u8d85\u4eba\uff01");
-                    GameData.heroes[3][0] = 1;
+                    GameData.rankTable[3][0] = 1;
                     selectedHero = 3;
-                    GameData.currentHero = selectedHero;
+                    GameData.bonusRank = selectedHero;
                     GameData.save();
                     if (heroInfo != null) {
-                        heroInfo.refresh();
+                        heroInfo.reloadValues();
                     }
                     break;
                 case 6:
-                    GameData.heroes[2][0] = 1;
-                    GameData.bombs += 5;
-                    GameData.shields += 5;
-                    GameData.maxStamina += 50;
-                    if (GameData.stamina < GameData.maxStamina) {
-                        GameData.stamina = GameData.maxStamina;
+                    GameData.rankTable[2][0] = 1;
+                    GameData.lifeCount += 5;
+                    GameData.lifeMax += 5;
+                    GameData.tiliMax += 50;
+                    if (GameData.tili < GameData.tiliMax) {
+                        GameData.tili = GameData.tiliMax;
                     }
                     selectedHero = 2;
-                    GameData.currentHero = 2;
+                    GameData.bonusRank = 2;
                     GameData.save();
                     if (heroInfo != null) {
-                        heroInfo.refresh();
+                        heroInfo.reloadValues();
                     }
                     showMessage("\u6210\u529f\u83b7\u53d6\u82b1\u5fc3\n\u8d85\u4eba\uff0c\u5e76\u4e14\u83b7\u5f97\n\u70b8\u5f39\u548c\u62a4\u76fe\u5404\n5\u4e2a\uff0c\u4f53\u529b\u4e0a\u9650\n\u589e\u52a050\uff01");
                     break;
                 case 7:
-                    GameData.spendGems(-19500);
+                    GameData.spendMoney(-19500);
                     // A stamina purchase deferred by startLevel continues into the stamina dialog
                     // (target 9) once this gift is bought.
                     if (staminaPending) {
@@ -1773,13 +1783,13 @@ public final class GameScreen implements InputProcessor, Screen {
                             case 1:
                                 text = "\u6210\u529f\u83b7\u53d6\u7c97\u5fc3\u8d85\n\u4eba,\u5e76\u4e14\u83b7\u5f97\n";
                                 if (heroInfo != null) {
-                                    heroInfo.refresh();
+                                    heroInfo.reloadValues();
                                 }
                                 break;
                             case 2:
                                 text = "\u6210\u529f\u83b7\u53d6\u5c0f\u5fc3\u8d85\n\u4eba,\u5e76\u4e14\u83b7\u5f97\n";
                                 if (heroInfo != null) {
-                                    heroInfo.refresh();
+                                    heroInfo.reloadValues();
                                 }
                                 break;
                             case 3:
@@ -1789,7 +1799,7 @@ public final class GameScreen implements InputProcessor, Screen {
                                 bombReward += 5;
                                 shieldReward += 5;
                                 if (heroInfo != null) {
-                                    heroInfo.refresh();
+                                    heroInfo.reloadValues();
                                 }
                                 break;
                             default:
@@ -1821,7 +1831,7 @@ public final class GameScreen implements InputProcessor, Screen {
                     }
                 case 12:
                     GameData.bonusClaimed = true;
-                    GameData.spendGems(-200);
+                    GameData.spendMoney(-200);
                     showMessage("\u6210\u529f\u83b7\u53d6200\u94bb\u77f3\uff01");
                     if (bonusBanner != null) {
                         bonusBanner.remove();
@@ -1831,7 +1841,7 @@ public final class GameScreen implements InputProcessor, Screen {
                     break;
             }
             // Reset after handling so each result is applied once.
-            AssetLoader.purchaseResult = -1;
+            AssetLoader.mOrderId = -1;
         }
         Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
         // 16384 is GL_COLOR_BUFFER_BIT (0x4000).
@@ -1839,8 +1849,8 @@ public final class GameScreen implements InputProcessor, Screen {
         mainStage.act();
         // Only the main stage is clipped to clipWidth x clipHeight. The overlay and the message
         // stage are drawn after the pop, unclipped and on top, in that order.
-        ScissorStack.calculateScissors(mainStage.getCamera(), 0.0F, 0.0F, AssetLoader.clipWidth,
-                AssetLoader.clipHeight, mainStage.getSpriteBatch().getTransformMatrix(), screenRect, scissorArea);
+        ScissorStack.calculateScissors(mainStage.getCamera(), 0.0F, 0.0F, AssetLoader.designWidth,
+                AssetLoader.designHeight, mainStage.getSpriteBatch().getTransformMatrix(), screenRect, scissorArea);
         ScissorStack.pushScissors(scissorArea);
         mainStage.draw();
         ScissorStack.popScissors();
@@ -1882,10 +1892,10 @@ public final class GameScreen implements InputProcessor, Screen {
     @Override
     public final void show() {
         // mainStage is created here, which is why setState cannot run earlier.
-        mainStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.width, AssetLoader.height));
+        mainStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.screenWidth, AssetLoader.screenHeight));
         mainStage.getViewport().update();
         // Centres the camera vertically on the virtual screen.
-        mainStage.getCamera().position.y = AssetLoader.height / 2;
+        mainStage.getCamera().position.y = AssetLoader.screenHeight / 2;
         switch (startMode) {
             case 1:
                 setState(1);
@@ -1913,7 +1923,7 @@ public final class GameScreen implements InputProcessor, Screen {
         // While a message is showing, presses and drags go nowhere. Otherwise they go to the
         // overlay when it is visible, else to the main stage. false is returned so the event is
         // never marked as handled.
-        if (!messageVisible || !game.isMessageShowing()) {
+        if (!messageVisible || !game.isIdle()) {
             if (overlayVisible) {
                 overlayStage.touchDown(screenX, screenY, pointer, button);
             } else {
@@ -1925,7 +1935,7 @@ public final class GameScreen implements InputProcessor, Screen {
 
     @Override
     public final boolean touchDragged(int screenX, int screenY, int pointer) {
-        if (!messageVisible || !game.isMessageShowing()) {
+        if (!messageVisible || !game.isIdle()) {
             if (overlayVisible) {
                 overlayStage.touchDragged(screenX, screenY, pointer);
             } else {
@@ -1939,8 +1949,8 @@ public final class GameScreen implements InputProcessor, Screen {
     public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // A tap while a message is showing closes it. If its timer was running, the gift offer
         // opens at once.
-        if (messageVisible && game.isMessageShowing()) {
-            game.hideMessage();
+        if (messageVisible && game.isIdle()) {
+            game.updateScreen();
             if (messageTimer > 0.0F) {
                 messageTimer = 0.0F;
                 messageVisible = false;

@@ -22,8 +22,8 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
         {
             if(inputevent.isTouchFocusCancel())
                 return;
-            if(f > 0.0F && f < screen.attackButton.getWidth() && f1 > 0.0F && f1 < screen.attackButton.getHeight())
-                screen.startGame();
+            if(f > 0.0F && f < screen.levelInfoStart.getWidth() && f1 > 0.0F && f1 < screen.levelInfoStart.getHeight())
+                screen.startLevel();
         }
 
         LevelInfoStartListener(GameScreen screen)

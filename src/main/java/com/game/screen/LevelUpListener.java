@@ -21,10 +21,10 @@ final class LevelUpListener extends InputListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // An unowned level opens the buy overlay instead of upgrading.
-        if (GameData.rankTable[this.owner.level][0] <= 0) {
-            this.owner.showBuyOverlay(this.owner.level);
-        } else if (GameData.rankTable[this.owner.level][this.owner.focusIndex] < Difficulty.gameData.upgradeTable.maxLevel(this.owner.level)) {
-            int costAmount = Difficulty.gameData.upgradeTable.upgradeCost(this.owner.level, this.owner.focusIndex, GameData.rankTable[this.owner.level][this.owner.focusIndex]);
+        if (GameData.rankTable[this.owner.selectedHero][0] <= 0) {
+            this.owner.showBuy(this.owner.selectedHero);
+        } else if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] < Difficulty.instance.upgradeTable.maxLevel(this.owner.selectedHero)) {
+            int costAmount = Difficulty.instance.upgradeTable.upgradeCost(this.owner.selectedHero, this.owner.focusIndex, GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex]);
             // Money is checked before anything changes, so a failed purchase leaves both rank and
             // balance untouched.
             if (GameData.money < costAmount) {
@@ -33,12 +33,12 @@ final class LevelUpListener extends InputListener {
             } else {
                 // Rank rises by exactly one, and refreshUpgrades runs only after both rank and
                 // money are updated.
-                GameData.rankTable[this.owner.level][this.owner.focusIndex]++;
+                GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex]++;
                 GameData.spendMoney(costAmount);
-                GameScreen.refreshUpgrades(this.owner);
+                this.owner.bounceUpgradePanel();
                 // The popup is skipped when no toolkit is present.
                 if (MainGame.toolkit != null) {
-                    MainGame.toolkit.showPopup("升级战机", 1, costAmount);
+                    MainGame.toolkit.onSubmit("升级战机", 1, costAmount);
                 }
             }
         } else {

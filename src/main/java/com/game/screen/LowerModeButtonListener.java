@@ -1,8 +1,8 @@
 package com.game.screen;
 
 import com.game.app.core.AssetLoader;
-import com.game.core.assets.GameData;
-import com.util.tracking.EventTracker;
+import com.game.app.core.GameData;
+import com.anim.actor.EventTracker;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
         @Override
         public final boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j)
         {
-            tracker.track("action_3", true);
+            tracker.setAnimation("action_3", true);
             return true;
         }
 
@@ -25,14 +25,14 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
         public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j)
         {
             // This is tracked before the cancel check, so cancelled touches are still counted.
-            tracker.track("action_1", true);
+            tracker.setAnimation("action_1", true);
             if(inputevent.isTouchFocusCancel())
                 return;
             // Unlocked levels also need achieve2[0] of at least 4; below that, a message appears
             // instead of state 2.
             if(f > 0.0F && f < (float)AssetLoader.planeRegions[3].getRegionWidth() && f1 > 0.0F && f1 < (float)AssetLoader.planeRegions[3].getRegionHeight())
-                if(GameData.rankTable[screen.level][0] <= 0)
-                    screen.showBuyOverlay(screen.level);
+                if(GameData.rankTable[screen.selectedHero][0] <= 0)
+                    screen.showBuy(screen.selectedHero);
                 else
                 if(GameData.achieve2[0] < 4)
                     screen.showMessage("\u901a\u5173\u7B2C4\u5173\u540E\n\u5F00\u542F\uFF01");

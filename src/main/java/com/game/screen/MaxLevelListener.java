@@ -25,25 +25,25 @@ final class MaxLevelListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        if (GameData.rankTable[this.owner.level][0] <= 0) {
-            this.owner.showBuyOverlay(this.owner.level);
-        } else if (GameData.rankTable[this.owner.level][this.owner.focusIndex] == 0) {
+        if (GameData.rankTable[this.owner.selectedHero][0] <= 0) {
+            this.owner.showBuy(this.owner.selectedHero);
+        } else if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] == 0) {
             // The price comes from column 1 of the level row and is parsed on every tap; a
             // non-integer entry throws NumberFormatException.
-            if (GameData.money < Integer.parseInt(Difficulty.gameData.upgradeTable.levels[this.owner.level][1])) {
+            if (GameData.money < Integer.parseInt(Difficulty.instance.upgradeTable.levels[this.owner.selectedHero][1])) {
                 this.owner.messageTimer = 1.0F;
                 this.owner.showMessage("钻石不足！");
             } else {
-                GameData.rankTable[this.owner.level][this.owner.focusIndex] = 1;
+                GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] = 1;
                 this.owner.showMessage("购买成功！");
             }
 
         } else {
-            if (GameData.rankTable[this.owner.level][this.owner.focusIndex] < Difficulty.gameData.upgradeTable.maxLevel(this.owner.level)) {
-                LevelMapper upgradeTable = Difficulty.gameData.upgradeTable;
-                int currentLevel = this.owner.level;
+            if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] < Difficulty.instance.upgradeTable.maxLevel(this.owner.selectedHero)) {
+                LevelMapper upgradeTable = Difficulty.instance.upgradeTable;
+                int currentLevel = this.owner.selectedHero;
                 int statIndex = this.owner.focusIndex;
-                int level = GameData.rankTable[this.owner.level][this.owner.focusIndex];
+                int level = GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex];
                 // The base cost is read from column statIndex + 11 of the level row.
                 float costValue = Float.parseFloat(upgradeTable.levels[currentLevel][statIndex + 11]);
                 float totalCost = 0.0F;
@@ -100,11 +100,11 @@ final class MaxLevelListener extends InputListener {
                 } else {
                     // The rank jumps straight to maxLevel, while the summed steps stop at rank 5
                     // whatever maxLevel returns.
-                    GameData.rankTable[this.owner.level][this.owner.focusIndex] = (int) Difficulty.gameData.upgradeTable.maxLevel(this.owner.level);
+                    GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] = (int) Difficulty.instance.upgradeTable.maxLevel(this.owner.selectedHero);
                     GameData.spendMoney(finalCost);
-                    GameScreen.refreshUpgrades(this.owner);
+                    this.owner.bounceUpgradePanel();
                     if (MainGame.toolkit != null) {
-                        MainGame.toolkit.showPopup("升级战机满级", 1, finalCost);
+                        MainGame.toolkit.onSubmit("升级战机满级", 1, finalCost);
                     }
                 }
             } else {

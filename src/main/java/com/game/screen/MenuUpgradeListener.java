@@ -26,7 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
             {
                 // spareFlagG is assigned before setState(5). UpgradePromptUpgradeListener follows the same
                 // order with the value 2.
-                screen.spareFlagG = 0;
+                screen.returnMode = 0;
                 screen.setState(5);
             }
         }

@@ -28,20 +28,20 @@ final class ResultPanel
         AssetLoader.mapRegions[12].flip(true, false);
         batch.draw(AssetLoader.mapRegions[12], (float) (AssetLoader.screenWidth - 38), this.getY() + (float) AssetLoader.screenHeight - (float) AssetLoader.mapRegions[10].getRegionHeight() - 736.0F);
         AssetLoader.mapRegions[12].flip(true, false);
-        this.owner.drawNinePatch(batch, 15.0F, this.getY() + 125.0F, 450, 505);
-        if (this.owner.scrollCounter < 50) {
-            this.owner.scrollCounter = this.owner.scrollCounter + 1;
-            if (this.owner.scrollCounter >= 50 && (AssetLoader.score == 0 || AssetLoader.unusedCounter == 2)) {
+        this.owner.drawFrame(batch, 15.0F, this.getY() + 125.0F, 450, 505);
+        if (this.owner.resultFrame < 50) {
+            this.owner.resultFrame = this.owner.resultFrame + 1;
+            if (this.owner.resultFrame >= 50 && (AssetLoader.score == 0 || AssetLoader.unusedCounter == 2)) {
                 if (GameData.rankTable[2][0] <= 0 && GameData.rankTable[3][0] <= 0) {
                     this.owner.pendingPurchase = true;
-                    this.owner.showBuyOverlay(5);
+                    this.owner.showBuy(5);
                 } else if (GameData.rankTable[3][0] <= 0) {
                     this.owner.pendingPurchase = true;
-                    this.owner.showBuyOverlay(3);
+                    this.owner.showBuy(3);
                 } else {
-                    float bonusValue = Difficulty.instance.table.valueAt(GameData.bonusRank, 4, 0);
-                    if (bonusValue < Difficulty.requiredValue(AssetLoader.level) || AssetLoader.unusedCounter == 2) {
-                        this.owner.showUpgradeOverlay(1);
+                    float bonusValue = Difficulty.instance.upgradeTable.statValue(GameData.bonusRank, 4, 0);
+                    if (bonusValue < Difficulty.getCost(AssetLoader.level) || AssetLoader.unusedCounter == 2) {
+                        this.owner.showUpgradePrompt(1);
                     }
                 }
             }
@@ -64,19 +64,19 @@ final class ResultPanel
         }
         if (AssetLoader.bombCount > 0) {
             if (AssetLoader.score * 100 / AssetLoader.shieldCount > 95) {
-                GameScreen.access$1300(this.owner, batch, 3);
+                this.owner.drawStars(batch, 3);
                 if (GameData.scores[AssetLoader.level - 1] < 3) {
                     GameData.scores[AssetLoader.level - 1] = 3;
                     GameData.save();
                 }
             } else if (AssetLoader.score * 100 / AssetLoader.shieldCount > 90) {
-                GameScreen.access$1300(this.owner, batch, 2);
+                this.owner.drawStars(batch, 2);
                 if (GameData.scores[AssetLoader.level - 1] < 2) {
                     GameData.scores[AssetLoader.level - 1] = 2;
                     GameData.save();
                 }
             } else {
-                GameScreen.access$1300(this.owner, batch, 1);
+                this.owner.drawStars(batch, 1);
                 if (GameData.scores[AssetLoader.level - 1] <= 0) {
                     GameData.scores[AssetLoader.level - 1] = 1;
                     GameData.save();
@@ -113,17 +113,17 @@ final class ResultPanel
                 if (AssetLoader.unusedCounter == 2) {
                     GameData.addAchieve2(8, 1);
                     if (MainGame.toolkit != null) {
-                        AssetLoader.pendingText = new StringBuilder(String.valueOf(AssetLoader.pendingText)).append("").append(GameScreen.currentTimestamp()).append("").append(AssetLoader.score + AssetLoader.score * (GameData.bonusRank * 10) / 100).toString();
+                        AssetLoader.pendingText = new StringBuilder(String.valueOf(AssetLoader.pendingText)).append("").append(GameScreen.timestamp()).append("").append(AssetLoader.score + AssetLoader.score * (GameData.bonusRank * 10) / 100).toString();
                         MainGame.toolkit.onSave();
                     }
                 } else {
                     if (AssetLoader.unusedCounter == 1) {
                         GameData.addAchieve2(10, 1);
                     }
-                    if (this.owner.explosionEffect != null) {
-                        AssetLoader.pftxEffectPool.free(this.owner.explosionEffect);
-                        this.owner.explosionEffect.dispose();
-                        this.owner.explosionEffect = null;
+                    if (this.owner.effect != null) {
+                        AssetLoader.pftxEffectPool.free(this.owner.effect);
+                        this.owner.effect.dispose();
+                        this.owner.effect = null;
                     }
                     Actor actor = new ResultPopupActor(this);
                     actor.setPosition(AssetLoader.screenWidth - 140, AssetLoader.screenHeight - 240);

@@ -58,11 +58,11 @@ final class ResultPopupActor extends Actor {
 
         // The effect is obtained from the pool only once and then kept on owner.owner, so later
         // frames reuse that instance.
-        if (this.owner.owner.explosionEffect == null) {
-            this.owner.owner.explosionEffect = AssetLoader.pftxEffectPool.obtain();
+        if (this.owner.owner.effect == null) {
+            this.owner.owner.effect = AssetLoader.pftxEffectPool.obtain();
         }
         // The position is fixed relative to the screen's top-right corner, not to this actor.
-        this.owner.owner.explosionEffect.setPosition((float) (AssetLoader.screenWidth - 90), (float) (AssetLoader.screenHeight - 180));
-        this.owner.owner.explosionEffect.draw(batch, Gdx.graphics.getDeltaTime());
+        this.owner.owner.effect.setPosition((float) (AssetLoader.screenWidth - 90), (float) (AssetLoader.screenHeight - 180));
+        this.owner.owner.effect.draw(batch, Gdx.graphics.getDeltaTime());
     }
 }

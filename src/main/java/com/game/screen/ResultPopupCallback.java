@@ -13,8 +13,8 @@ final class ResultPopupCallback implements Runnable {
     public void run() {
         // Auto-start happens only in mode 0 with a bonus available and a positive score; otherwise
         // nothing happens.
-        if (this.owner.owner.bonusAvailable && AssetLoader.currentMode == 0 && AssetLoader.score > 0) {
-            GameScreen.autoStart(this.owner.owner);
+        if (this.owner.owner.bonusAvailable && AssetLoader.unusedCounter == 0 && AssetLoader.score > 0) {
+            this.owner.owner.showCardFlip();
         }
     }
 }

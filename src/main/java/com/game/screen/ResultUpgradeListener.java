@@ -22,7 +22,7 @@ final class ResultUpgradeListener
         if (inputEvent.isTouchFocusCancel())
             return;
         if (x > 0.0F && x < (float) AssetLoader.planeRegions[3].getRegionWidth() && y > 0.0F && y < (float) AssetLoader.planeRegions[3].getRegionHeight()) {
-            this.owner.spareFlagG = 1;
+            this.owner.returnMode = 1;
             this.owner.setState(5);
         }
     }

@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
             AssetLoader.mapRegions[12].flip(true, false);
             spritebatch.draw(AssetLoader.mapRegions[12], AssetLoader.screenWidth - 38, 0.0F + (getY() + (float)AssetLoader.screenHeight - (float)AssetLoader.mapRegions[10].getRegionHeight()) - 736F);
             AssetLoader.mapRegions[12].flip(true, false);
-            screen.drawNinePatch(spritebatch, 20F, 0.0F + (253F + getY()), 440, 382);
+            screen.drawFrame(spritebatch, 20F, 0.0F + (253F + getY()), 440, 382);
             // The icon comes from settingRegions at panelMode + 14.
             spritebatch.draw(AssetLoader.settingRegions[screen.panelMode + 14], AssetLoader.screenWidth / 2 - 32, 0.0F + (703F + getY()));
             AssetLoader.setFontScale(0.0F);

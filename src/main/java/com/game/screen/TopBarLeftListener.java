@@ -21,10 +21,10 @@ final class TopBarLeftListener extends InputListener {
         // Without an owned rank-2 level, the tap sets buyPending and opens overlay 5; otherwise it
         // opens overlay 9.
         if (GameData.rankTable[2][0] <= 0) {
-            this.owner.buyPending = true;
-            this.owner.showBuyOverlay(5);
+            this.owner.staminaPending = true;
+            this.owner.showBuy(5);
         } else {
-            this.owner.showBuyOverlay(9);
+            this.owner.showBuy(9);
         }
     }
 }

@@ -18,6 +18,6 @@ final class TopBarRightListener extends InputListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Any release opens the shop overlay; nothing checks where the touch ended.
-        this.owner.showShopOverlay();
+        this.owner.showShop();
     }
 }

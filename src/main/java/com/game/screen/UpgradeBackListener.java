@@ -28,30 +28,30 @@ final class UpgradeBackListener extends InputListener {
             // Select the highest unlocked rank
             if (GameData.rankTable[3][0] > 0) {
                 GameData.bonusRank = 3;
-                owner.level = GameData.bonusRank;
+                owner.selectedHero = GameData.bonusRank;
             } else if (GameData.rankTable[2][0] > 0) {
                 GameData.bonusRank = 2;
-                owner.level = GameData.bonusRank;
+                owner.selectedHero = GameData.bonusRank;
             } else if (GameData.rankTable[1][0] > 0) {
                 GameData.bonusRank = 1;
-                owner.level = GameData.bonusRank;
+                owner.selectedHero = GameData.bonusRank;
             } else {
                 GameData.bonusRank = 0;
-                owner.level = GameData.bonusRank;
+                owner.selectedHero = GameData.bonusRank;
             }
 
-            owner.levelPanel.setLevelInfo(owner.level, 5);
+            owner.heroShowcase.showHero(owner.selectedHero, 5);
             // Only return modes 0 to 3 change state; any other value just updates the level panel.
             switch (owner.returnMode) {
                 case 0:
-                    owner.levelPanel.setLevelInfo(GameData.bonusRank, 5);
+                    owner.heroShowcase.showHero(GameData.bonusRank, 5);
                     owner.setState(0);
                     break;
                 case 1:
                 case 2:
                     // Modes 1 and 2 go to the state after the current mode, so mode 1 leads to
                     // state 2.
-                    owner.setState(AssetLoader.currentMode + 1);
+                    owner.setState(AssetLoader.unusedCounter + 1);
                     break;
                 case 3:
                     owner.setState(1);

@@ -21,10 +21,10 @@ final class UpgradePanel extends Actor {
         AssetLoader.setFontScale(14.0F);
         // Below the level's max rank, the line shows statValue for 0 and for 1, each truncated to
         // int. At max rank it shows the full-level text instead.
-        if (GameData.rankTable[this.owner.level][this.owner.focusIndex] < Difficulty.gameData.upgradeTable.maxLevel(this.owner.level)) {
+        if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] < Difficulty.instance.upgradeTable.maxLevel(this.owner.selectedHero)) {
             AssetLoader.drawMultiLineText(batch, AssetLoader.statNames[this.owner.focusIndex] + " : " +
-                    (int) Difficulty.gameData.upgradeTable.statValue(this.owner.level, this.owner.focusIndex, 0) +
-                    "   ->   " + (int) Difficulty.gameData.upgradeTable.statValue(this.owner.level, this.owner.focusIndex, 1),
+                    (int) Difficulty.instance.upgradeTable.statValue(this.owner.selectedHero, this.owner.focusIndex, 0) +
+                    "   ->   " + (int) Difficulty.instance.upgradeTable.statValue(this.owner.selectedHero, this.owner.focusIndex, 1),
                     35.0F, this.getY() - 15.0F);
         } else {
             AssetLoader.drawMultiLineText(batch, AssetLoader.statNames[this.owner.focusIndex] + " : 已满级", 35.0F, this.getY() - 15.0F);

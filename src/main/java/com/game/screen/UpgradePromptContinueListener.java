@@ -2,7 +2,7 @@ package com.game.screen;
 
 import com.game.app.MainGame;
 import com.game.app.core.AssetLoader;
-import com.game.core.assets.GameData;
+import com.game.app.core.GameData;
 import com.game.data.Difficulty;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -24,12 +24,12 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
             {
                 AssetLoader.sounds[3].play();
             }
-            screen.closePanels();
+            screen.hideOverlay();
             // The amount spent uses the same classify call as the value shown in LevelInfoPanel.
-            GameData.consumeTili(Difficulty.gameData.stageData.classify(AssetLoader.unusedCounter, AssetLoader.level));
+            GameData.consumeTili(Difficulty.instance.stageData.classify(AssetLoader.unusedCounter, AssetLoader.level));
             // toolkit may be null, in which case no result is reported.
             if(MainGame.toolkit != null)
-                MainGame.toolkit.onStageResult(AssetLoader.unusedCounter != 0, 0, AssetLoader.unusedCounter != 0 ? AssetLoader.level / 4 : AssetLoader.level);
+                MainGame.toolkit.onToggle(AssetLoader.unusedCounter != 0, 0, AssetLoader.unusedCounter != 0 ? AssetLoader.level / 4 : AssetLoader.level);
             screen.game.setScreen(new ShopScreen(screen.game));
             // Disposed only after the new screen is set, so this screen is not used afterwards.
             screen.dispose();

@@ -1,7 +1,7 @@
 package com.game.screen;
 
 import com.game.app.core.AssetLoader;
-import com.game.core.assets.GameData;
+import com.game.app.core.GameData;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
@@ -25,9 +25,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
             if(GameData.soundOn)
                 AssetLoader.sounds[3].play();
             // The flag is set before setState(5), and the panels are closed afterwards.
-            screen.spareFlagG = 2;
+            screen.returnMode = 2;
             screen.setState(5);
-            screen.closePanels();
+            screen.hideOverlay();
         }
 
         UpgradePromptUpgradeListener(GameScreen screen)

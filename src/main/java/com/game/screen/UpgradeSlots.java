@@ -27,13 +27,13 @@ final class UpgradeSlots extends Actor {
         for (int i = 0; i < 4; ++i) {
             // Each level has four icons, 77 px apart. For example, level 2, slot 3 uses
             // numberRegions[11].
-            batch.draw(AssetLoader.numberRegions[this.owner.level * 4 + i],
+            batch.draw(AssetLoader.numberRegions[this.owner.selectedHero * 4 + i],
                     this.getX() + 37.0F + (float) (i * 77),
                     this.getY() + 20.0F, 60.0F, 60.0F);
             // Pips appear only for owned levels. A slot at rank r shows r - 1 pips stacked 12 px
             // apart, so rank 1 shows none.
-            if (GameData.rankTable[this.owner.level][0] > 0) {
-                for (int j = 0; j < GameData.rankTable[this.owner.level][i] - 1; ++j) {
+            if (GameData.rankTable[this.owner.selectedHero][0] > 0) {
+                for (int j = 0; j < GameData.rankTable[this.owner.selectedHero][i] - 1; ++j) {
                     batch.draw(AssetLoader.planeRegions[20],
                             this.getX() + 102.0F + (float) (i * 77),
                             this.getY() + 20.0F + (float) (j * 12));
@@ -48,8 +48,8 @@ final class UpgradeSlots extends Actor {
         AssetLoader.effectSprites[1].draw(batch, Gdx.graphics.getDeltaTime());
 
         // The cost shown is for the focused slot at its current rank.
-        int upgradeCostNum = Difficulty.gameData.upgradeTable.upgradeCost(this.owner.level, this.owner.focusIndex,
-                GameData.rankTable[this.owner.level][this.owner.focusIndex]);
+        int upgradeCostNum = Difficulty.instance.upgradeTable.upgradeCost(this.owner.selectedHero, this.owner.focusIndex,
+                GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex]);
 
         AssetLoader.setFontColor(Color.WHITE);
         AssetLoader.setFontScale(20.0F);

@@ -18,7 +18,7 @@ final class UpgradeSlotsListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        if (GameData.rankTable[this.owner.level][0] > 0) {
+        if (GameData.rankTable[this.owner.selectedHero][0] > 0) {
             for (int i = 0; i < 4; ++i) {
                 // Columns are 78 px wide starting at x = 30, so x = 120 picks slot 1. A touch
                 // exactly on a boundary, or outside 30 to 342, leaves focusIndex unchanged.
@@ -29,7 +29,7 @@ final class UpgradeSlotsListener extends InputListener {
             }
         } else {
             // Tapping a row of an unowned level opens its purchase overlay instead.
-            this.owner.showBuyOverlay(this.owner.level);
+            this.owner.showBuy(this.owner.selectedHero);
         }
     }
 }

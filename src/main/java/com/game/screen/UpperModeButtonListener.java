@@ -1,8 +1,8 @@
 package com.game.screen;
 
 import com.game.app.core.AssetLoader;
-import com.game.core.assets.GameData;
-import com.util.tracking.EventTracker;
+import com.game.app.core.GameData;
+import com.anim.actor.EventTracker;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
         @Override
         public final boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j)
         {
-            tracker.track("action_2", true);
+            tracker.setAnimation("action_2", true);
             return true;
         }
 
@@ -25,13 +25,13 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
         public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j)
         {
             // This is tracked before the cancel check, so cancelled touches are still counted.
-            tracker.track("action_0", true);
+            tracker.setAnimation("action_0", true);
             if(inputevent.isTouchFocusCancel())
                 return;
             if(f > 0.0F && f < (float)AssetLoader.planeRegions[3].getRegionWidth() && f1 > 0.0F && f1 < (float)AssetLoader.planeRegions[3].getRegionHeight())
-                if(GameData.rankTable[screen.level][0] <= 0)
+                if(GameData.rankTable[screen.selectedHero][0] <= 0)
                 {
-                    screen.showBuyOverlay(screen.level);
+                    screen.showBuy(screen.selectedHero);
                 } else
                 {
                     // The flag is cleared and saved before switching to state 8, so state 8 shows

@@ -58,11 +58,11 @@ public final class HeroInfo extends Actor
 		addListener(new StatsTouchListener(this));
 		
 		for(int i = 0; i < 4; i++)
-			AssetLoader.planeSkillSprites[i].play("action_0", true);
+			AssetLoader.planeSkillSprites[i].setAnimation("action_0", true);
 		
 		reloadValues();
 		
-		index = screen.level;
+		index = screen.selectedHero;
 	}
 	
 	private void resetScroll()
@@ -94,7 +94,7 @@ public final class HeroInfo extends Actor
 	{
 		// A fresh array zeroes every bar so that they grow again on the new page.
 		barWidths = new float[5];
-		index = screen.level;
+		index = screen.selectedHero;
 	}
 	
 	@Override
@@ -106,7 +106,7 @@ public final class HeroInfo extends Actor
 			// seconds. Page 0 never blinks.
 			if(blinkTimer <= 0.0f)
 			{
-				AssetLoader.planeSkillSprites[index].play("action_1", false);
+				AssetLoader.planeSkillSprites[index].setAnimation("action_1", false);
 				blinkTimer = MathUtils.random(2, 3);
 			}
 			else
@@ -128,7 +128,7 @@ public final class HeroInfo extends Actor
 			{
 				AssetLoader.setFontScale((float)10);
 				
-				AssetLoader.drawTextAligned(batch, "" + (int)Difficulty.instance.dataLoader.getStat(screen.level, i, 0), labelX + labelPositions[i][0] + 16, labelPositions[i][1] + 20, HAlignment.LEFT);
+				AssetLoader.drawTextAligned(batch, "" + (int)Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0), labelX + labelPositions[i][0] + 16, labelPositions[i][1] + 20, HAlignment.LEFT);
 				
 				batch.draw(AssetLoader.mapRegions[3], labelX + labelPositions[i][0], labelPositions[i][1]);
 				
@@ -137,20 +137,20 @@ public final class HeroInfo extends Actor
 				batch.draw(AssetLoader.mapRegions[4], labelX + labelPositions[i][0] + 4, labelPositions[i][1] + 2);
 				
 				// Grow the bar towards the stat's share of the full bar width.
-				if(barWidths[i] < Difficulty.instance.dataLoader.getStat(screen.level, i, 0) * AssetLoader.mapRegions[3].getRegionWidth() / Difficulty.instance.dataLoader.getStat(screen.level, i, -1))
+				if(barWidths[i] < Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0) * AssetLoader.mapRegions[3].getRegionWidth() / Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, -1))
 				{
 					// Each frame adds a tenth of the target. For example, stat 30, divisor 60 and
 					// a 200 px track give a target of 100, reached in steps of 10 over about 10
 					// frames.
-					barWidths[i] += Difficulty.instance.dataLoader.getStat(screen.level, i, 0) * AssetLoader.mapRegions[3].getRegionWidth() / Difficulty.instance.dataLoader.getStat(screen.level, i, -1) / 10.0f;
+					barWidths[i] += Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0) * AssetLoader.mapRegions[3].getRegionWidth() / Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, -1) / 10.0f;
 					// Clamps so the last step does not overshoot the target.
-					if(barWidths[i] > Difficulty.instance.dataLoader.getStat(screen.level, i, 0) * AssetLoader.mapRegions[3].getRegionWidth() / Difficulty.instance.dataLoader.getStat(screen.level, i, -1))
-						barWidths[i] = Difficulty.instance.dataLoader.getStat(screen.level, i, 0) * AssetLoader.mapRegions[3].getRegionWidth() / Difficulty.instance.dataLoader.getStat(screen.level, i, -1);
+					if(barWidths[i] > Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0) * AssetLoader.mapRegions[3].getRegionWidth() / Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, -1))
+						barWidths[i] = Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0) * AssetLoader.mapRegions[3].getRegionWidth() / Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, -1);
 				}
 			}
 			else
 			{
-				AssetLoader.drawTextAligned(batch, "" + (int)Difficulty.instance.dataLoader.getStat(screen.level, i, 0), labelX + labelPositions[i][0] + 5, labelPositions[i][1] + 13, HAlignment.LEFT);
+				AssetLoader.drawTextAligned(batch, "" + (int)Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0), labelX + labelPositions[i][0] + 5, labelPositions[i][1] + 13, HAlignment.LEFT);
 			}
 		}
 		
@@ -209,7 +209,7 @@ public final class HeroInfo extends Actor
 			
 			AssetLoader.setFontColorRgb(0.0f, 1.0f, 1.0f);
 			AssetLoader.setFontScale((float)13);
-			AssetLoader.drawTextAligned(batch, Difficulty.instance.dataLoader.statTable[i][8], scrollX + 5 + AssetLoader.screenWidth / 2 + (i - index) * AssetLoader.screenWidth, AssetLoader.screenHeight - 572 + floatOffset, HAlignment.CENTER);
+			AssetLoader.drawTextAligned(batch, Difficulty.instance.upgradeTable.levels[i][8], scrollX + 5 + AssetLoader.screenWidth / 2 + (i - index) * AssetLoader.screenWidth, AssetLoader.screenHeight - 572 + floatOffset, HAlignment.CENTER);
 		}
 		
 		AssetLoader.effectSprites[13].act(Gdx.graphics.getDeltaTime());
@@ -269,8 +269,8 @@ public final class HeroInfo extends Actor
 					{
 						resetScroll();
 						index++;
-						screen.levelPanel.setPage(index, 5);
-						screen.levelPanel.refresh();
+						screen.heroShowcase.showHero(index, 5);
+						screen.heroShowcase.refresh();
 						reloadValues();
 						AssetLoader.playSound(index + 9);
 					}
@@ -291,8 +291,8 @@ public final class HeroInfo extends Actor
 					{
 						resetScroll();
 						index--;
-						screen.levelPanel.setPage(index, 5);
-						screen.levelPanel.refresh();
+						screen.heroShowcase.showHero(index, 5);
+						screen.heroShowcase.refresh();
 						reloadValues();
 						AssetLoader.playSound(index + 9);
 					}
@@ -313,8 +313,8 @@ public final class HeroInfo extends Actor
 					{
 						resetScroll();
 						index--;
-						screen.levelPanel.setPage(index, 5);
-						screen.levelPanel.refresh();
+						screen.heroShowcase.showHero(index, 5);
+						screen.heroShowcase.refresh();
 						reloadValues();
 						AssetLoader.playSound(index + 9);
 					}
@@ -330,8 +330,8 @@ public final class HeroInfo extends Actor
 					{
 						resetScroll();
 						index++;
-						screen.levelPanel.setPage(index, 5);
-						screen.levelPanel.refresh();
+						screen.heroShowcase.showHero(index, 5);
+						screen.heroShowcase.refresh();
 						reloadValues();
 						AssetLoader.playSound(index + 9);
 					}

@@ -1,11 +1,11 @@
 package com.game.ui;
 
-import com.engine.anim.EventTracker;
+import com.anim.actor.EventTracker;
 import com.game.data.Difficulty;
 import com.game.data.StageData;
 import com.game.screen.GameScreen;
 import com.game.app.core.AssetLoader;
-import com.game.app.util.GameData;
+import com.game.app.core.GameData;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -99,7 +99,7 @@ public final class LevelPager extends Actor
 		int sizeRowAgain = selectedIndex;
 		// The cache key is the string form of the index plus 10. For example, index 2 reads "12".
 		selectedButton = (EventTracker)Difficulty.instance.stageData.atlasCache.get("" + (selectedIndex + 10));
-		selectedButton.play("action_3", true);
+		selectedButton.setAnimation("action_3", true);
 		
 		// Indexes above 2 are drawn smaller: 0.7 instead of 0.8.
 		if(selectedIndex > 2)
@@ -133,7 +133,7 @@ public final class LevelPager extends Actor
 		
 		// Levels that are not unlocked yet are drawn as a black silhouette.
 		if(selectedIndex > GameData.achieve2[0] / 8)
-			selectedButton.setTint(new Color(0.0f, 0.0f, 0.0f, 1.0f));
+			selectedButton.setColor(new Color(0.0f, 0.0f, 0.0f, 1.0f));
 		selectedButton.draw(batch, Gdx.graphics.getDeltaTime());
 		
 		for(int i = 0; i < 4; i++)
@@ -152,17 +152,17 @@ public final class LevelPager extends Actor
 			{
 				case 0:
 				{
-					value = Difficulty.getPowerValue(AssetLoader.level);
+					value = Difficulty.getCost(AssetLoader.level);
 					break;
 				}
 				case 1:
 				{
-					value = Difficulty.getSpeedValue(AssetLoader.level);
+					value = Difficulty.getReward(AssetLoader.level);
 					break;
 				}
 				case 2:
 				{
-					value = (int)(Difficulty.instance.dataLoader.getStat(GameData.bonusRank, 4, 0));
+					value = (int)(Difficulty.instance.upgradeTable.statValue(GameData.bonusRank, 4, 0));
 					break;
 				}
 				default:

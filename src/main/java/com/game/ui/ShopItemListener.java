@@ -32,7 +32,7 @@ final class ShopItemListener extends InputListener {
         if(row.selected&&x > 0 && x < row.getWidth() && y > 0 && y < row.getHeight()) {
         	// With no toolkit, the id is only recorded in lastIndex.
         	if(MainGame.toolkit!=null){
-        		MainGame.toolkit.purchase(row.itemId);
+        		MainGame.toolkit.onPress(row.itemId);
         	}else{
         		AssetLoader.lastIndex = row.itemId;
         	}

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.game.app.core.AssetLoader;
-import com.game.core.util.GameData;
+import com.game.app.core.GameData;
 
 public final class SoundButton extends ImageButton {
 

@@ -2,7 +2,7 @@ package com.game.ui;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.game.core.util.GameData;
+import com.game.app.core.GameData;
 
 final class SoundButtonListener extends InputListener {
 

@@ -39,6 +39,8 @@ public final class AssetLoader {
     public static TextureRegion[] mapRegions = null;
     public static TextureRegion[] numberRegions = null;
     public static TextureRegion[] badgeRegions = null;
+    public static TextureRegion[] indicatorRegions = null;
+    public static TextureRegion[] itemBackgrounds = null;
     public static String[] statNames = {"超人攻击力", "导弹攻击力", "装甲生命力", "宠物攻击力", "战斗力"};
     public static String[] itemNames = {"敌方战斗力", "奖励钻石", "我方战斗力", "消耗体力"};
     public static AssetManager assetManager = null;
@@ -53,6 +55,13 @@ public final class AssetLoader {
     public static int selectedIndex = -1;
     public static String pendingText = "";
     public static int lastIndex = -1;
+    // Set only by the platform layer (GameCallback implementor): the result of the last purchase
+    // (its id on success, -2 when the dialog was closed, -1 for none), a promotion flag ("1" opens
+    // a buy dialog on the menu), a state to switch to (-1 for none) and a flag that mutes onStart.
+    public static int mOrderId = -1;
+    public static String promoFlag = "";
+    public static int requestedState = -1;
+    public static boolean skipMenuCallback = false;
     public static float uiScale = 1.0f;
     public static float worldScale = 1.0f;
     public static boolean autoPlay = true;
@@ -374,6 +383,18 @@ public final class AssetLoader {
         for (int i11 = 0; i11 < iconRegions.length; i11++) {
             iconRegions[i11] = new TextureRegion(atlas.createSprite("icon" + i11));
             iconRegions[i11].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        }
+        // Hero page dots: HeroInfo draws [2] for each page and [3] over the current one.
+        indicatorRegions = new TextureRegion[4];
+        for (int i13 = 0; i13 < indicatorRegions.length; i13++) {
+            indicatorRegions[i13] = new TextureRegion(atlas.createSprite("ind" + i13));
+            indicatorRegions[i13].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        }
+        // The 480x70 shop row background that ShopRow draws.
+        itemBackgrounds = new TextureRegion[1];
+        for (int i14 = 0; i14 < itemBackgrounds.length; i14++) {
+            itemBackgrounds[i14] = new TextureRegion(atlas.createSprite("ib" + i14));
+            itemBackgrounds[i14].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         atlas = (TextureAtlas) assetManager.get("res/jl.pack", TextureAtlas.class);
         levelRegions = new TextureRegion[9];

@@ -31,6 +31,8 @@ public final class GameData {
     public static int lifeMax;
     public static boolean showCgEnabled;
     public static boolean showLeaderboard;
+    /** Set once the platform's 200-gem bonus (result 12) has been credited; not saved. */
+    public static boolean bonusClaimed;
 
     private static long daysBetween(String startDate, String endDate) {
         long daysBetween = 0L;

@@ -47,7 +47,6 @@ public final class MenuScreen implements Screen {
         stateTime += delta;
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        viewport.apply();
         batch.setProjectionMatrix(viewport.getCamera().combined);
         batch.begin();
         batch.draw(AssetLoader.backgroundRegion, 0, 0, AssetLoader.screenWidth, AssetLoader.screenHeight);

@@ -1,0 +1,34 @@
+package com.game.screen;
+
+import com.game.app.core.AssetLoader;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+    /**
+     * Sets state 0 when a release lands strictly inside the size of planeRegions[5].
+     */
+    final class MapBackListener extends InputListener {
+
+        final GameScreen screen;
+
+        @Override
+        public final boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j)
+        {
+            return true;
+        }
+
+        @Override
+        public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j)
+        {
+            // Cancelled touch focus is ignored.
+            if(inputevent.isTouchFocusCancel())
+                return;
+            if(f > 0.0F && f < (float)AssetLoader.planeRegions[5].getRegionWidth() && f1 > 0.0F && f1 < (float)AssetLoader.planeRegions[5].getRegionHeight())
+                screen.setState(0);
+        }
+
+        MapBackListener(GameScreen screen)
+        {
+            this.screen = screen;
+        }
+    }
