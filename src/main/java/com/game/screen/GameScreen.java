@@ -41,6 +41,7 @@ import com.game.ui.HeroInfo;
 import com.game.ui.HeroShowcase;
 import com.game.ui.LabelButton;
 import com.game.ui.LevelPager;
+import com.game.ui.ModalPanel;
 import com.game.ui.RewardCard;
 import com.game.ui.SettingsTab;
 import com.game.ui.ShopRow;
@@ -79,6 +80,11 @@ public final class GameScreen implements InputProcessor, Screen {
     ImageButton closeButton;
     boolean promptAfterBuy;
     BonusBanner bonusBanner;
+    /**
+     * The panel of the DialogShow, DialogHide, ConfirmButton and CancelButton listeners. Nothing
+     * in the code builds it, nor those listeners' buttons.
+     */
+    ModalPanel controlPanel;
     boolean shopAfterGift;
     TmxMapLoader mapLoader;
     TiledMap tiledMap;

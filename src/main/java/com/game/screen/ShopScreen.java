@@ -2,7 +2,7 @@ package com.game.screen;
 
 import com.game.app.MainGame;
 import com.game.app.core.AssetLoader;
-import com.game.core.GameData;
+import com.game.app.core.GameData;
 import com.game.data.Difficulty;
 import com.game.ui.GameWorld;
 import com.game.ui.LabelButton;
@@ -36,19 +36,19 @@ public final class ShopScreen implements InputProcessor, Screen
     // Adds the HUD frame, its three buttons and the overlay actor to the main stage
     void addHudControls()
     {
-        Image hudFrame = new Image(Difficulty.instance.hudRegions[2]);
-        hudFrame.setPosition(0.0F, AssetLoader.screenHeight - Difficulty.instance.hudRegions[2].getRegionHeight());
+        Image hudFrame = new Image(AssetLoader.levelRegions[2]);
+        hudFrame.setPosition(0.0F, AssetLoader.screenHeight - AssetLoader.levelRegions[2].getRegionHeight());
         stage.addActor(hudFrame);
-        ImageButton topRightButton = new ImageButton(new TextureRegionDrawable(Difficulty.instance.hudRegions[0]), new TextureRegionDrawable(Difficulty.instance.hudRegions[1]));
+        ImageButton topRightButton = new ImageButton(new TextureRegionDrawable(AssetLoader.levelRegions[0]), new TextureRegionDrawable(AssetLoader.levelRegions[1]));
         topRightButton.setPosition(AssetLoader.screenWidth - 61, AssetLoader.screenHeight - 54);
         topRightButton.addListener(new TopRightButtonListener(this));
         stage.addActor(topRightButton);
         // Up and down use the same region, so these buttons show no pressed state.
-        ImageButton bottomLeftButton = new ImageButton(new TextureRegionDrawable(Difficulty.instance.hudRegions[5]), new TextureRegionDrawable(Difficulty.instance.hudRegions[5]));
+        ImageButton bottomLeftButton = new ImageButton(new TextureRegionDrawable(AssetLoader.levelRegions[5]), new TextureRegionDrawable(AssetLoader.levelRegions[5]));
         bottomLeftButton.setPosition(0.0F, 0.0F);
         bottomLeftButton.addListener(new BottomLeftButtonListener(this));
         stage.addActor(bottomLeftButton);
-        ImageButton bottomRightButton = new ImageButton(new TextureRegionDrawable(Difficulty.instance.hudRegions[6]), new TextureRegionDrawable(Difficulty.instance.hudRegions[6]));
+        ImageButton bottomRightButton = new ImageButton(new TextureRegionDrawable(AssetLoader.levelRegions[6]), new TextureRegionDrawable(AssetLoader.levelRegions[6]));
         bottomRightButton.setPosition(AssetLoader.screenWidth - bottomRightButton.getWidth(), 0.0F);
         bottomRightButton.addListener(new BottomRightButtonListener(this));
         stage.addActor(bottomRightButton);
@@ -62,9 +62,9 @@ public final class ShopScreen implements InputProcessor, Screen
 
     private void drawClipped()
     {
-        // Clips stage drawing to displayWidth by displayHeight, mapped through the stage camera
-        // and batch matrix into scissorArea.
-        ScissorStack.calculateScissors(stage.getCamera(), 0.0F, 0.0F, AssetLoader.displayWidth, AssetLoader.displayHeight, stage.getSpriteBatch().getTransformMatrix(), viewArea, scissorArea);
+        // Clips stage drawing to viewArea, mapped through the stage camera, the batch matrix and
+        // the window viewport (designWidth by designHeight pixels) into scissorArea.
+        ScissorStack.calculateScissors(stage.getCamera(), 0.0F, 0.0F, AssetLoader.designWidth, AssetLoader.designHeight, stage.getSpriteBatch().getTransformMatrix(), viewArea, scissorArea);
         ScissorStack.pushScissors(scissorArea);
         stage.draw();
         // The flush sends any queued sprites while the scissor is still pushed.
@@ -101,8 +101,8 @@ public final class ShopScreen implements InputProcessor, Screen
     public final void exitToScreen(int index)
     {
         AssetLoader.score = AssetLoader.lifeCount = world.score;
-        AssetLoader.shieldCount = AssetLoader.lifeCount = world.shieldCount;
-        AssetLoader.bombCount = Difficulty.bombsForLevel(AssetLoader.level);
+        AssetLoader.shieldCount = world.shieldCount;
+        AssetLoader.bombCount = Difficulty.getReward(AssetLoader.level);
         if (AssetLoader.unusedCounter != 2)
         {
             // Life, score and bomb counts are zeroed only when the world is not cleared. An
@@ -557,7 +557,7 @@ public final class ShopScreen implements InputProcessor, Screen
                     loadTextures();
                     if (MainGame.toolkit != null)
                     {
-                        MainGame.toolkit.reportPurchase("复活", 1, 1500.0);
+                        MainGame.toolkit.onSubmit("复活", 1, 1500.0);
                     }
                     // A revive closes every overlay, while cases 9 and 10 leave orderOpen as it
                     // is.
@@ -579,7 +579,7 @@ public final class ShopScreen implements InputProcessor, Screen
                     loadTextures();
                     if (MainGame.toolkit != null)
                     {
-                        MainGame.toolkit.reportPurchase("购买炸弹", 5, 2000.0);
+                        MainGame.toolkit.onSubmit("购买炸弹", 5, 2000.0);
                     }
                     finished = false;
                     dialogOpen = false;
@@ -597,7 +597,7 @@ public final class ShopScreen implements InputProcessor, Screen
                     loadTextures();
                     if (MainGame.toolkit != null)
                     {
-                        MainGame.toolkit.reportPurchase("购买护盾", 5, 2000.0);
+                        MainGame.toolkit.onSubmit("购买护盾", 5, 2000.0);
                     }
                     finished = false;
                     dialogOpen = false;
@@ -718,7 +718,7 @@ public final class ShopScreen implements InputProcessor, Screen
                 batch.begin();
                 for (int l = 0; l < countdown / 5; l += 1)
                 {
-                    batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.displayWidth, AssetLoader.displayHeight);
+                    batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.designWidth, AssetLoader.designHeight);
                 }
                 batch.end();
             }
@@ -772,7 +772,7 @@ public final class ShopScreen implements InputProcessor, Screen
                         // batch is ended before the early return to keep begin and end paired.
                         for (int l = 0; l < (world.hero.transformTicks - 100) / 5; l++)
                         {
-                            batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.displayWidth, AssetLoader.displayHeight);
+                            batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.designWidth, AssetLoader.designHeight);
                         }
                         if (world.hero.transformTicks < 139)
                         {
@@ -787,14 +787,14 @@ public final class ShopScreen implements InputProcessor, Screen
                     {
                         for (int l = 0; l < (world.hero.transformTicks - 100) / 5; l++)
                         {
-                            batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.displayWidth, AssetLoader.displayHeight);
+                            batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.designWidth, AssetLoader.designHeight);
                         }
                     }
                     else
                     {
                         for (int l = 0; l < 8 - (world.hero.transformTicks - 100) / 5; l++)
                         {
-                            batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.displayWidth, AssetLoader.displayHeight);
+                            batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.designWidth, AssetLoader.designHeight);
                         }
                     }
                     batch.end();

@@ -299,8 +299,8 @@ public final class Projectile extends GameEntity {
     	
     				target.hp -= hp;
     				target.onDamaged();
-    				// An enemy left at exactly 0 hp is not killed here.
-    				if(target.hp<0){
+    				// An enemy left at 0 hp or below is killed.
+    				if(target.hp<=0){
     					target.die(1);
     				}}
         		// A beam never dies on contact. It stops at the first overlapping enemy, and
@@ -362,7 +362,7 @@ public final class Projectile extends GameEntity {
 	        		// the first tile starting above limitY.
 	        		if(pY+scrollOffset+ic*136>limitY){break;}
 	        		if(pY+scrollOffset+ic*136+136f>limitY){
-	        			GameSprites.beamRegions[type-700].setRegionHeight((int) (pY+scrollOffset+ic*136-limitY));
+	        			GameSprites.beamRegions[type-700].setRegionHeight((int) (limitY-(pY+scrollOffset+ic*136)));
 	        		}else{GameSprites.beamRegions[type-700].setRegionHeight(136);}
 	        		sB.draw(GameSprites.beamRegions[type-700], posX+offsetX-width/2, pY+scrollOffset+ic*136,width
 		        			,GameSprites.beamRegions[type-700].getRegionHeight()

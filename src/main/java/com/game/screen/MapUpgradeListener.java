@@ -1,0 +1,33 @@
+package com.game.screen;
+
+import com.game.app.core.AssetLoader;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+
+/**
+ * The upgrade button of the map (state 1). Return mode 3 brings UpgradeBackListener back to the
+ * map.
+ */
+final class MapUpgradeListener
+        extends InputListener {
+    final GameScreen owner;
+
+    MapUpgradeListener(GameScreen gameScreen) {
+        this.owner = gameScreen;
+    }
+
+    @Override
+    public final boolean touchDown(InputEvent inputEvent, float x, float y, int pointer, int button) {
+        return true;
+    }
+
+    @Override
+    public final void touchUp(InputEvent inputEvent, float x, float y, int pointer, int button) {
+        if (inputEvent.isTouchFocusCancel())
+            return;
+        if (x > 0.0F && x < (float) AssetLoader.planeRegions[3].getRegionWidth() && y > 0.0F && y < (float) AssetLoader.planeRegions[3].getRegionHeight()) {
+            this.owner.returnMode = 3;
+            this.owner.setState(5);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.game.screen;
+
+/**
+ * Runs after each story page has faded out: the next page, or the map after the last one.
+ * frameCount is the page shown.
+ */
+final class StoryPageRunnable implements Runnable {
+    final GameScreen owner;
+
+    StoryPageRunnable(GameScreen owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        this.owner.frameCount++;
+        if (this.owner.frameCount >= this.owner.storyTexts.length) {
+            this.owner.setState(1);
+        }
+    }
+}

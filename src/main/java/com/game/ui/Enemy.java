@@ -1,0 +1,117 @@
+package com.game.ui;
+
+import com.anim.actor.EventTracker;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.game.app.core.AssetLoader;
+
+/**
+ * An enemy of one kind, moving along the path its spawn row names and drawn by its own copy of
+ * the kind's animation.
+ */
+public final class Enemy extends GameEntity {
+    Stage2 kind;
+    EnemyDef def;
+    EventTracker sprite;
+    boolean alive;
+    // Frames left of the red tint after a hit.
+    int flashTicks;
+    int[][] path;
+    int loopFrom;
+    int segment;
+    int segmentTicks;
+    float baseSpeedX;
+    float baseSpeedY;
+
+    public Enemy(GameWorld world, Stage2 kind, EnemyDef def, EventTracker sprite) {
+        this.world = world;
+        this.kind = kind;
+        this.def = def;
+        this.sprite = sprite;
+    }
+
+    /**
+     * extra is the move mode, the index of the kind's path.
+     */
+    @Override
+    public final void spawn(float x1, float y1, float x2, float y2, int type, int size, int hp, int extra) {
+        super.spawn(x1, y1, x2, y2, type, size, hp, extra);
+        alive = true;
+        baseSpeedX = x2;
+        baseSpeedY = y2;
+        path = kind.paths[extra];
+        loopFrom = kind.grid[extra][1];
+        segment = 0;
+        segmentTicks = 0;
+    }
+
+    @Override
+    public final void update() {
+        if (segment < path.length) {
+            velocityX = baseSpeedX + path[segment][1];
+            velocityY = baseSpeedY + path[segment][2];
+            if (++segmentTicks >= path[segment][0]) {
+                segmentTicks = 0;
+                segment++;
+                if (segment >= path.length && loopFrom >= 0) {
+                    segment = loopFrom;
+                }
+            }
+        }
+        posX += velocityX;
+        posY += velocityY;
+        sprite.act(Gdx.graphics.getDeltaTime());
+        if (flashTicks > 0) {
+            flashTicks--;
+        }
+        // Spawned above the top edge, so only the other three edges let an enemy escape.
+        if (posY < -size * 2 || posX < -size * 2 || posX > AssetLoader.screenWidth + size * 2) {
+            die(0);
+        }
+    }
+
+    @Override
+    public final void render(Batch batch) {
+        sprite.setPosition(posX, posY);
+        if (flashTicks > 0) {
+            sprite.setColor(1, 0.4f, 0.4f, 1);
+        } else {
+            sprite.setColor(1, 1, 1, 1);
+        }
+        sprite.draw(batch, 1);
+    }
+
+    @Override
+    public final boolean isAlive() {
+        return alive;
+    }
+
+    @Override
+    public final void onDamaged() {
+        flashTicks = 3;
+    }
+
+    /**
+     * Kind 1 is shot down: it scores, charges the hero and explodes, a boss with the big
+     * explosion and a flash. Kind 0 leaves the screen unnoticed.
+     */
+    @Override
+    public final void die(int kind) {
+        if (!alive) {
+            return;
+        }
+        alive = false;
+        active = false;
+        if (kind == 1) {
+            world.score += def.score;
+            world.hero.addEnergy(def.energy);
+            AssetLoader.playSound(1);
+            if (this.kind.category == 2) {
+                world.addEffect(AssetLoader.dbzEffectPool, posX, posY);
+                world.flashFrames = 20;
+            } else {
+                world.addEffect(AssetLoader.bzEffectPool, posX, posY);
+            }
+        }
+    }
+}
