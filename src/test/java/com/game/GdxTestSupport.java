@@ -1,7 +1,6 @@
 package com.game;
 
 import static org.mockito.ArgumentMatchers.anyInt;
-import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.Mockito.doReturn;
 import static org.mockito.Mockito.mock;
@@ -47,6 +46,7 @@ public final class GdxTestSupport {
                 config.renderInterval = -1;
                 new HeadlessApplication(new ApplicationAdapter() {
                 }, config);
+                Gdx.input = new com.badlogic.gdx.backends.headless.mock.input.MockInput();
                 GL20 gl = mockGl();
                 Gdx.gl = gl;
                 Gdx.gl20 = gl;
@@ -89,10 +89,6 @@ public final class GdxTestSupport {
         GL20 gl = mock(GL20.class);
         when(gl.glCreateShader(anyInt())).thenReturn(1);
         when(gl.glCreateProgram()).thenReturn(1);
-        when(gl.glGenTexture()).thenReturn(1);
-        when(gl.glGenBuffer()).thenReturn(1);
-        when(gl.glGenFramebuffer()).thenReturn(1);
-        when(gl.glGenRenderbuffer()).thenReturn(1);
         when(gl.glGetShaderInfoLog(anyInt())).thenReturn("");
         when(gl.glGetProgramInfoLog(anyInt())).thenReturn("");
         org.mockito.stubbing.Answer<Void> one = invocation -> {
