@@ -9,15 +9,26 @@ import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.game.app.MainGame;
 import com.game.app.core.AssetLoader;
 import com.game.app.core.GameCallback;
+import com.game.app.core.GameData;
+import com.game.data.Difficulty;
+import com.game.desktop.DesktopCallback;
+import com.game.screen.GameScreen;
+import com.game.ui.MessageBubble;
 import java.nio.IntBuffer;
+import java.util.Arrays;
 import org.junit.Assume;
 
 /**
@@ -54,6 +65,8 @@ public final class GdxTestSupport {
                 doReturn(480).when(Gdx.graphics).getWidth();
                 doReturn(800).when(Gdx.graphics).getHeight();
                 doReturn(1 / 60f).when(Gdx.graphics).getDeltaTime();
+                // every run starts as a first start, without the preferences an earlier run saved
+                Gdx.files.external(".prefs").delete();
             }
         }
         Assume.assumeFalse("libGDX natives cannot load on this machine", nativesMissing);
@@ -83,6 +96,78 @@ public final class GdxTestSupport {
 
     public static Screen screen() {
         return game.getScreen();
+    }
+
+    /**
+     * Starts the game with the desktop platform stand-in and puts back a new player's saved data
+     * and the shared flags the screens read (no message showing, no purchase result pending).
+     */
+    public static void reset() {
+        game(new DesktopCallback());
+        GameData.tili = 100;
+        GameData.tiliMax = 100;
+        GameData.tiliEndTime = 0;
+        GameData.money = 0;
+        GameData.bonusRank = 0;
+        GameData.pendingReward = -1;
+        GameData.lifeCount = 3;
+        GameData.lifeMax = 3;
+        GameData.showCgEnabled = false;
+        GameData.musicOn = true;
+        GameData.soundOn = true;
+        GameData.rankTable = new int[][] {{1, 1, 1, 1, 1}, {0, 1, 1, 1, 1}, {0, 1, 1, 1, 1}, {0, 1, 1, 1, 1}};
+        Arrays.fill(GameData.achieve1, 0);
+        Arrays.fill(GameData.achieve2, 0);
+        Arrays.fill(GameData.scores, 0);
+        Difficulty.rand[0] = 0;
+        AssetLoader.mOrderId = -1;
+        AssetLoader.requestedState = -1;
+        AssetLoader.unusedCounter = 0;
+        AssetLoader.level = 1;
+        AssetLoader.score = 0;
+        AssetLoader.bombCount = 0;
+        AssetLoader.shieldCount = 0;
+        AssetLoader.lifeCount = 0;
+        game.screenManager = new MessageBubble("");
+    }
+
+    /** Shows a new GameScreen as ShopScreen.exitToScreen does and lets its actors slide in. */
+    public static GameScreen open(int startMode) {
+        GameScreen screen = new GameScreen(game, startMode);
+        game.setScreen(screen);
+        frames(20);
+        return screen;
+    }
+
+    /** The first actor under root that is of the given class or has a listener of it. */
+    public static Actor find(Group root, Class<?> type) {
+        for (Actor actor : root.getChildren()) {
+            if (type.isInstance(actor)) {
+                return actor;
+            }
+            for (EventListener listener : actor.getListeners()) {
+                if (type.isInstance(listener)) {
+                    return actor;
+                }
+            }
+            if (actor instanceof Group && find((Group) actor, type) != null) {
+                return find((Group) actor, type);
+            }
+        }
+        return null;
+    }
+
+    /** Taps the middle of an actor on the stage, as the player's tap reaches the screen. */
+    public static void tap(Actor actor) {
+        tap(actor, actor.getWidth() / 2, actor.getHeight() / 2);
+    }
+
+    /** Taps an actor at (x, y) in its own coordinates, through the screen's InputProcessor. */
+    public static void tap(Actor actor, float x, float y) {
+        Vector2 at = actor.getStage().stageToScreenCoordinates(actor.localToStageCoordinates(new Vector2(x, y)));
+        InputProcessor input = (InputProcessor) game.getScreen();
+        input.touchDown((int) at.x, (int) at.y, 0, 0);
+        input.touchUp((int) at.x, (int) at.y, 0, 0);
     }
 
     private static GL20 mockGl() {

@@ -27,8 +27,8 @@ final class ContinueClickListener extends PlayTapListener
         {
             AssetLoader.playMusic(1);
         }
-        // The beam is on exactly while the hero is in super mode.
-        if (screen.world.hero.superMode)
+        // The beam is on exactly while the living hero is in super mode.
+        if (screen.world.hero.superMode && !screen.world.isPlayerDead())
         {
             AssetLoader.playSound(4);
         }

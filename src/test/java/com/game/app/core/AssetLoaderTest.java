@@ -1,0 +1,26 @@
+package com.game.app.core;
+
+import static org.junit.Assert.assertEquals;
+
+import com.game.GdxTestSupport;
+import com.game.data.Difficulty;
+import org.junit.Test;
+
+public class AssetLoaderTest {
+
+    @Test
+    public void levelStatusIsProgressUntilTheTargetThenClaimableAndMinusTwoOnceClaimedOrOutOfRange() {
+        GdxTestSupport.reset();
+        String[] row = Difficulty.instance.levelTable.data[12];
+        int counter = Integer.parseInt(row[4]);
+        int target = Integer.parseInt(row[3]);
+        GameData.achieve2[counter] = target - 1;
+        assertEquals(target - 1, AssetLoader.getLevelStatus(12));
+        GameData.achieve2[counter] = target;
+        assertEquals(-1, AssetLoader.getLevelStatus(12));
+        GameData.achieve1[12] = -1;
+        assertEquals(-2, AssetLoader.getLevelStatus(12));
+        assertEquals(-2, AssetLoader.getLevelStatus(-1));
+        assertEquals(-2, AssetLoader.getLevelStatus(GameData.achieve1.length));
+    }
+}

@@ -1,0 +1,40 @@
+package com.game.screen;
+
+import static com.game.GdxTestSupport.find;
+import static com.game.GdxTestSupport.frames;
+import static com.game.GdxTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.game.GdxTestSupport;
+import com.game.app.core.AssetLoader;
+import com.game.app.core.GameData;
+import org.junit.Test;
+
+public class HeroSelectTest {
+
+    @Test
+    public void arrowSelectsNextHeroAndAnUnownedHeroOpensItsBuyDialogWhichTheStandInAnswersUnpaid() {
+        GdxTestSupport.reset();
+        GameScreen screen = GdxTestSupport.open(0);
+        assertEquals(0, screen.selectedHero);
+
+        tap(screen.heroArrows[1]);
+        frames(20);
+        assertEquals(1, screen.selectedHero);
+        assertEquals(1, GameData.bonusRank);
+
+        tap(find(screen.mainStage.getRoot(), UpperModeButtonListener.class));
+        assertTrue(screen.overlayVisible);
+        assertEquals(1, screen.buyTarget);
+        frames(20);
+
+        tap(find(screen.overlayStage.getRoot(), BuyConfirmListener.class));
+        assertEquals(-2, AssetLoader.mOrderId);
+        frames(1);
+        assertFalse(screen.overlayVisible);
+        assertEquals(0, GameData.rankTable[1][0]);
+        assertEquals(0, screen.state);
+    }
+}

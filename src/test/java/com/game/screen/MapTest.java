@@ -1,0 +1,82 @@
+package com.game.screen;
+
+import static com.game.GdxTestSupport.find;
+import static com.game.GdxTestSupport.frames;
+import static com.game.GdxTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.game.GdxTestSupport;
+import com.game.app.MainGame;
+import com.game.app.core.AssetLoader;
+import com.game.app.core.GameData;
+import com.game.data.StageData;
+import org.junit.Test;
+
+public class MapTest {
+
+    @Test
+    public void tappingAnOpenLevelShowsItsInfoAndStartSpendsStaminaAndOpensThePlayScreen() {
+        GdxTestSupport.reset();
+        GameData.achieve2[0] = 1;
+        GameScreen screen = GdxTestSupport.open(0);
+        tap(find(screen.mainStage.getRoot(), UpperModeButtonListener.class));
+        frames(20);
+        assertEquals(1, screen.state);
+
+        tap(find(screen.mainStage.getRoot(), MapPath.class), screen.pathPoints[2][0], screen.pathPoints[2][1] + 96 - screen.pathPoints[0][1]);
+        frames(20);
+        assertEquals(2, AssetLoader.level);
+        assertEquals(0, AssetLoader.unusedCounter);
+        assertTrue(screen.levelInfoShown);
+
+        tap(screen.levelInfoStart);
+        assertEquals(100 - StageData.classify(0, 2), GameData.tili);
+        assertTrue(GameData.tiliEndTime > 0);
+        assertTrue(GdxTestSupport.screen() instanceof ShopScreen);
+    }
+
+    @Test
+    public void startNeedsAnOwnedHeroThenAnOpenLevelThenEnoughStaminaElseOffersStamina() {
+        GdxTestSupport.reset();
+        GameScreen screen = GdxTestSupport.open(0);
+        screen.selectedHero = 1;
+        screen.startLevel();
+        assertEquals(1, screen.buyTarget);
+
+        screen.selectedHero = 0;
+        AssetLoader.unusedCounter = 1;
+        AssetLoader.level = 4;
+        screen.startLevel();
+        assertFalse(MainGame.instance.screenManager.isIdle());
+        assertEquals(1, screen.buyTarget);
+
+        AssetLoader.unusedCounter = 0;
+        AssetLoader.level = 1;
+        GameData.consumeTili(101 - StageData.classify(0, 1));
+        screen.startLevel();
+        assertEquals(5, screen.buyTarget);
+        assertTrue(screen.staminaPending);
+        frames(20);
+        tap(screen.closeButton);
+        frames(20);
+        tap(find(screen.overlayStage.getRoot(), BuyConfirmListener.class));
+        frames(20);
+        assertTrue(screen.overlayVisible);
+        assertEquals(340, find(screen.overlayStage.getRoot(), BuyPanel.class).getY(), 0);
+        tap(find(screen.overlayStage.getRoot(), BuyConfirmListener.class));
+        frames(1);
+        assertFalse(screen.overlayVisible);
+
+        GameData.rankTable[2][0] = 1;
+        screen.staminaPending = false;
+        screen.buyTarget = -1;
+        screen.startLevel();
+        assertEquals(9, screen.buyTarget);
+        assertFalse(screen.staminaPending);
+        assertEquals(StageData.classify(0, 1) - 1, GameData.tili);
+        assertSame(screen, GdxTestSupport.screen());
+    }
+}

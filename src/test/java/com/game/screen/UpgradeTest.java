@@ -1,0 +1,78 @@
+package com.game.screen;
+
+import static com.game.GdxTestSupport.find;
+import static com.game.GdxTestSupport.frames;
+import static com.game.GdxTestSupport.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.game.GdxTestSupport;
+import com.game.app.MainGame;
+import com.game.app.core.GameData;
+import com.game.data.Difficulty;
+import com.game.data.LevelMapper;
+import com.game.ui.ShopRow;
+import org.junit.Test;
+
+public class UpgradeTest {
+
+    private static GameScreen upgradeView(int money) {
+        GdxTestSupport.reset();
+        GameData.money = money;
+        GameScreen screen = GdxTestSupport.open(0);
+        tap(find(screen.mainStage.getRoot(), MenuUpgradeListener.class));
+        frames(20);
+        assertEquals(5, screen.state);
+        return screen;
+    }
+
+    @Test
+    public void levelUpOfTheTappedSlotSpendsItsCostInGems() {
+        GameScreen screen = upgradeView(1000);
+        tap(find(screen.mainStage.getRoot(), UpgradeSlotsListener.class), 120, 58);
+        assertEquals(1, screen.focusIndex);
+
+        tap(find(screen.mainStage.getRoot(), LevelUpListener.class));
+        assertEquals(2, GameData.rankTable[0][1]);
+        assertEquals(1000 - Difficulty.instance.upgradeTable.upgradeCost(0, 1, 1), GameData.money);
+    }
+
+    @Test
+    public void levelUpStopsAtMaxLevelAndWithoutGemsOffersTheGemGiftThenTheShop() {
+        GameScreen screen = upgradeView(0);
+        Actor levelUp = find(screen.mainStage.getRoot(), LevelUpListener.class);
+        GameData.rankTable[0][0] = 6;
+        tap(levelUp);
+        assertEquals(6, GameData.rankTable[0][0]);
+        assertFalse(MainGame.instance.screenManager.isIdle());
+        tap(levelUp);
+        frames(20);
+        assertTrue(MainGame.instance.screenManager.isIdle());
+
+        GameData.rankTable[0][0] = 1;
+        tap(levelUp);
+        assertEquals(1, GameData.rankTable[0][0]);
+        assertEquals(0, GameData.money);
+        frames(70);
+        assertTrue(screen.overlayVisible);
+        assertNotNull(find(screen.overlayStage.getRoot(), ShopRow.class));
+        assertEquals(0, GameData.money);
+    }
+
+    @Test
+    public void oneKeyUpgradeChargesTheSumOfTheSingleLevelCosts() {
+        GameScreen screen = upgradeView(5000);
+        LevelMapper table = Difficulty.instance.upgradeTable;
+        int steps = 0;
+        for (int rank = 1; rank < table.maxLevel(0); rank++) {
+            steps += table.upgradeCost(0, 0, rank);
+        }
+        tap(find(screen.mainStage.getRoot(), LevelUpListener.class));
+        tap(find(screen.mainStage.getRoot(), MaxLevelListener.class));
+        assertEquals(table.maxLevel(0), GameData.rankTable[0][0]);
+        assertEquals(5000 - steps, GameData.money);
+    }
+}
