@@ -150,11 +150,18 @@ public final class GdxTestSupport {
                     return actor;
                 }
             }
-            if (actor instanceof Group && find((Group) actor, type) != null) {
-                return find((Group) actor, type);
+            Actor inside = actor instanceof Group ? find((Group) actor, type) : null;
+            if (inside != null) {
+                return inside;
             }
         }
         return null;
+    }
+
+    /** Closes the message bubble as the player does, with a tap anywhere, and lets it slide out. */
+    public static void closeMessage() {
+        ((InputProcessor) game.getScreen()).touchUp(0, 0, 0, 0);
+        frames(20);
     }
 
     /** Taps the middle of an actor on the stage, as the player's tap reaches the screen. */

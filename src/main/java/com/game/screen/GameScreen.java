@@ -1708,9 +1708,11 @@ public final class GameScreen implements InputProcessor, Screen {
                     showShop();
                 }
             } else if (AssetLoader.mOrderId == -2 && buyTarget >= 0) {
-                onBuyClosed(buyTarget);
-                // buyTarget is cleared so the same close is handled only once.
+                // buyTarget is cleared first, so the same close is handled only once and a
+                // dialog that onBuyClosed opens keeps its own target.
+                int closedTarget = buyTarget;
                 buyTarget = -1;
+                onBuyClosed(closedTarget);
             }
         } else {
             switch (AssetLoader.mOrderId) {

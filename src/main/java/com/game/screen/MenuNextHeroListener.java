@@ -23,6 +23,6 @@ final class MenuNextHeroListener extends InputListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Any release turns the page; HeroInfo ignores it while a page turn is running.
-        this.owner.heroInfo.requestPrevious();
+        this.owner.heroInfo.requestNext();
     }
 }

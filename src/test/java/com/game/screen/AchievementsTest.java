@@ -22,7 +22,7 @@ public class AchievementsTest {
     }
 
     @Test
-    public void listShowsEveryAchievementClaimableFirstAndClaimingPaysItsGemsOnce() {
+    public void listShowsEveryAchievementClaimableFirstAndAClaimPaysItsGemsAndMovesItLast() {
         GdxTestSupport.reset();
         GameData.achieve2[0] = 3;
         GameScreen screen = GdxTestSupport.open(0);
@@ -32,8 +32,7 @@ public class AchievementsTest {
         tap(row, 350, 35);
         assertEquals(-1, GameData.achieve1[0]);
         assertEquals(20, GameData.money);
-        tap(row);
-        frames(20);
+        GdxTestSupport.closeMessage();
 
         tap(find(screen.mainStage.getRoot(), AchievementsBackListener.class));
         frames(20);

@@ -30,6 +30,7 @@ public class HeroSelectTest {
         assertEquals(1, screen.buyTarget);
         frames(20);
 
+        // the desktop stand-in answers every purchase unpaid
         tap(find(screen.overlayStage.getRoot(), BuyConfirmListener.class));
         assertEquals(-2, AssetLoader.mOrderId);
         frames(1);

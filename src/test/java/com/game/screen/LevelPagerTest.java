@@ -55,9 +55,8 @@ public class LevelPagerTest {
         assertEquals(0, screen.state);
         assertFalse(MainGame.instance.screenManager.isIdle());
 
+        GdxTestSupport.closeMessage();
         GameData.achieve2[0] = 8;
-        tap(pagerButton);
-        frames(20);
         tap(pagerButton);
         frames(20);
         assertEquals(2, screen.state);
@@ -65,6 +64,7 @@ public class LevelPagerTest {
         assertEquals(12, AssetLoader.level);
         tap(find(screen.mainStage.getRoot(), PagerStartListener.class));
         frames(20);
+        // page 3 (level 12) stays locked until level 12 is cleared
         tap(screen.levelInfoStart);
         assertFalse(MainGame.instance.screenManager.isIdle());
         assertEquals(100, GameData.tili);

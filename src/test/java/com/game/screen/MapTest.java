@@ -59,13 +59,13 @@ public class MapTest {
         screen.startLevel();
         assertEquals(5, screen.buyTarget);
         assertTrue(screen.staminaPending);
-        frames(20);
-        tap(screen.closeButton);
-        frames(20);
+        // the stand-in answers the hero pack unpaid: dialog 5 closes and the stamina dialog follows
+        GdxTestSupport.closeMessage();
         tap(find(screen.overlayStage.getRoot(), BuyConfirmListener.class));
         frames(20);
         assertTrue(screen.overlayVisible);
         assertEquals(340, find(screen.overlayStage.getRoot(), BuyPanel.class).getY(), 0);
+        // and its unpaid answer to the stamina purchase closes that dialog the same way
         tap(find(screen.overlayStage.getRoot(), BuyConfirmListener.class));
         frames(1);
         assertFalse(screen.overlayVisible);

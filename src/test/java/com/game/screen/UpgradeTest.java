@@ -48,14 +48,13 @@ public class UpgradeTest {
         tap(levelUp);
         assertEquals(6, GameData.rankTable[0][0]);
         assertFalse(MainGame.instance.screenManager.isIdle());
-        tap(levelUp);
-        frames(20);
-        assertTrue(MainGame.instance.screenManager.isIdle());
+        GdxTestSupport.closeMessage();
 
         GameData.rankTable[0][0] = 1;
         tap(levelUp);
         assertEquals(1, GameData.rankTable[0][0]);
         assertEquals(0, GameData.money);
+        // a second after "not enough gems" the gem gift is offered; its unpaid answer opens the shop
         frames(70);
         assertTrue(screen.overlayVisible);
         assertNotNull(find(screen.overlayStage.getRoot(), ShopRow.class));

@@ -484,6 +484,8 @@ public final class AssetLoader {
         // The font page is created with mipmaps (the true flag above), so the MipMapLinearNearest
         // minification filter set on it can take effect.
         mainFont = new BitmapFont(new BitmapFont.BitmapFontData(Gdx.files.internal("res/font/font.fnt"), false), textureRegionArr, false);
+        // The one font file serves the large captions too.
+        largeFont = mainFont;
         fontShader = new ShaderProgram(Gdx.files.internal("font.vert"), Gdx.files.internal("font.frag"));
         // A failed compile is only logged, and fontShader is still kept.
         if (!fontShader.isCompiled()) {
