@@ -743,10 +743,12 @@ public final class ShopScreen implements InputProcessor, Screen
                     }
                 }
             }
-            // After more than 160 game-over ticks the screen leaves for screen 4.
+            // After more than 160 game-over ticks the screen leaves for screen 4. This screen is
+            // disposed then, so nothing more of it is drawn.
             if (world.gameOverTicks() > 160)
             {
                 exitToScreen(4);
+                return;
             }
             // Order id 8 is the one render treats as a revive.
             if (world.isPlayerDead() && !reviving)
