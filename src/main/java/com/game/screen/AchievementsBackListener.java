@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * The back button of the achievements page (state 4): a release strictly inside the size of planeRegions[5]
  * returns to the menu (state 0).
  */
-final class AchievementsBackListener extends InputListener {
+class AchievementsBackListener extends InputListener {
     final GameScreen owner;
 
     AchievementsBackListener(GameScreen owner) {

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 /**
  * The close button of the reward deal: the overlay closes and the deal is left.
  */
-final class CardCloseListener extends InputListener {
+class CardCloseListener extends InputListener {
     final GameScreen owner;
 
     CardCloseListener(GameScreen owner) {

@@ -4,11 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
- * The next-hero arrow, built by the menu (state 0) when it builds the arrows first. The arrows
- * are shared by states 0 and 5, so it does the same as its twin there: HeroInfo turns to the next
- * page.
+ * The next-hero arrow of the menu (state 0); the upgrade view's arrow works the same. HeroInfo
+ * turns to the next page.
  */
-final class MenuNextHeroListener extends InputListener {
+class MenuNextHeroListener extends InputListener {
     final GameScreen owner;
 
     MenuNextHeroListener(GameScreen owner) {

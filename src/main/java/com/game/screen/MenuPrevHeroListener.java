@@ -4,11 +4,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
- * The previous-hero arrow, built by the menu (state 0) when it builds the arrows first. The
- * arrows are shared by states 0 and 5, so it does the same as its twin there: HeroInfo turns to
- * the previous page.
+ * The previous-hero arrow of the menu (state 0); the upgrade view's arrow works the same. HeroInfo
+ * turns to the previous page.
  */
-final class MenuPrevHeroListener extends InputListener {
+class MenuPrevHeroListener extends InputListener {
     final GameScreen owner;
 
     MenuPrevHeroListener(GameScreen owner) {

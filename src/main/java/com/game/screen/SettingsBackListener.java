@@ -1,33 +1,11 @@
 package com.game.screen;
 
-import com.game.app.core.AssetLoader;
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
-
 /**
- * The back button of the settings page (state 6): a release strictly inside the size of planeRegions[5]
- * returns to the menu (state 0).
+ * The back button of the settings page (state 6): it works as the achievements page's, back to the menu (state 0).
  */
-final class SettingsBackListener extends InputListener {
-    final GameScreen owner;
+final class SettingsBackListener extends AchievementsBackListener {
 
     SettingsBackListener(GameScreen owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        return true;
-    }
-
-    @Override
-    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        if (event.isTouchFocusCancel()) {
-            return;
-        }
-        if (x > 0.0F && x < (float) AssetLoader.planeRegions[5].getRegionWidth() && y > 0.0F
-                && y < (float) AssetLoader.planeRegions[5].getRegionHeight()) {
-            this.owner.setState(0);
-        }
+        super(owner);
     }
 }

@@ -1,28 +1,11 @@
 package com.game.screen;
 
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
-
 /**
- * The next-hero arrow, built by the upgrade view (state 5) when it builds the arrows first. The
- * arrows are shared by states 0 and 5, so it does the same as its twin there: HeroInfo turns to
- * the next page.
+ * The next-hero arrow when the upgrade view (state 5) builds the arrows first; the arrows are shared with the menu, so it works as the menu's.
  */
-final class UpgradeNextHeroListener extends InputListener {
-    final GameScreen owner;
+final class UpgradeNextHeroListener extends MenuNextHeroListener {
 
     UpgradeNextHeroListener(GameScreen owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        return true;
-    }
-
-    @Override
-    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // Any release turns the page; HeroInfo ignores it while a page turn is running.
-        this.owner.heroInfo.requestNext();
+        super(owner);
     }
 }

@@ -1,25 +1,11 @@
 package com.game.screen;
 
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
-
 /**
- * The close button of the upgrade prompt: the overlay closes.
+ * The close button of the upgrade prompt: it works as the reward deal's, closing the overlay.
  */
-final class UpgradePromptCloseListener extends InputListener {
-    final GameScreen owner;
+final class UpgradePromptCloseListener extends CardCloseListener {
 
     UpgradePromptCloseListener(GameScreen owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        return true;
-    }
-
-    @Override
-    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        this.owner.hideOverlay();
+        super(owner);
     }
 }
