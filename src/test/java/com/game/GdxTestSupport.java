@@ -8,16 +8,19 @@ import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.GdxNativesLoader;
 import com.game.app.MainGame;
 import com.game.app.core.AssetLoader;
@@ -26,8 +29,12 @@ import com.game.app.core.GameData;
 import com.game.data.Difficulty;
 import com.game.desktop.DesktopCallback;
 import com.game.screen.GameScreen;
+import com.game.screen.ShopScreen;
 import com.game.ui.MessageBubble;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.nio.IntBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import org.junit.Assume;
 
@@ -137,6 +144,56 @@ public final class GdxTestSupport {
         game.setScreen(screen);
         frames(20);
         return screen;
+    }
+
+    /**
+     * Shows the play screen of AssetLoader.level and unusedCounter as GameScreen.startLevel does
+     * once its checks pass, and renders past the title card and the start countdown (50 + 144
+     * frames), up to where the field moves.
+     */
+    public static ShopScreen play() {
+        ShopScreen screen = new ShopScreen(game);
+        game.setScreen(screen);
+        frames(200);
+        return screen;
+    }
+
+    /** The root of a screen's private stage, to find the actors a player sees on it. */
+    public static Group layer(Object screen, String stageField) {
+        try {
+            java.lang.reflect.Field field = screen.getClass().getDeclaredField(stageField);
+            field.setAccessible(true);
+            return ((Stage) field.get(screen)).getRoot();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Drags a finger by (dx, dy) screen pixels from (x, y), through the screen's InputProcessor. */
+    public static void drag(int x, int y, int dx, int dy) {
+        InputProcessor input = (InputProcessor) game.getScreen();
+        input.touchDown(x, y, 0, 0);
+        input.touchDragged(x, y, 0);
+        input.touchDragged(x + dx, y + dy, 0);
+        input.touchUp(x + dx, y + dy, 0, 0);
+    }
+
+    /** Runs body while the internal file at path reads as text instead of the shipped file. */
+    public static void withFile(String path, String text, Runnable body) {
+        boot();
+        Files files = Gdx.files;
+        Gdx.files = mock(Files.class, org.mockito.AdditionalAnswers.delegatesTo(files));
+        doReturn(new FileHandle(path) {
+            @Override
+            public InputStream read() {
+                return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
+            }
+        }).when(Gdx.files).internal(path);
+        try {
+            body.run();
+        } finally {
+            Gdx.files = files;
+        }
     }
 
     /** The first actor under root that is of the given class or has a listener of it. */
