@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.game.ui.LabelButton;
 
 /**
- * The gift button of the map (state 1), shown only while hero 2 is not owned. A release inside the
- * button opens buy dialog 5, the hero 2 pack.
+ * The gift button of the map (state 1); the level pager's works the same. It shows only while
+ * hero 2 is not owned, and a release inside the button opens buy dialog 5, the hero 2 pack.
  */
-final class MapGiftListener extends InputListener {
+class MapGiftListener extends InputListener {
     final GameScreen owner;
     private final LabelButton giftButton;
 

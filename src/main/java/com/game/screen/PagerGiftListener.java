@@ -1,34 +1,13 @@
 package com.game.screen;
 
-import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.game.ui.LabelButton;
 
 /**
- * The gift button of the level pager (state 2), shown only while hero 2 is not owned. A release inside the
- * button opens buy dialog 5, the hero 2 pack.
+ * The gift button of the level pager (state 2): it works as the map's.
  */
-final class PagerGiftListener extends InputListener {
-    final GameScreen owner;
-    private final LabelButton giftButton;
+final class PagerGiftListener extends MapGiftListener {
 
     PagerGiftListener(GameScreen owner, LabelButton giftButton) {
-        this.owner = owner;
-        this.giftButton = giftButton;
-    }
-
-    @Override
-    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        return true;
-    }
-
-    @Override
-    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        if (event.isTouchFocusCancel()) {
-            return;
-        }
-        if (x > 0.0F && x < this.giftButton.getWidth() && y > 0.0F && y < this.giftButton.getHeight()) {
-            this.owner.showBuy(5);
-        }
+        super(owner, giftButton);
     }
 }
