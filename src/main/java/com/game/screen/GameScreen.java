@@ -265,8 +265,8 @@ public final class GameScreen implements InputProcessor, Screen {
                 // the segment leading to the next level fills up while the unlock animation runs
                 if (GameData.pendingReward >= 0) {
                     unlockSteps = 0;
-                    // unlockAnim grows by one each time this segment is drawn (at i == 0).
-                    // unlockAnim / 5 uses integer division, so the filled part advances one icon
+                    // pendingReward grows by one each time this segment is drawn (at i == 0).
+                    // pendingReward / 5 uses integer division, so the filled part advances one icon
                     // every five draws.
                     if (segment[0] / 30.0F <= GameData.pendingReward / 5) {
                         icon = 3;
@@ -281,10 +281,10 @@ public final class GameScreen implements InputProcessor, Screen {
                         GameData.pendingReward++;
                         // Progress moves on only after the counter has run unlockSteps further
                         // icon-steps past the point where the whole segment was filled. With a
-                        // length of 100, the segment is full once unlockAnim / 5 reaches 4 (100 /
-                        // 30 = 3.33) and unlockSteps becomes 4. Progress then advances when the
-                        // incremented counter / 5 reaches 8, about 40 draws. After that unlockAnim
-                        // returns to -1 and the data is saved.
+                        // length of 100, the segment is full once pendingReward / 5 reaches 4
+                        // (100 / 30 = 3.33) and unlockSteps becomes 4. Progress then advances when
+                        // the incremented counter / 5 reaches 8, about 40 draws. After that
+                        // pendingReward returns to -1 and the data is saved.
                         if (unlockSteps > 0 && GameData.pendingReward / 5 - unlockSteps >= segment[0] / 25.0F) {
                             GameData.achieve2[0]++;
                             // Progress never exceeds levelCount.
@@ -1222,7 +1222,7 @@ public final class GameScreen implements InputProcessor, Screen {
     // card == -1 deals the remaining rewards to every card except the skipped one
     public final void flipCard(int card, int skipped) {
         if (card == -1) {
-            // An empty pool starts platform purchase 11, whose result is handled as purchaseResult
+            // An empty pool starts platform purchase 11, whose result is handled as mOrderId
             // 11 in render. Otherwise the rest of the pool is dealt face up, one entry per card
             // except the skipped one.
             if (rewardPool.size() == 0) {
@@ -1698,7 +1698,7 @@ public final class GameScreen implements InputProcessor, Screen {
 
     @Override
     public final void render(float delta) {
-        // purchaseResult is polled every frame. Values from 0 up are results applied once, -2 is
+        // mOrderId is polled every frame. Values from 0 up are results applied once, -2 is
         // treated as the close of the current buy dialog, and -1 means nothing is pending.
         if (AssetLoader.mOrderId < 0) {
             if (shopAfterGift) {

@@ -24,7 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
                 return;
             if(f > 0.0F && f < (float)AssetLoader.planeRegions[3].getRegionWidth() && f1 > 0.0F && f1 < (float)AssetLoader.planeRegions[3].getRegionHeight())
             {
-                // spareFlagG is assigned before setState(5). UpgradePromptUpgradeListener follows the same
+                // returnMode is assigned before setState(5). UpgradePromptUpgradeListener follows the same
                 // order with the value 2.
                 screen.returnMode = 0;
                 screen.setState(5);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 
     /**
      * On any release, with no bounds or cancel check, plays a sound if enabled, then enters state
-     * 5 with spareFlagG 2.
+     * 5 with returnMode 2.
      */
     final class UpgradePromptUpgradeListener extends InputListener {
 

@@ -35,4 +35,23 @@ public class ShopTest {
         tap(find(screen.overlayStage.getRoot(), ShopBackListener.class), 80, 30);
         assertFalse(screen.overlayVisible);
     }
+
+    @Test
+    public void aBuyDialogClosedByItsButtonLeavesNoTargetToCloseTheShopOnARefusedBuy() {
+        GdxTestSupport.reset();
+        GameData.achieve2[0] = 8;
+        GameScreen screen = GdxTestSupport.open(0);
+        tap(find(screen.mainStage.getRoot(), LowerModeButtonListener.class));
+        frames(20);
+        tap(find(screen.mainStage.getRoot(), PagerGiftListener.class));
+        frames(20);
+        tap(find(screen.overlayStage.getRoot(), BuyCloseListener.class));
+        assertFalse(screen.overlayVisible);
+
+        tap(find(screen.mainStage.getRoot(), TopBarRightListener.class));
+        frames(40);
+        tap(find(screen.overlayStage.getRoot(), ShopRow.class), 350, 35);
+        frames(1);
+        assertTrue(screen.overlayVisible);
+    }
 }

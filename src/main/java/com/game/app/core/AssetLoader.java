@@ -55,9 +55,11 @@ public final class AssetLoader {
     public static int selectedIndex = -1;
     public static String pendingText = "";
     public static int lastIndex = -1;
-    // Set only by the platform layer (GameCallback implementor): the result of the last purchase
-    // (its id on success, -2 when the dialog was closed, -1 for none), a promotion flag ("1" opens
-    // a buy dialog on the menu), a state to switch to (-1 for none) and a flag that mutes onStart.
+    // mOrderId is the result of the last purchase (its id on success, -2 when the dialog was
+    // closed, -1 for none): the platform layer (GameCallback implementor) sets results, the screens
+    // set -1 once one is handled or a dialog opens, and -2 when the play screen's dialog closes.
+    // Set only by the platform layer: a promotion flag ("1" opens a buy dialog on the menu), a
+    // state to switch to (-1 for none) and a flag that mutes onStart.
     public static int mOrderId = -1;
     public static String promoFlag = "";
     public static int requestedState = -1;

@@ -140,8 +140,8 @@ public final class GameData {
                 int second = (int) (GameData.tiliEndTime - System.currentTimeMillis()) / 1000;
                 if (second < 0) {
                     tiliEndTime = 0L;
-                    // one point regenerated for every 180 seconds that have passed
-                    GameData.consumeTili(second / 180);
+                    // one point due at tiliEndTime, plus one for every full 180 seconds after it
+                    GameData.consumeTili(second / 180 - 1);
                 }
             } else {
                 tiliEndTime = System.currentTimeMillis() + 180000;

@@ -81,7 +81,7 @@ public class GameDataTest {
         GameData.achieve2[0] = 4;
         Gdx.app.getPreferences("").clear();
         GameData.load();
-        assertEquals(50 + 400 / 180, GameData.tili);
+        assertEquals(50 + 1 + 400 / 180, GameData.tili);
         assertTrue(GameData.tiliEndTime > System.currentTimeMillis());
         assertEquals(5, GameData.achieve2[0]);
         assertEquals(-1, GameData.pendingReward);
