@@ -22,8 +22,6 @@ final class BuyCloseListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // No target is left behind, so the next -2 isn't taken as this dialog's close again.
-        this.owner.buyTarget = -1;
         this.owner.onBuyClosed(this.target);
     }
 }

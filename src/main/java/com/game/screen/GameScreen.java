@@ -409,6 +409,9 @@ public final class GameScreen implements InputProcessor, Screen {
      * showBuy loaded. Target 4 goes back to the shop and returns before that disposal.
      */
     final void onBuyClosed(int target) {
+        // A closed dialog leaves no target behind, so the next -2 is not taken as its close again;
+        // a dialog opened below sets its own.
+        buyTarget = -1;
         overlayVisible = false;
         if (target < 6) {
             if (target == 4) {
@@ -1708,11 +1711,7 @@ public final class GameScreen implements InputProcessor, Screen {
                     showShop();
                 }
             } else if (AssetLoader.mOrderId == -2 && buyTarget >= 0) {
-                // buyTarget is cleared first, so the same close is handled only once and a
-                // dialog that onBuyClosed opens keeps its own target.
-                int closedTarget = buyTarget;
-                buyTarget = -1;
-                onBuyClosed(closedTarget);
+                onBuyClosed(buyTarget);
             }
         } else {
             switch (AssetLoader.mOrderId) {
