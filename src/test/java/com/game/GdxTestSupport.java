@@ -248,6 +248,12 @@ public final class GdxTestSupport {
         };
         org.mockito.Mockito.doAnswer(one).when(gl).glGetShaderiv(anyInt(), anyInt(), any(IntBuffer.class));
         org.mockito.Mockito.doAnswer(one).when(gl).glGetProgramiv(anyInt(), anyInt(), any(IntBuffer.class));
+        // each texture gets a handle of its own, which dispose sets back to 0
+        int[] textures = {0};
+        org.mockito.Mockito.doAnswer(invocation -> {
+            ((IntBuffer) invocation.getArgument(1)).put(0, ++textures[0]);
+            return null;
+        }).when(gl).glGenTextures(anyInt(), any(IntBuffer.class));
         return gl;
     }
 }

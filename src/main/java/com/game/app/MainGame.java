@@ -41,7 +41,7 @@ public final class MainGame extends Game
 	
 	public final boolean isIdle()
 	{
-		return !screenManager.isIdle();
+		return screenManager.isIdle();
 	}
 	
 	@Override

@@ -42,6 +42,12 @@ public final class StageData extends DataLoader {
      * Keys are the theme index as a decimal string, and values are EventTracker instances.
      */
     public HashMap atlasCache = new HashMap();
+    /**
+     * Every atlas loaded since the last clearAtlases, evicted ones too: enemies still on screen
+     * draw from an evicted atlas, so clearAtlases, when the play screen frees the level, disposes
+     * them.
+     */
+    private Vector loadedAtlases = new Vector();
 
     /**
      * 根据类别与关卡号返回对应数值
@@ -67,6 +73,10 @@ public final class StageData extends DataLoader {
     }
 
     public final void clearAtlases() {
+        for (int i = 0; i < loadedAtlases.size(); i++) {
+            ((TextureAtlas) loadedAtlases.get(i)).dispose();
+        }
+        loadedAtlases.clear();
         atlasCache.clear();
     }
 
@@ -74,7 +84,7 @@ public final class StageData extends DataLoader {
         // Each theme is loaded at most once until the cache is cleared.
         if (atlasCache.get("" + theme) == null) {
             // Themes 10-14 first evict every cached atlas, so afterwards that atlas is the only
-            // entry in the cache.
+            // entry in the cache. The evicted atlases stay loaded until clearAtlases.
             if (theme > 9) {
                 atlasCache.clear();
             }
@@ -82,6 +92,7 @@ public final class StageData extends DataLoader {
             // res/plane/d6/smallboss.json.
             TextureAtlas resources = new TextureAtlas("res/plane/d" + (theme + 1) + "/" +
                     atlasNames[theme] + ".atlas");
+            loadedAtlases.add(resources);
             String resJson = GameUtils.readTextFile("res/plane/d" + (theme + 1) + "/" +
                     atlasNames[theme] + ".json").trim();
             atlasCache.put("" + theme, new EventTracker(resources, resJson));

@@ -406,7 +406,7 @@ public final class GameScreen implements InputProcessor, Screen {
 
     /**
      * Runs with the target that showBuy opened. For targets below 6 it disposes the three textures
-     * showBuy loaded. Target 4 goes back to the shop and returns before that disposal.
+     * showBuy loaded. Target 4 then goes back to the shop and returns.
      */
     final void onBuyClosed(int target) {
         // A closed dialog leaves no target behind, so the next -2 is not taken as its close again;
@@ -414,16 +414,16 @@ public final class GameScreen implements InputProcessor, Screen {
         buyTarget = -1;
         overlayVisible = false;
         if (target < 6) {
-            if (target == 4) {
-                showShop();
-                return;
-            }
             if (target < 6 && buyRegions != null) {
                 for (int i = 0; i < buyRegions.length; i++) {
                     if (buyRegions[i] != null) {
                         buyRegions[i].getTexture().dispose();
                     }
                 }
+            }
+            if (target == 4) {
+                showShop();
+                return;
             }
         }
         // After a pending purchase on targets 1, 3 or 5, the upgrade prompt opens in its
@@ -1662,7 +1662,7 @@ public final class GameScreen implements InputProcessor, Screen {
             iconTextures = null;
         }
         if (backgroundTextures != null) {
-            for (int i = 1; i < backgroundTextures.length; i++) {
+            for (int i = 0; i < backgroundTextures.length; i++) {
                 backgroundTextures[i].dispose();
             }
             backgroundTextures = null;
@@ -1930,7 +1930,7 @@ public final class GameScreen implements InputProcessor, Screen {
         // While a message is showing, presses and drags go nowhere. Otherwise they go to the
         // overlay when it is visible, else to the main stage. false is returned so the event is
         // never marked as handled.
-        if (!messageVisible || !game.isIdle()) {
+        if (!messageVisible || game.isIdle()) {
             if (overlayVisible) {
                 overlayStage.touchDown(screenX, screenY, pointer, button);
             } else {
@@ -1942,7 +1942,7 @@ public final class GameScreen implements InputProcessor, Screen {
 
     @Override
     public final boolean touchDragged(int screenX, int screenY, int pointer) {
-        if (!messageVisible || !game.isIdle()) {
+        if (!messageVisible || game.isIdle()) {
             if (overlayVisible) {
                 overlayStage.touchDragged(screenX, screenY, pointer);
             } else {
@@ -1956,7 +1956,7 @@ public final class GameScreen implements InputProcessor, Screen {
     public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // A tap while a message is showing closes it. If its timer was running, the gift offer
         // opens at once.
-        if (messageVisible && game.isIdle()) {
+        if (messageVisible && !game.isIdle()) {
             game.updateScreen();
             if (messageTimer > 0.0F) {
                 messageTimer = 0.0F;

@@ -35,6 +35,7 @@ final class MaxLevelListener extends InputListener {
                 this.owner.showMessage("钻石不足！");
             } else {
                 GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] = 1;
+                GameData.spendMoney(Integer.parseInt(Difficulty.instance.upgradeTable.levels[this.owner.selectedHero][1]));
                 this.owner.showMessage("购买成功！");
             }
 

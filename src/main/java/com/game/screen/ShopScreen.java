@@ -210,6 +210,8 @@ public final class ShopScreen implements InputProcessor, Screen
         // layout: y 340, 390 and 523 instead of 180, 212 and 520.
         if (index < 6)
         {
+            // The previous dialog's icons are freed before new ones load.
+            disposeBuyIcons();
             buyIcons = new TextureRegion[3];
             buyIcons[0] = new TextureRegion(new Texture(Gdx.files.internal("res/buy0.png")));
             buyIcons[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -419,6 +421,17 @@ public final class ShopScreen implements InputProcessor, Screen
         System.out.println("Art.mOrderId=buyzs==" + AssetLoader.mOrderId);
     }
 
+    private void disposeBuyIcons()
+    {
+        if (buyIcons != null)
+        {
+            for (int i = 0; i < buyIcons.length; i++)
+            {
+                buyIcons[i].getTexture().dispose();
+            }
+        }
+    }
+
     @Override
     public final void dispose()
     {
@@ -426,6 +439,11 @@ public final class ShopScreen implements InputProcessor, Screen
         {
             stage.dispose();
         }
+        if (orderStage != null)
+        {
+            orderStage.dispose();
+        }
+        disposeBuyIcons();
         if (dialogStage != null)
         {
             dialogStage.dispose();

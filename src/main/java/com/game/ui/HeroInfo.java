@@ -211,6 +211,8 @@ public final class HeroInfo extends Actor
 			AssetLoader.setFontScale((float)13);
 			AssetLoader.drawTextAligned(batch, Difficulty.instance.upgradeTable.levels[i][8], scrollX + 5 + AssetLoader.screenWidth / 2 + (i - index) * AssetLoader.screenWidth, AssetLoader.screenHeight - 572 + floatOffset, HAlignment.CENTER);
 		}
+		// The last page leaves the pulse alpha on the batch; what is drawn next is opaque.
+		batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		
 		AssetLoader.effectSprites[13].act(Gdx.graphics.getDeltaTime());
 		

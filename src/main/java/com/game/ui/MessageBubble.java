@@ -47,8 +47,9 @@ public final class MessageBubble extends Actor{
     }
     @Override
     public final void draw(Batch sB, float parentAlpha){
-    	// After dismissal finishes, message is null, so nothing is drawn.
-    	if(message==null||message.length()==0)return;
+    	// After dismissal finishes, message is null, so nothing is drawn; nor before the first
+    	// show, which loads the textures.
+    	if(images==null||message==null||message.length()==0)return;
         sB.draw(images[0],AssetLoader.screenWidth-images[0].getWidth()-slideX,177);
         sB.draw(images[1],37+slideX,293);
         if(dismissing){

@@ -107,6 +107,7 @@ public final class Projectile extends GameEntity {
         			targetIndex = i;
         			break;
         		}
+        		target = null;
         	}
     		if(target!=null){
     			angle = GameUtils.angleBetween(posX, posY, target.posX, target.posY);
@@ -186,7 +187,7 @@ public final class Projectile extends GameEntity {
     	                accelX = Math.abs((velocityX-targetSpeedX)/speed);
     	                accelY = Math.abs((velocityY-targetSpeedY)/speed);
     	                updateAngle(velocityY, velocityX);
-    	                }else{if(retries>0){retries--;targetIndex=-2;}}
+    	                }else{targetIndex=-1;}
                         }else{retargetTimer += Gdx.graphics.getDeltaTime();}
                     }
                 }
@@ -285,7 +286,8 @@ public final class Projectile extends GameEntity {
 	    	  hitBox.height = height*2f/3f;
 	       	  hitBox.x = posX - hitBox.width/2;
 	       	  hitBox.y = posY - hitBox.height/2;
-	       	  for(int i=0;i<world.enemies.size();i++){
+	       	  // A shot that dies on its first hit damages no further enemy.
+	       	  for(int i=0;active&&i<world.enemies.size();i++){
     		  target = world.enemies.get(i);
     		  if(target.isAlive()){
     		  otherBox.width = target.size*2;
@@ -385,7 +387,8 @@ public final class Projectile extends GameEntity {
     public final void release(){
     	super.release();
     	if(effect!=null) {
-    	AssetLoader.daodanEffectPools[0].free(effect);
+    	// Types 100-199 took their effect from pool 1, 500-599 from pool 0.
+    	AssetLoader.daodanEffectPools[type>=100&&type<200?1:0].free(effect);
     	effect.dispose(); 
     	}
 	}
@@ -396,11 +399,12 @@ public final class Projectile extends GameEntity {
 	 */
 	private void moveStep(boolean regular){
 	   	float fl = velocityY;
-		// Set before moving so a beam fires hit(9) at most once per call.
+		// Set before moving; a beam's first hit clears it, which ends the sweep there, so a beam
+		// fires hit(9) and damages one enemy at most once per call. A shot's death ends it too.
 		immediateFire = true;
 		if(regular){
         	//按每步不超过10拆分移动，每步都检测碰撞
-        	while(fl!=0)
+        	while(fl!=0&&active&&immediateFire)
 			{
 			// Example: velocityY 25 moves 10, 10, then 5, with three checks. A velocity of 10 or
 			// less, including a negative one, is a single step.

@@ -1,8 +1,22 @@
 package com.game.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.anyFloat;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
+import com.anim.actor.EventTracker;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.game.GdxTestSupport;
 import org.junit.Test;
+import org.mockito.ArgumentCaptor;
 
 public class StageDataTest {
 
@@ -15,5 +29,33 @@ public class StageDataTest {
         assertEquals(8, StageData.classify(0, 4));
         assertEquals(8, StageData.classify(1, 4));
         assertEquals(10, StageData.classify(2, 5));
+    }
+
+    /** The texture of the frame the tracker draws now. */
+    private static Texture drawn(Object tracker) {
+        Batch batch = mock(Batch.class);
+        when(batch.getColor()).thenReturn(new Color());
+        ArgumentCaptor<TextureRegion> frame = ArgumentCaptor.forClass(TextureRegion.class);
+        ((EventTracker) tracker).draw(batch, 1);
+        verify(batch).draw(frame.capture(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(), anyFloat(),
+                anyFloat(), anyFloat(), anyFloat());
+        return frame.getValue().getTexture();
+    }
+
+    @Test
+    public void thePlayScreenFreesEveryAtlasOfItsLevelEvenOnesABossEvicted() {
+        GdxTestSupport.reset();
+        StageData data = Difficulty.instance.stageData;
+        data.loadAtlas(0);
+        Texture enemy = drawn(data.atlasCache.get("0"));
+        data.loadAtlas(10);
+        Texture boss = drawn(data.atlasCache.get("10"));
+        assertNull(data.atlasCache.get("0"));
+        assertNotEquals(0, enemy.getTextureObjectHandle());
+
+        Difficulty.instance.unload();
+        assertEquals(0, enemy.getTextureObjectHandle());
+        assertEquals(0, boss.getTextureObjectHandle());
+        assertTrue(data.atlasCache.isEmpty());
     }
 }

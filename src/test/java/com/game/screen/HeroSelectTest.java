@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.game.GdxTestSupport;
 import com.game.app.core.AssetLoader;
 import com.game.app.core.GameData;
@@ -19,6 +20,12 @@ public class HeroSelectTest {
         GdxTestSupport.reset();
         GameScreen screen = GdxTestSupport.open(0);
         assertEquals(0, screen.selectedHero);
+        // the pulsing highlight of the hero pages leaves the batch opaque for what comes next
+        Batch batch = screen.mainStage.getSpriteBatch();
+        batch.begin();
+        screen.heroInfo.draw(batch, 1);
+        batch.end();
+        assertEquals(1, batch.getColor().a, 0.01);
 
         tap(screen.heroArrows[1]);
         frames(20);

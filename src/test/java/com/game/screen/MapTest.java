@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.game.GdxTestSupport;
 import com.game.app.MainGame;
 import com.game.app.core.AssetLoader;
@@ -32,10 +33,15 @@ public class MapTest {
         assertEquals(0, AssetLoader.unusedCounter);
         assertTrue(screen.levelInfoShown);
 
+        Texture[] backgrounds = screen.backgroundTextures;
         tap(screen.levelInfoStart);
         assertEquals(100 - StageData.classify(0, 2), GameData.tili);
         assertTrue(GameData.tiliEndTime > 0);
         assertTrue(GdxTestSupport.screen() instanceof ShopScreen);
+        // the menu left for the play screen has freed every map background
+        for (Texture background : backgrounds) {
+            assertEquals(0, background.getTextureObjectHandle());
+        }
     }
 
     @Test

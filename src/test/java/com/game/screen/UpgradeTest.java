@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.game.GdxTestSupport;
 import com.game.app.MainGame;
@@ -59,6 +60,10 @@ public class UpgradeTest {
         assertTrue(screen.overlayVisible);
         assertNotNull(find(screen.overlayStage.getRoot(), ShopRow.class));
         assertEquals(0, GameData.money);
+        // the gift dialog's pictures were freed when it closed
+        for (TextureRegion picture : screen.buyRegions) {
+            assertEquals(0, picture.getTexture().getTextureObjectHandle());
+        }
     }
 
     @Test
@@ -73,5 +78,14 @@ public class UpgradeTest {
         tap(find(screen.mainStage.getRoot(), MaxLevelListener.class));
         assertEquals(table.maxLevel(0), GameData.rankTable[0][0]);
         assertEquals(5000 - steps, GameData.money);
+
+        // an unowned slot of an owned hero is bought at the price in the hero row
+        GameData.rankTable[1][0] = 1;
+        GameData.rankTable[1][1] = 0;
+        screen.selectedHero = 1;
+        screen.focusIndex = 1;
+        tap(find(screen.mainStage.getRoot(), MaxLevelListener.class));
+        assertEquals(1, GameData.rankTable[1][1]);
+        assertEquals(5000 - steps - Integer.parseInt(table.levels[1][1]), GameData.money);
     }
 }

@@ -544,15 +544,18 @@ public final class AssetLoader {
     // Breaks the text into lines no wider than the given width.
     public static String wrapText(String str, int i) {
         String str2 = "";
-        // Repeatedly cuts the shortest prefix whose width reaches i. Such a line is therefore at
-        // least i wide and can overshoot by its last character. A cut always exists because the
-        // whole remainder is wider than i. With i of 0 or less, every character goes on its own
-        // line. An empty string is returned unchanged.
+        // Repeatedly cuts the longest prefix that fits in i, found one character before the
+        // shortest prefix wider than i; a line keeps at least one character. A cut always exists
+        // because the whole remainder is wider than i. With i of 0 or less, every character goes
+        // on its own line. An empty string is returned unchanged.
         while (mainFont.getBounds(str).width > i) {
             int i2 = 1;
             while (true) {
                 if (i2 < str.length() + 1) {
-                    if (mainFont.getBounds(str, 0, i2).width >= i) {
+                    if (mainFont.getBounds(str, 0, i2).width > i) {
+                        if (i2 > 1) {
+                            i2--;
+                        }
                         if (str2.length() == 0) {
                             str2 = str.substring(0, i2);
                         } else {

@@ -56,11 +56,13 @@ public final class GameData {
 
     public static String formatTiliCountdown() {
         int minute;
-        int second = (int) (tiliEndTime - System.currentTimeMillis()) / 1000;
+        int second = (int) ((tiliEndTime - System.currentTimeMillis()) / 1000);
         if (second <= 0) {
             minute = 0;
             tiliEndTime = minute;
             GameData.consumeTili(-1);
+            // the point is given; the new period is shown from the next call
+            second = 0;
         }
         minute = second / 60;
         return minute + ":" + (second % 60 < 10 ? new StringBuilder("0").append(second % 60).toString() : Integer.valueOf((int) (second % 60)));
@@ -137,7 +139,7 @@ public final class GameData {
         }
         if (tili < tiliMax) {
             if (tiliEndTime > 0L) {
-                int second = (int) (GameData.tiliEndTime - System.currentTimeMillis()) / 1000;
+                int second = (int) ((GameData.tiliEndTime - System.currentTimeMillis()) / 1000);
                 if (second < 0) {
                     tiliEndTime = 0L;
                     // one point due at tiliEndTime, plus one for every full 180 seconds after it

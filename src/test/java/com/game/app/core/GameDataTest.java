@@ -22,6 +22,11 @@ public class GameDataTest {
         GdxTestSupport.frames(1);
         assertEquals(71, GameData.tili);
         assertTrue(GameData.tiliEndTime > System.currentTimeMillis() + 170000);
+
+        // a timer that ran out seconds before the countdown is asked shows no negative time
+        GameData.tiliEndTime = System.currentTimeMillis() - 5000;
+        assertEquals("0:00", GameData.formatTiliCountdown());
+        assertEquals(72, GameData.tili);
     }
 
     @Test
@@ -85,6 +90,13 @@ public class GameDataTest {
         assertTrue(GameData.tiliEndTime > System.currentTimeMillis());
         assertEquals(5, GameData.achieve2[0]);
         assertEquals(-1, GameData.pendingReward);
+
+        // a month away fills stamina up
+        GameData.tili = 0;
+        GameData.tiliEndTime = System.currentTimeMillis() - 30L * 24 * 3600 * 1000;
+        Gdx.app.getPreferences("").clear();
+        GameData.load();
+        assertEquals(GameData.tiliMax, GameData.tili);
 
         GameData.pendingReward = 0;
         GameData.achieve2[0] = GameData.achieveLimit;
