@@ -32,7 +32,6 @@ public final class Projectile extends GameEntity {
 
     //锁定的敌人下标，-1为未锁定，-2为不再寻找
     int targetIndex = -1;
-    int retries = 0;
     
     //检查碰撞要运算的矩形
     Rectangle hitBox = new Rectangle();
