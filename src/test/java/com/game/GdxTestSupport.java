@@ -115,26 +115,26 @@ public final class GdxTestSupport {
         GameData.tiliMax = 100;
         GameData.tiliEndTime = 0;
         GameData.money = 0;
-        GameData.bonusRank = 0;
-        GameData.pendingReward = -1;
-        GameData.lifeCount = 3;
-        GameData.lifeMax = 3;
+        GameData.currentHero = 0;
+        GameData.unlockAnimStep = -1;
+        GameData.bombs = 3;
+        GameData.shields = 3;
         GameData.showCgEnabled = false;
         GameData.musicOn = true;
         GameData.soundOn = true;
         GameData.rankTable = new int[][] {{1, 1, 1, 1, 1}, {0, 1, 1, 1, 1}, {0, 1, 1, 1, 1}, {0, 1, 1, 1, 1}};
-        Arrays.fill(GameData.achieve1, 0);
-        Arrays.fill(GameData.achieve2, 0);
+        Arrays.fill(GameData.achievementStates, 0);
+        Arrays.fill(GameData.counters, 0);
         Arrays.fill(GameData.scores, 0);
         Difficulty.rand[0] = 0;
         AssetLoader.mOrderId = -1;
         AssetLoader.requestedState = -1;
-        AssetLoader.unusedCounter = 0;
+        AssetLoader.gameMode = 0;
         AssetLoader.level = 1;
         AssetLoader.score = 0;
-        AssetLoader.bombCount = 0;
-        AssetLoader.shieldCount = 0;
-        AssetLoader.lifeCount = 0;
+        AssetLoader.earnedGems = 0;
+        AssetLoader.maxScore = 0;
+        AssetLoader.scoreToCount = 0;
         game.screenManager = new MessageBubble("");
     }
 
@@ -147,7 +147,7 @@ public final class GdxTestSupport {
     }
 
     /**
-     * Shows the play screen of AssetLoader.level and unusedCounter as GameScreen.startLevel does
+     * Shows the play screen of AssetLoader.level and gameMode as GameScreen.startLevel does
      * once its checks pass, and renders past the title card and the start countdown (50 + 144
      * frames), up to where the field moves.
      */

@@ -18,8 +18,8 @@ public final class Difficulty {
      */
     public static int[] rand = new int[1];
     /**
-     * Achievement rows (res/data/achieve.txt), one per GameData.achieve1 entry: [0] name,
-     * [1] description, [2] reward gems, [3] target, [4] index of the GameData.achieve2 counter.
+     * Achievement rows (res/data/achieve.txt), one per GameData.achievementStates entry: [0] name,
+     * [1] description, [2] reward gems, [3] target, [4] index of the GameData.counters entry.
      */
     public DataLoader levelTable;
     /**
@@ -41,7 +41,7 @@ public final class Difficulty {
         upgradeTable = new LevelMapper();
         enemyTable = upgradeTable;
         stageData = new StageData();
-        rand[0] = MathUtils.random(GameData.achieve2[0]);
+        rand[0] = MathUtils.random(GameData.counters[0]);
     }
 
     /**

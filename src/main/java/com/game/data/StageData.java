@@ -134,7 +134,7 @@ public final class StageData extends DataLoader {
                 SpawnPoint p = new SpawnPoint();
                 // The enemy id from the table is used as is unless one of these two conditions
                 // maps it through enemyTable.
-                if (AssetLoader.unusedCounter == 2) {
+                if (AssetLoader.gameMode == 2) {
                     p.enemyId = Difficulty.instance.enemyTable.enemyIdForLevel(AssetLoader.stage, (int) npc3Table[j][1]);
                 } else if (AssetLoader.level > 8) {
                     p.enemyId = Difficulty.instance.enemyTable.enemyIdForLevel(AssetLoader.level, (int) npc3Table[j][1]);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
- * The back button of the achievements page (state 4): a release strictly inside the size of planeRegions[5]
+ * The back button of the achievements page (state 4): a release strictly inside the size of buttonRegions[5]
  * returns to the menu (state 0).
  */
 class AchievementsBackListener extends InputListener {
@@ -25,8 +25,8 @@ class AchievementsBackListener extends InputListener {
         if (event.isTouchFocusCancel()) {
             return;
         }
-        if (x > 0.0F && x < (float) AssetLoader.planeRegions[5].getRegionWidth() && y > 0.0F
-                && y < (float) AssetLoader.planeRegions[5].getRegionHeight()) {
+        if (x > 0.0F && x < (float) AssetLoader.buttonRegions[5].getRegionWidth() && y > 0.0F
+                && y < (float) AssetLoader.buttonRegions[5].getRegionHeight()) {
             this.owner.setState(0);
         }
     }

@@ -28,11 +28,11 @@ final class BackgroundActor extends Actor
         AssetLoader.setFontScale(30F);
         // Story levels show their name, boss levels (level 4 * chapter) the boss, endless play its title.
         String title;
-        if (AssetLoader.unusedCounter == 0)
+        if (AssetLoader.gameMode == 0)
         {
             title = Difficulty.instance.upgradeTable.levelInfo[AssetLoader.level - 1][1];
         }
-        else if (AssetLoader.unusedCounter == 1)
+        else if (AssetLoader.gameMode == 1)
         {
             title = Difficulty.instance.upgradeTable.levelNames[AssetLoader.level / 4 + 9][6];
         }

@@ -15,9 +15,9 @@ final class BottomLeftButtonListener extends PlayTapListener
     @Override
     void tapped()
     {
-        if (GameData.lifeCount > 0)
+        if (GameData.bombs > 0)
         {
-            GameData.lifeCount--;
+            GameData.bombs--;
             screen.world.useBomb();
         }
         else

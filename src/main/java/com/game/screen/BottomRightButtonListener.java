@@ -15,9 +15,9 @@ final class BottomRightButtonListener extends PlayTapListener
     @Override
     void tapped()
     {
-        if (GameData.lifeMax > 0)
+        if (GameData.shields > 0)
         {
-            GameData.lifeMax--;
+            GameData.shields--;
             screen.world.useShield();
         }
         else

@@ -187,7 +187,7 @@ public final class GameScreen implements InputProcessor, Screen {
      * higher (459 against 452). Nothing is drawn in game mode 2.
      */
     void drawStars(Batch batch, int count) {
-        if (AssetLoader.unusedCounter != 2) {
+        if (AssetLoader.gameMode != 2) {
             for (int i = 0; i < count; i++) {
                 TextureRegion region = AssetLoader.badgeRegions[8];
                 float x = AssetLoader.screenWidth / 2 - 122 + i * 88;
@@ -261,42 +261,42 @@ public final class GameScreen implements InputProcessor, Screen {
         // 0..3), and a length of 110 draws 5.
         for (int i = 0; i < segment[0] / 25.0F; i++) {
             int icon = 4;
-            if (index / 2 == GameData.achieve2[0]) {
+            if (index / 2 == GameData.counters[0]) {
                 // the segment leading to the next level fills up while the unlock animation runs
-                if (GameData.pendingReward >= 0) {
+                if (GameData.unlockAnimStep >= 0) {
                     unlockSteps = 0;
-                    // pendingReward grows by one each time this segment is drawn (at i == 0).
-                    // pendingReward / 5 uses integer division, so the filled part advances one icon
+                    // unlockAnimStep grows by one each time this segment is drawn (at i == 0).
+                    // unlockAnimStep / 5 uses integer division, so the filled part advances one icon
                     // every five draws.
-                    if (segment[0] / 30.0F <= GameData.pendingReward / 5) {
+                    if (segment[0] / 30.0F <= GameData.unlockAnimStep / 5) {
                         icon = 3;
                         unlockSteps = (int) segment[0] / 25;
-                    } else if (i <= GameData.pendingReward / 5) {
+                    } else if (i <= GameData.unlockAnimStep / 5) {
                         icon = 3;
                     }
-                    if (unlockSteps > 0 && i < GameData.pendingReward / 5 - unlockSteps) {
+                    if (unlockSteps > 0 && i < GameData.unlockAnimStep / 5 - unlockSteps) {
                         icon = 3;
                     }
                     if (i == 0) {
-                        GameData.pendingReward++;
+                        GameData.unlockAnimStep++;
                         // Progress moves on only after the counter has run unlockSteps further
                         // icon-steps past the point where the whole segment was filled. With a
-                        // length of 100, the segment is full once pendingReward / 5 reaches 4
+                        // length of 100, the segment is full once unlockAnimStep / 5 reaches 4
                         // (100 / 30 = 3.33) and unlockSteps becomes 4. Progress then advances when
                         // the incremented counter / 5 reaches 8, about 40 draws. After that
-                        // pendingReward returns to -1 and the data is saved.
-                        if (unlockSteps > 0 && GameData.pendingReward / 5 - unlockSteps >= segment[0] / 25.0F) {
-                            GameData.achieve2[0]++;
-                            // Progress never exceeds levelCount.
-                            if (GameData.achieve2[0] > GameData.achieveLimit) {
-                                GameData.achieve2[0] = GameData.achieveLimit;
+                        // unlockAnimStep returns to -1 and the data is saved.
+                        if (unlockSteps > 0 && GameData.unlockAnimStep / 5 - unlockSteps >= segment[0] / 25.0F) {
+                            GameData.counters[0]++;
+                            // Progress never exceeds maxCleared.
+                            if (GameData.counters[0] > GameData.maxCleared) {
+                                GameData.counters[0] = GameData.maxCleared;
                             }
-                            GameData.pendingReward = -1;
+                            GameData.unlockAnimStep = -1;
                             GameData.save();
                         }
                     }
                 }
-            } else if (index / 2 < GameData.achieve2[0]) {
+            } else if (index / 2 < GameData.counters[0]) {
                 icon = 3;
             }
             // x always adds i * stepX, because the cosine carries the sign. y adds or subtracts i
@@ -329,7 +329,7 @@ public final class GameScreen implements InputProcessor, Screen {
         // StatusBar takes the flags in the reverse order of this method's parameters.
         Actor statusBar = new StatusBar(this, withGift, withGems, withStamina);
         // The bar starts one button height below the screen and bounces up to y 0.
-        statusBar.setY(-AssetLoader.planeRegions[5].getRegionHeight());
+        statusBar.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
         statusBar.addAction(Actions.moveTo(0.0F, 0.0F, animDuration, Interpolation.bounceOut));
         mainStage.addActor(statusBar);
     }
@@ -373,33 +373,33 @@ public final class GameScreen implements InputProcessor, Screen {
     private void addTopBar() {
         Actor topBar = new TopBar(this);
         // The bar starts above the screen and drops to the top edge.
-        topBar.setY(AssetLoader.screenHeight + AssetLoader.mapRegions[10].getRegionHeight());
-        topBar.addAction(Actions.moveTo(0.0F, AssetLoader.screenHeight - AssetLoader.mapRegions[10].getRegionHeight(),
+        topBar.setY(AssetLoader.screenHeight + AssetLoader.menuRegions[10].getRegionHeight());
+        topBar.addAction(Actions.moveTo(0.0F, AssetLoader.screenHeight - AssetLoader.menuRegions[10].getRegionHeight(),
                 animDuration, Interpolation.bounceOut));
         mainStage.addActor(topBar);
-        ImageButton leftButton = new ImageButton(new TextureRegionDrawable(AssetLoader.mapRegions[6]),
-                new TextureRegionDrawable(AssetLoader.mapRegions[7]));
+        ImageButton leftButton = new ImageButton(new TextureRegionDrawable(AssetLoader.menuRegions[6]),
+                new TextureRegionDrawable(AssetLoader.menuRegions[7]));
         // The buttons are centred 140 and 142 units to the right of leftButtonX and rightButtonX.
-        leftButton.setPosition(leftButtonX + 140 - AssetLoader.mapRegions[6].getRegionWidth() / 2, 0.0F);
+        leftButton.setPosition(leftButtonX + 140 - AssetLoader.menuRegions[6].getRegionWidth() / 2, 0.0F);
         leftButton.addListener(new TopBarLeftListener(this));
         leftButton.setY(AssetLoader.screenHeight);
         // The y value centres the button image on the menuRegions[5] height below the bar top,
         // shifted by buttonOffsetY.
         leftButton.addAction(Actions.moveTo(leftButton.getX(),
-                AssetLoader.screenHeight - AssetLoader.mapRegions[10].getRegionHeight() + buttonOffsetY
-                        + AssetLoader.mapRegions[5].getRegionHeight() / 2
-                        - AssetLoader.mapRegions[6].getRegionHeight() / 2,
+                AssetLoader.screenHeight - AssetLoader.menuRegions[10].getRegionHeight() + buttonOffsetY
+                        + AssetLoader.menuRegions[5].getRegionHeight() / 2
+                        - AssetLoader.menuRegions[6].getRegionHeight() / 2,
                 animDuration, Interpolation.bounceOut));
         mainStage.addActor(leftButton);
-        ImageButton rightButton = new ImageButton(new TextureRegionDrawable(AssetLoader.mapRegions[6]),
-                new TextureRegionDrawable(AssetLoader.mapRegions[7]));
-        rightButton.setPosition(rightButtonX + 142 - AssetLoader.mapRegions[6].getRegionWidth() / 2, 0.0F);
+        ImageButton rightButton = new ImageButton(new TextureRegionDrawable(AssetLoader.menuRegions[6]),
+                new TextureRegionDrawable(AssetLoader.menuRegions[7]));
+        rightButton.setPosition(rightButtonX + 142 - AssetLoader.menuRegions[6].getRegionWidth() / 2, 0.0F);
         rightButton.addListener(new TopBarRightListener(this));
         rightButton.setY(AssetLoader.screenHeight);
         rightButton.addAction(Actions.moveTo(rightButton.getX(),
-                AssetLoader.screenHeight - AssetLoader.mapRegions[10].getRegionHeight() + buttonOffsetY
-                        + AssetLoader.mapRegions[5].getRegionHeight() / 2
-                        - AssetLoader.mapRegions[6].getRegionHeight() / 2,
+                AssetLoader.screenHeight - AssetLoader.menuRegions[10].getRegionHeight() + buttonOffsetY
+                        + AssetLoader.menuRegions[5].getRegionHeight() / 2
+                        - AssetLoader.menuRegions[6].getRegionHeight() / 2,
                 animDuration, Interpolation.bounceOut));
         mainStage.addActor(rightButton);
     }
@@ -430,16 +430,16 @@ public final class GameScreen implements InputProcessor, Screen {
         // single-button mode 1. promptAfterBuy opens the two-button mode 0 instead.
         if (target == 1 && pendingPurchase) {
             pendingPurchase = false;
-            if (AssetLoader.unusedCounter == 2) {
+            if (AssetLoader.gameMode == 2) {
                 showUpgradePrompt(1);
-            } else if (AssetLoader.unusedCounter == 1 || AssetLoader.unusedCounter == 0) {
+            } else if (AssetLoader.gameMode == 1 || AssetLoader.gameMode == 0) {
                 showUpgradePrompt(1);
             }
         } else if (target == 3 && pendingPurchase) {
             pendingPurchase = false;
-            if (AssetLoader.unusedCounter == 2) {
+            if (AssetLoader.gameMode == 2) {
                 showUpgradePrompt(1);
-            } else if (AssetLoader.unusedCounter == 1 || AssetLoader.unusedCounter == 0) {
+            } else if (AssetLoader.gameMode == 1 || AssetLoader.gameMode == 0) {
                 showUpgradePrompt(1);
             }
         } else if (target == 3 && promptAfterBuy) {
@@ -447,9 +447,9 @@ public final class GameScreen implements InputProcessor, Screen {
             showUpgradePrompt(0);
         } else if (target == 5 && pendingPurchase) {
             pendingPurchase = false;
-            if (AssetLoader.unusedCounter == 2) {
+            if (AssetLoader.gameMode == 2) {
                 showUpgradePrompt(1);
-            } else if (AssetLoader.unusedCounter == 1 || AssetLoader.unusedCounter == 0) {
+            } else if (AssetLoader.gameMode == 1 || AssetLoader.gameMode == 0) {
                 showUpgradePrompt(1);
             }
         } else if (target == 5 && staminaPending) {
@@ -470,14 +470,14 @@ public final class GameScreen implements InputProcessor, Screen {
      */
     private void showAchievements() {
         mainStage.clear();
-        Image background = new Image(AssetLoader.mapRegions[0]);
+        Image background = new Image(AssetLoader.menuRegions[0]);
         background.setPosition(0.0F, 0.0F);
         mainStage.addActor(background);
         addStatusBar(false, false, true);
         LabelButton backButton = new LabelButton("\u8fd4\u56de", 1, 21.0F);
         backButton.setPosition(AssetLoader.screenWidth - 134, 28.0F);
         backButton.addListener(new AchievementsBackListener(this));
-        backButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
+        backButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
         backButton.addAction(Actions.moveTo(backButton.getX(), 28.0F, animDuration, Interpolation.bounceOut));
         mainStage.addActor(backButton);
         Image title = new Image(AssetLoader.settingRegions[6]);
@@ -485,9 +485,9 @@ public final class GameScreen implements InputProcessor, Screen {
         title.addAction(Actions.moveTo(title.getX(), AssetLoader.screenHeight - AssetLoader.settingRegions[6].getRegionHeight(),
                 animDuration, Interpolation.bounceOut));
         mainStage.addActor(title);
-        Image header = new Image(AssetLoader.mapRegions[10]);
+        Image header = new Image(AssetLoader.menuRegions[10]);
         header.setPosition(0.0F, AssetLoader.screenHeight);
-        header.addAction(Actions.moveTo(0.0F, AssetLoader.screenHeight - AssetLoader.mapRegions[10].getRegionHeight(),
+        header.addAction(Actions.moveTo(0.0F, AssetLoader.screenHeight - AssetLoader.menuRegions[10].getRegionHeight(),
                 animDuration, Interpolation.bounceOut));
         mainStage.addActor(header);
         Actor frame = new AchievementsFrame(this);
@@ -502,7 +502,7 @@ public final class GameScreen implements InputProcessor, Screen {
         // rows sorted by achievement state: -1 first, then the others, -2 last
         int row = 0;
         for (int i = 0; i < Difficulty.instance.levelTable.data.length; i++) {
-            if (AssetLoader.getLevelStatus(i) == -1) {
+            if (AssetLoader.getAchievementStatus(i) == -1) {
                 listTable.add(new AchievementRow(this, row, i, Difficulty.instance.levelTable.data[i][0],
                         Difficulty.instance.levelTable.data[i][1],
                         "\u5956\u52b1" + Difficulty.instance.levelTable.data[i][2] + "\u94bb\u77f3"));
@@ -511,7 +511,7 @@ public final class GameScreen implements InputProcessor, Screen {
             }
         }
         for (int i = 0; i < Difficulty.instance.levelTable.data.length; i++) {
-            if (AssetLoader.getLevelStatus(i) != -1 && AssetLoader.getLevelStatus(i) != -2) {
+            if (AssetLoader.getAchievementStatus(i) != -1 && AssetLoader.getAchievementStatus(i) != -2) {
                 listTable.add(new AchievementRow(this, row, i, Difficulty.instance.levelTable.data[i][0],
                         Difficulty.instance.levelTable.data[i][1],
                         "\u5956\u52b1" + Difficulty.instance.levelTable.data[i][2] + "\u94bb\u77f3"));
@@ -520,7 +520,7 @@ public final class GameScreen implements InputProcessor, Screen {
             }
         }
         for (int i = 0; i < Difficulty.instance.levelTable.data.length; i++) {
-            if (AssetLoader.getLevelStatus(i) == -2) {
+            if (AssetLoader.getAchievementStatus(i) == -2) {
                 listTable.add(new AchievementRow(this, row, i, Difficulty.instance.levelTable.data[i][0],
                         Difficulty.instance.levelTable.data[i][1],
                         "\u5956\u52b1" + Difficulty.instance.levelTable.data[i][2] + "\u94bb\u77f3"));
@@ -632,7 +632,7 @@ public final class GameScreen implements InputProcessor, Screen {
             overlayStage.addActor(rewardCards[i]);
         }
         buyAllButton.setPosition(AssetLoader.screenWidth, 220.0F);
-        buyAllButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[9].getRegionWidth() / 2,
+        buyAllButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[9].getRegionWidth() / 2,
                 220.0F, animDuration, Interpolation.bounceOut));
         buyAllButton.addListener(new BuyAllCardsListener(this));
         overlayBackButton = new ImageButton(new TextureRegionDrawable(AssetLoader.settingRegions[0]),
@@ -643,7 +643,7 @@ public final class GameScreen implements InputProcessor, Screen {
         overlayBackButton.setX(AssetLoader.screenWidth * 2);
         overlayBackButton.setY(650.0F);
         overlayBackButton.addAction(Actions.moveTo(
-                AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[5].getRegionWidth() / 2 + 220, 650.0F,
+                AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[5].getRegionWidth() / 2 + 220, 650.0F,
                 animDuration, Interpolation.bounceOut));
     }
 
@@ -651,7 +651,7 @@ public final class GameScreen implements InputProcessor, Screen {
      * Lifts the panel 5 units and lets it bounce back over 0.5 s.
      */
     void bounceUpgradePanel() {
-        AssetLoader.musicEnabled = true;
+        AssetLoader.upgradeEffectPlaying = true;
         AssetLoader.playSound(2);
         upgradePanel.setY(upgradePanel.getY() + 5.0F);
         upgradePanel.addAction(Actions.moveTo(upgradePanel.getX(), upgradePanel.getY() - 5.0F, 0.5F,
@@ -669,7 +669,7 @@ public final class GameScreen implements InputProcessor, Screen {
     void showLevelInfo() {
         setLevelInfoShown(true);
         levelInfoPanel = new LevelInfoPanel(this);
-        if (AssetLoader.unusedCounter == 1) {
+        if (AssetLoader.gameMode == 1) {
             levelInfoPanel.setY(-60.0F);
             levelInfoPanel.addAction(Actions.moveTo(levelInfoPanel.getX(), 70.0F, animDuration,
                     Interpolation.bounceOut));
@@ -680,9 +680,9 @@ public final class GameScreen implements InputProcessor, Screen {
         }
         mainStage.addActor(levelInfoPanel);
         levelInfoStart = new LabelButton("\u51fa\u51fb", 2, 18.0F);
-        levelInfoStart.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[9].getRegionWidth() / 2, 0.0F);
+        levelInfoStart.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[9].getRegionWidth() / 2, 0.0F);
         levelInfoStart.addListener(new LevelInfoStartListener(this));
-        if (AssetLoader.unusedCounter == 1) {
+        if (AssetLoader.gameMode == 1) {
             levelInfoStart.setY(-60.0F);
             levelInfoStart.addAction(Actions.moveTo(levelInfoStart.getX(), 55.0F, animDuration,
                     Interpolation.bounceOut));
@@ -690,11 +690,11 @@ public final class GameScreen implements InputProcessor, Screen {
             levelInfoStart.setX(AssetLoader.screenWidth);
             levelInfoStart.setY(325.0F);
             levelInfoStart.addAction(Actions.moveTo(
-                    AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[9].getRegionWidth() / 2, 325.0F, animDuration,
+                    AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[9].getRegionWidth() / 2, 325.0F, animDuration,
                     Interpolation.bounceOut));
         }
         mainStage.addActor(levelInfoStart);
-        if (AssetLoader.unusedCounter == 0) {
+        if (AssetLoader.gameMode == 0) {
             closeButton = new ImageButton(new TextureRegionDrawable(AssetLoader.settingRegions[0]),
                     new TextureRegionDrawable(AssetLoader.settingRegions[1]));
             closeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 180,
@@ -717,11 +717,11 @@ public final class GameScreen implements InputProcessor, Screen {
     void startLevel() {
         if (GameData.rankTable[selectedHero][0] <= 0) {
             showBuy(selectedHero);
-        } else if (AssetLoader.unusedCounter == 1 && AssetLoader.level > GameData.achieve2[0]) {
+        } else if (AssetLoader.gameMode == 1 && AssetLoader.level > GameData.counters[0]) {
             showMessage("\u901a\u5173\u7b2c" + AssetLoader.level + "\u5173\u540e\n\u5f00\u542f\uff01");
         } else {
             int stamina = GameData.tili;
-            if (stamina < StageData.classify(AssetLoader.unusedCounter, AssetLoader.level)) {
+            if (stamina < StageData.classify(AssetLoader.gameMode, AssetLoader.level)) {
                 showMessage("\u4f53\u529b\u4e0d\u8db3\uff0c\n\u8bf7\u8d2d\u4e70\uff01");
                 // Without hero 2, a stamina shortfall first offers dialog 5 and sets
                 // staminaPending, so its close or purchase chains into dialog 9.
@@ -732,10 +732,10 @@ public final class GameScreen implements InputProcessor, Screen {
                     showBuy(9);
                 }
             } else {
-                GameData.consumeTili(StageData.classify(AssetLoader.unusedCounter, AssetLoader.level));
+                GameData.consumeTili(StageData.classify(AssetLoader.gameMode, AssetLoader.level));
                 if (MainGame.toolkit != null) {
-                    MainGame.toolkit.onToggle(AssetLoader.unusedCounter != 0, 0,
-                            AssetLoader.unusedCounter == 0 ? AssetLoader.level : AssetLoader.level / 4);
+                    MainGame.toolkit.onToggle(AssetLoader.gameMode != 0, 0,
+                            AssetLoader.gameMode == 0 ? AssetLoader.level : AssetLoader.level / 4);
                 }
                 game.setScreen(new ShopScreen(game));
                 dispose();
@@ -764,8 +764,8 @@ public final class GameScreen implements InputProcessor, Screen {
                 case 0:
                     {
                         mainStage.clear();
-                        selectedHero = GameData.bonusRank;
-                        Image background = new Image(AssetLoader.mapRegions[0]);
+                        selectedHero = GameData.currentHero;
+                        Image background = new Image(AssetLoader.menuRegions[0]);
                         mainStage.addActor(background);
                         Group group = new Group();
                         // The showcase, info panel and arrows are built once and shared with state
@@ -797,7 +797,7 @@ public final class GameScreen implements InputProcessor, Screen {
                         upperButton.setPosition(AssetLoader.screenWidth / 2 - 77, 135.0F);
                         upperButton.setSize(154.0F, 40.0F);
                         upperButton.addListener(new UpperModeButtonListener(this, upperButton));
-                        upperButton.setX(-AssetLoader.planeRegions[3].getRegionHeight());
+                        upperButton.setX(-AssetLoader.buttonRegions[3].getRegionHeight());
                         upperButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - 77, upperButton.getY(),
                                 animDuration, Interpolation.bounceOut));
                         mainStage.addActor(upperButton);
@@ -814,22 +814,22 @@ public final class GameScreen implements InputProcessor, Screen {
                         LabelButton achievementsButton = new LabelButton("\u6210\u5c31", 1, 24.0F);
                         achievementsButton.setPosition(15.0F, 0.0F);
                         achievementsButton.addListener(new AchievementsButtonListener(this));
-                        achievementsButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
+                        achievementsButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
                         achievementsButton.addAction(Actions.moveTo(achievementsButton.getX(), 28.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(achievementsButton);
                         LabelButton settingsButton = new LabelButton("\u8bbe\u7f6e", 1, 24.0F);
                         settingsButton.setPosition(AssetLoader.screenWidth - 134, 28.0F);
                         settingsButton.addListener(new SettingsButtonListener(this));
-                        settingsButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
+                        settingsButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
                         settingsButton.addAction(Actions.moveTo(settingsButton.getX(), 28.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(settingsButton);
                         LabelButton upgradeButton = new LabelButton("\u5f3a\u5316\u6218\u673a", 0, 24.0F);
-                        upgradeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2,
+                        upgradeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2,
                                 33.0F);
                         upgradeButton.addListener(new MenuUpgradeListener(this));
-                        upgradeButton.setY(-AssetLoader.planeRegions[3].getRegionHeight());
+                        upgradeButton.setY(-AssetLoader.buttonRegions[3].getRegionHeight());
                         upgradeButton.addAction(Actions.moveTo(upgradeButton.getX(), 33.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(upgradeButton);
@@ -913,13 +913,13 @@ public final class GameScreen implements InputProcessor, Screen {
                         levelScroll.setPosition(0.0F, 20.0F);
                         levelScroll.setSize(480.0F, AssetLoader.screenHeight - 20);
                         // scroll so the next level to unlock is in view
-                        if (GameData.achieve2[0] < GameData.achieveLimit
-                                && pathPoints[((GameData.pendingReward >= 0 ? 1 : 0) + GameData.achieve2[0]) * 2][1]
+                        if (GameData.counters[0] < GameData.maxCleared
+                                && pathPoints[((GameData.unlockAnimStep >= 0 ? 1 : 0) + GameData.counters[0]) * 2][1]
                                         > AssetLoader.screenHeight - 200) {
                             levelScroll.setScrollPercentY(1.0F
-                                    - pathPoints[((GameData.pendingReward >= 0 ? 1 : 0) + GameData.achieve2[0]) * 2][1]
+                                    - pathPoints[((GameData.unlockAnimStep >= 0 ? 1 : 0) + GameData.counters[0]) * 2][1]
                                             / (pathPoints[pathPoints.length - 1][1] - pathPoints[0][1]));
-                        } else if (GameData.achieve2[0] < GameData.achieveLimit) {
+                        } else if (GameData.counters[0] < GameData.maxCleared) {
                             levelScroll.setScrollPercentY(1.0F);
                         } else {
                             levelScroll.setScrollPercentY(0.0F);
@@ -932,23 +932,23 @@ public final class GameScreen implements InputProcessor, Screen {
                             LabelButton giftButton = new LabelButton("\u793c\u5305", 4, 24.0F);
                             giftButton.setPosition(AssetLoader.screenWidth - 134, 28.0F);
                             giftButton.addListener(new MapGiftListener(this, giftButton));
-                            giftButton.setY(-AssetLoader.planeRegions[10].getRegionHeight());
+                            giftButton.setY(-AssetLoader.buttonRegions[10].getRegionHeight());
                             giftButton.addAction(Actions.moveTo(giftButton.getX(), 28.0F, animDuration,
                                     Interpolation.bounceOut));
                             mainStage.addActor(giftButton);
                         }
                         LabelButton upgradeButton = new LabelButton("\u5f3a\u5316\u6218\u673a", 0, 24.0F);
-                        upgradeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2,
+                        upgradeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2,
                                 33.0F);
                         upgradeButton.addListener(new MapUpgradeListener(this));
-                        upgradeButton.setY(-AssetLoader.planeRegions[3].getRegionHeight());
+                        upgradeButton.setY(-AssetLoader.buttonRegions[3].getRegionHeight());
                         upgradeButton.addAction(Actions.moveTo(upgradeButton.getX(), 33.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(upgradeButton);
                         LabelButton backButton = new LabelButton("\u8fd4\u56de", 1, 21.0F);
                         backButton.setPosition(15.0F, 28.0F);
                         backButton.addListener(new MapBackListener(this));
-                        backButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
+                        backButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
                         backButton.addAction(Actions.moveTo(backButton.getX(), 28.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(backButton);
@@ -957,11 +957,11 @@ public final class GameScreen implements InputProcessor, Screen {
                 case 2:
                     {
                         mainStage.clear();
-                        Image background = new Image(AssetLoader.mapRegions[0]);
+                        Image background = new Image(AssetLoader.menuRegions[0]);
                         background.setPosition(0.0F, 0.0F);
                         mainStage.addActor(background);
-                        Image title = new Image(AssetLoader.mapRegions[2]);
-                        title.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.mapRegions[2].getRegionWidth() / 2,
+                        Image title = new Image(AssetLoader.menuRegions[2]);
+                        title.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.menuRegions[2].getRegionWidth() / 2,
                                 440.0F);
                         mainStage.addActor(title);
                         if (levelPager == null) {
@@ -977,29 +977,29 @@ public final class GameScreen implements InputProcessor, Screen {
                             LabelButton giftButton = new LabelButton("\u793c\u5305", 4, 24.0F);
                             giftButton.setPosition(AssetLoader.screenWidth - 134, 28.0F);
                             giftButton.addListener(new PagerGiftListener(this, giftButton));
-                            giftButton.setY(-AssetLoader.planeRegions[10].getRegionHeight());
+                            giftButton.setY(-AssetLoader.buttonRegions[10].getRegionHeight());
                             giftButton.addAction(Actions.moveTo(giftButton.getX(), 28.0F, animDuration,
                                     Interpolation.bounceOut));
                             mainStage.addActor(giftButton);
                         }
                         LabelButton startButton = new LabelButton("\u51fa\u51fb", 0, 24.0F);
-                        startButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2,
+                        startButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2,
                                 33.0F);
                         startButton.addListener(new PagerStartListener(this));
-                        startButton.setY(-AssetLoader.planeRegions[3].getRegionHeight());
+                        startButton.setY(-AssetLoader.buttonRegions[3].getRegionHeight());
                         startButton.addAction(Actions.moveTo(startButton.getX(), 33.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(startButton);
                         LabelButton backButton = new LabelButton("\u8fd4\u56de", 1, 24.0F);
                         backButton.setPosition(15.0F, 28.0F);
                         backButton.addListener(new PagerBackListener(this));
-                        backButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
+                        backButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
                         backButton.addAction(Actions.moveTo(backButton.getX(), 28.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(backButton);
                         addTopBar();
                         // Entering the level pager always switches gameMode to 1.
-                        AssetLoader.unusedCounter = 1;
+                        AssetLoader.gameMode = 1;
                         break;
                     }
                 case 4:
@@ -1008,15 +1008,15 @@ public final class GameScreen implements InputProcessor, Screen {
                 case 5:
                     {
                         mainStage.clear();
-                        Image background = new Image(AssetLoader.mapRegions[0]);
+                        Image background = new Image(AssetLoader.menuRegions[0]);
                         background.setPosition(0.0F, 0.0F);
                         mainStage.addActor(background);
                         addStatusBar(false, false, true);
                         LabelButton backButton = new LabelButton("\u8fd4\u56de", 1, 21.0F);
                         backButton.setPosition(AssetLoader.screenWidth - 134, 28.0F);
                         backButton.addListener(new UpgradeBackListener(this));
-                        selectedHero = GameData.bonusRank;
-                        backButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
+                        selectedHero = GameData.currentHero;
+                        backButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
                         backButton.addAction(Actions.moveTo(backButton.getX(), 28.0F, animDuration,
                                 Interpolation.bounceOut));
                         Group group = new Group();
@@ -1060,13 +1060,13 @@ public final class GameScreen implements InputProcessor, Screen {
                         levelUpButton.setPosition(353.0F, 126.0F);
                         levelUpButton.addListener(new LevelUpListener(this));
                         mainStage.addActor(levelUpButton);
-                        levelUpButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
+                        levelUpButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
                         levelUpButton.addAction(Actions.moveTo(levelUpButton.getX(), 126.0F, animDuration,
                                 Interpolation.bounceOut));
                         LabelButton maxLevelButton = new LabelButton("\u4e00\u952e\u6ee1\u7ea7", 7, 18.0F);
                         maxLevelButton.setPosition(353.0F, 80.0F);
                         maxLevelButton.addListener(new MaxLevelListener(this));
-                        maxLevelButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
+                        maxLevelButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
                         maxLevelButton.addAction(Actions.moveTo(levelUpButton.getX(), 80.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(maxLevelButton);
@@ -1079,14 +1079,14 @@ public final class GameScreen implements InputProcessor, Screen {
                 case 6:
                     {
                         mainStage.clear();
-                        Image background = new Image(AssetLoader.mapRegions[0]);
+                        Image background = new Image(AssetLoader.menuRegions[0]);
                         background.setPosition(0.0F, 0.0F);
                         mainStage.addActor(background);
                         addStatusBar(false, false, true);
                         LabelButton backButton = new LabelButton("\u8fd4\u56de", 1, 24.0F);
                         backButton.setPosition(AssetLoader.screenWidth - 134, 28.0F);
                         backButton.addListener(new SettingsBackListener(this));
-                        backButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
+                        backButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
                         backButton.addAction(Actions.moveTo(backButton.getX(), 28.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(backButton);
@@ -1097,36 +1097,36 @@ public final class GameScreen implements InputProcessor, Screen {
                                 AssetLoader.screenHeight - AssetLoader.settingRegions[6].getRegionHeight(), animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(title);
-                        Image header = new Image(AssetLoader.mapRegions[10]);
+                        Image header = new Image(AssetLoader.menuRegions[10]);
                         header.setPosition(0.0F, AssetLoader.screenHeight);
                         header.addAction(Actions.moveTo(0.0F,
-                                AssetLoader.screenHeight - AssetLoader.mapRegions[10].getRegionHeight(), animDuration,
+                                AssetLoader.screenHeight - AssetLoader.menuRegions[10].getRegionHeight(), animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(header);
                         Actor frame = new SettingsFrame(this);
                         frame.setY(AssetLoader.screenHeight);
                         frame.addAction(Actions.moveTo(0.0F, 0.0F, animDuration, Interpolation.bounceOut));
                         mainStage.addActor(frame);
-                        SettingsTab settingsTab = new SettingsTab(this, 0, AssetLoader.planeRegions[7],
-                                AssetLoader.planeRegions[8], "\u8bbe\u7f6e");
+                        SettingsTab settingsTab = new SettingsTab(this, 0, AssetLoader.buttonRegions[7],
+                                AssetLoader.buttonRegions[8], "\u8bbe\u7f6e");
                         settingsTab.setPosition(AssetLoader.screenWidth / 2 - 124
-                                - AssetLoader.planeRegions[7].getRegionWidth() / 2, 277.0F);
+                                - AssetLoader.buttonRegions[7].getRegionWidth() / 2, 277.0F);
                         settingsTab.setY(AssetLoader.screenHeight);
                         settingsTab.addAction(Actions.moveTo(settingsTab.getX(), 277.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(settingsTab);
-                        SettingsTab helpTab = new SettingsTab(this, 1, AssetLoader.planeRegions[7],
-                                AssetLoader.planeRegions[8], "\u5e2e\u52a9");
-                        helpTab.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2,
+                        SettingsTab helpTab = new SettingsTab(this, 1, AssetLoader.buttonRegions[7],
+                                AssetLoader.buttonRegions[8], "\u5e2e\u52a9");
+                        helpTab.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2,
                                 277.0F);
                         helpTab.setY(AssetLoader.screenHeight);
                         helpTab.addAction(Actions.moveTo(helpTab.getX(), 277.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(helpTab);
-                        SettingsTab aboutTab = new SettingsTab(this, 2, AssetLoader.planeRegions[7],
-                                AssetLoader.planeRegions[8], "\u5173\u4e8e");
+                        SettingsTab aboutTab = new SettingsTab(this, 2, AssetLoader.buttonRegions[7],
+                                AssetLoader.buttonRegions[8], "\u5173\u4e8e");
                         aboutTab.setPosition(AssetLoader.screenWidth / 2 + 124
-                                - AssetLoader.planeRegions[7].getRegionWidth() / 2, 277.0F);
+                                - AssetLoader.buttonRegions[7].getRegionWidth() / 2, 277.0F);
                         aboutTab.setY(AssetLoader.screenHeight);
                         aboutTab.addAction(Actions.moveTo(aboutTab.getX(), 277.0F, animDuration,
                                 Interpolation.bounceOut));
@@ -1138,7 +1138,7 @@ public final class GameScreen implements InputProcessor, Screen {
                     {
                         bonusAvailable = false;
                         // The bonus is offered only for a level result above 0 in mode 0.
-                        if (AssetLoader.score > 0 && AssetLoader.unusedCounter == 0) {
+                        if (AssetLoader.score > 0 && AssetLoader.gameMode == 0) {
                             bonusAvailable = true;
                         }
                         resultFrame = 0;
@@ -1146,26 +1146,26 @@ public final class GameScreen implements InputProcessor, Screen {
                         // another.
                         starScales = new float[]{2.0F, 2.0F, 2.0F};
                         mainStage.clear();
-                        Image background = new Image(AssetLoader.mapRegions[0]);
+                        Image background = new Image(AssetLoader.menuRegions[0]);
                         background.setPosition(0.0F, 0.0F);
                         mainStage.addActor(background);
                         addStatusBar(false, true, true);
                         // The score and gems earned in the level are credited each time this state
                         // is entered. spendGems with a negative amount adds gems.
-                        GameData.addAchieve2(2, AssetLoader.score);
-                        GameData.spendMoney(-AssetLoader.bombCount);
+                        GameData.addToCounter(2, AssetLoader.score);
+                        GameData.spendMoney(-AssetLoader.earnedGems);
                         LabelButton continueButton = new LabelButton("\u7ee7\u7eed", 1, 25.0F);
                         continueButton.setPosition(AssetLoader.screenWidth - 134, 28.0F);
                         continueButton.addListener(new ResultContinueListener(this));
                         LabelButton upgradeButton = new LabelButton("\u5f3a\u5316\u6218\u673a", 0, 24.0F);
-                        upgradeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2,
+                        upgradeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2,
                                 33.0F);
                         upgradeButton.addListener(new ResultUpgradeListener(this));
-                        upgradeButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
+                        upgradeButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
                         upgradeButton.addAction(Actions.moveTo(upgradeButton.getX(), 33.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(upgradeButton);
-                        continueButton.setY(-AssetLoader.planeRegions[5].getRegionHeight());
+                        continueButton.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
                         continueButton.addAction(Actions.moveTo(continueButton.getX(), 30.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(continueButton);
@@ -1176,20 +1176,20 @@ public final class GameScreen implements InputProcessor, Screen {
                                 AssetLoader.screenHeight - AssetLoader.settingRegions[6].getRegionHeight(), animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(title);
-                        Image header = new Image(AssetLoader.mapRegions[10]);
+                        Image header = new Image(AssetLoader.menuRegions[10]);
                         header.setPosition(0.0F, AssetLoader.screenHeight);
                         header.addAction(Actions.moveTo(0.0F,
-                                AssetLoader.screenHeight - AssetLoader.mapRegions[10].getRegionHeight(), animDuration,
+                                AssetLoader.screenHeight - AssetLoader.menuRegions[10].getRegionHeight(), animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(header);
                         if (MainGame.toolkit != null) {
-                            if (AssetLoader.unusedCounter == 0) {
+                            if (AssetLoader.gameMode == 0) {
                                 // Mode 0 reports the level number and mode 1 reports startLevelNum
                                 // / 4. The second argument is 1 for a non-zero result and 2 for
                                 // zero.
                                 MainGame.toolkit.onToggle(false, AssetLoader.score == 0 ? 2 : 1,
                                         AssetLoader.level);
-                            } else if (AssetLoader.unusedCounter == 1) {
+                            } else if (AssetLoader.gameMode == 1) {
                                 MainGame.toolkit.onToggle(true, AssetLoader.score != 0 ? 1 : 2,
                                         AssetLoader.level / 4);
                             }
@@ -1400,7 +1400,7 @@ public final class GameScreen implements InputProcessor, Screen {
                 rewardGems += reward;
             }
         } else if (reward == 3) {
-            GameData.lifeCount += 3;
+            GameData.bombs += 3;
             GameData.save();
             if (selectedCard == -1) {
                 showMessage("\u6210\u529f\u83b7\u53d63\u4e2a\u70b8\u5f39\uff01");
@@ -1408,7 +1408,7 @@ public final class GameScreen implements InputProcessor, Screen {
                 bombReward = 3;
             }
         } else if (reward == 4) {
-            GameData.lifeMax += 3;
+            GameData.shields += 3;
             GameData.save();
             if (selectedCard == -1) {
                 showMessage("\u6210\u529f\u83b7\u53d63\u4e2a\u62a4\u76fe\uff01");
@@ -1420,7 +1420,7 @@ public final class GameScreen implements InputProcessor, Screen {
             // current and records rewardType 1, 2 or 3 for the summary.
             GameData.rankTable[1][0] = 1;
             selectedHero = 1;
-            GameData.bonusRank = 1;
+            GameData.currentHero = 1;
             GameData.save();
             if (heroShowcase != null) {
                 heroShowcase.showHero(selectedHero, 5);
@@ -1429,7 +1429,7 @@ public final class GameScreen implements InputProcessor, Screen {
         } else if (reward == 6) {
             GameData.rankTable[3][0] = 1;
             selectedHero = 3;
-            GameData.bonusRank = 3;
+            GameData.currentHero = 3;
             GameData.save();
             if (heroShowcase != null) {
                 heroShowcase.showHero(selectedHero, 5);
@@ -1437,15 +1437,15 @@ public final class GameScreen implements InputProcessor, Screen {
             rewardType = 2;
         } else if (reward == 7) {
             GameData.rankTable[2][0] = 1;
-            GameData.lifeCount += 5;
-            GameData.lifeMax += 5;
+            GameData.bombs += 5;
+            GameData.shields += 5;
             GameData.tiliMax += 50;
             // Stamina is filled up to the raised maximum; a value already above it is left as is.
             if (GameData.tili < GameData.tiliMax) {
                 GameData.tili = GameData.tiliMax;
             }
             selectedHero = 2;
-            GameData.bonusRank = 2;
+            GameData.currentHero = 2;
             if (heroShowcase != null) {
                 heroShowcase.showHero(selectedHero, 5);
             }
@@ -1469,16 +1469,16 @@ public final class GameScreen implements InputProcessor, Screen {
         panel.addAction(Actions.moveTo(0.0F, 370.0F, animDuration, Interpolation.bounceOut));
         overlayStage.addActor(panel);
         LabelButton upgradeButton = new LabelButton("\u5f3a\u5316\u6218\u673a", 2, 21.0F);
-        upgradeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() - 50, 285.0F);
+        upgradeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() - 50, 285.0F);
         // The button starts off the right edge and slides to its place.
         upgradeButton.setPosition(AssetLoader.screenWidth, 325.0F);
         if (mode == 0) {
             upgradeButton.addAction(Actions.moveTo(
-                    AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() - 50, 325.0F, animDuration,
+                    AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() - 50, 325.0F, animDuration,
                     Interpolation.bounceOut));
         } else {
             upgradeButton.addAction(Actions.moveTo(
-                    AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2, 325.0F, animDuration,
+                    AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2, 325.0F, animDuration,
                     Interpolation.bounceOut));
         }
         overlayStage.addActor(upgradeButton);
@@ -1521,12 +1521,12 @@ public final class GameScreen implements InputProcessor, Screen {
         // Prices exist for packs 0 to 2 only. Rows run from gemPacks.length - 2 down to 0, so
         // gemPacks may hold at most four entries, and the last pack gets no row.
         int[] prices = {4, 8, 15};
-        for (int i = AssetLoader.upgradeCosts.length - 2; i >= 0; i--) {
+        for (int i = AssetLoader.gemPacks.length - 2; i >= 0; i--) {
             shopTable.add(new ShopRow(game, i,
                     i == 0
-                            ? AssetLoader.upgradeCosts[i] * 500 + "\u94bb\u77f3," + prices[i] + "\u5143"
-                            : AssetLoader.upgradeCosts[i] * 500 + "\u94bb\u77f3,\u8d60\u9001\n"
-                                    + AssetLoader.upgradeCosts[i] * i * 50 + "\u94bb\u77f3," + prices[i] + "\u5143",
+                            ? AssetLoader.gemPacks[i] * 500 + "\u94bb\u77f3," + prices[i] + "\u5143"
+                            : AssetLoader.gemPacks[i] * 500 + "\u94bb\u77f3,\u8d60\u9001\n"
+                                    + AssetLoader.gemPacks[i] * i * 50 + "\u94bb\u77f3," + prices[i] + "\u5143",
                     "\u82b1\u8d39" + (i + 1) + "\u5143"));
             shopTable.row();
         }
@@ -1606,16 +1606,16 @@ public final class GameScreen implements InputProcessor, Screen {
         overlayStage.addActor(panel);
         LabelButton confirmButton = new LabelButton(target < 6 ? "\u7acb\u5373\u8d2d\u4e70" : "\u786e\u8ba4", 2,
                 21.0F);
-        confirmButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() - 30, 212.0F);
+        confirmButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() - 30, 212.0F);
         if (target < 6) {
             confirmButton.setPosition(AssetLoader.screenWidth, 212.0F);
             confirmButton.addAction(Actions.moveTo(
-                    AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2, 212.0F, animDuration,
+                    AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2, 212.0F, animDuration,
                     Interpolation.bounceOut));
         } else {
             confirmButton.setPosition(AssetLoader.screenWidth, 390.0F);
             confirmButton.addAction(Actions.moveTo(
-                    AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2, 390.0F, animDuration,
+                    AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2, 390.0F, animDuration,
                     Interpolation.bounceOut));
         }
         overlayStage.addActor(confirmButton);
@@ -1722,17 +1722,17 @@ public final class GameScreen implements InputProcessor, Screen {
                     // Gem packs 0 to 3 grant gemPacks[r] * 500 plus a bonus of r * gemPacks[r] *
                     // 50, the same totals the shop rows list. For example, r = 2 with gemPacks[2]
                     // = 3 gives 1500 + 300 = 1800. spendGems with a negative amount adds gems.
-                    GameData.spendMoney(-AssetLoader.upgradeCosts[AssetLoader.mOrderId] * 500
-                            - AssetLoader.mOrderId * AssetLoader.upgradeCosts[AssetLoader.mOrderId] * 50);
-                    showMessage("\u6210\u529f\u83b7\u53d6" + (AssetLoader.upgradeCosts[AssetLoader.mOrderId] * 500
-                            + AssetLoader.mOrderId * AssetLoader.upgradeCosts[AssetLoader.mOrderId] * 50)
+                    GameData.spendMoney(-AssetLoader.gemPacks[AssetLoader.mOrderId] * 500
+                            - AssetLoader.mOrderId * AssetLoader.gemPacks[AssetLoader.mOrderId] * 50);
+                    showMessage("\u6210\u529f\u83b7\u53d6" + (AssetLoader.gemPacks[AssetLoader.mOrderId] * 500
+                            + AssetLoader.mOrderId * AssetLoader.gemPacks[AssetLoader.mOrderId] * 50)
                             + "\n\u94bb\u77f3\uff01");
                     break;
                 case 4:
                     showMessage("\u6210\u529f\u83b7\u53d6\u7c97\u5fc3\n\u8d85\u4eba\uff01");
                     GameData.rankTable[1][0] = 1;
                     selectedHero = 1;
-                    GameData.bonusRank = selectedHero;
+                    GameData.currentHero = selectedHero;
                     GameData.save();
                     if (heroInfo != null) {
                         heroInfo.reloadValues();
@@ -1742,7 +1742,7 @@ public final class GameScreen implements InputProcessor, Screen {
                     showMessage("\u6210\u529f\u83b7\u53d6\u5c0f\u5fc3\n\u8d85\u4eba\uff01");
                     GameData.rankTable[3][0] = 1;
                     selectedHero = 3;
-                    GameData.bonusRank = selectedHero;
+                    GameData.currentHero = selectedHero;
                     GameData.save();
                     if (heroInfo != null) {
                         heroInfo.reloadValues();
@@ -1750,14 +1750,14 @@ public final class GameScreen implements InputProcessor, Screen {
                     break;
                 case 6:
                     GameData.rankTable[2][0] = 1;
-                    GameData.lifeCount += 5;
-                    GameData.lifeMax += 5;
+                    GameData.bombs += 5;
+                    GameData.shields += 5;
                     GameData.tiliMax += 50;
                     if (GameData.tili < GameData.tiliMax) {
                         GameData.tili = GameData.tiliMax;
                     }
                     selectedHero = 2;
-                    GameData.bonusRank = 2;
+                    GameData.currentHero = 2;
                     GameData.save();
                     if (heroInfo != null) {
                         heroInfo.reloadValues();

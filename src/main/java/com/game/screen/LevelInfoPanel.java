@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
     /**
-     * Draws the stage info panel. AssetLoader.unusedCounter == 1 selects the first layout, and any
+     * Draws the stage info panel. AssetLoader.gameMode == 1 selects the first layout, and any
      * other value selects the second.
      */
     final class LevelInfoPanel extends Actor {
@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
         {
             screen.drawFrame(spritebatch, 15F + getX(), getY(), 450, 320);
             spritebatch.draw(AssetLoader.iconRegions[1], getX() + 59F, getY() + 152F);
-            if(AssetLoader.unusedCounter == 1)
+            if(AssetLoader.gameMode == 1)
             {
                 // The pager page 0 to 4 ("screen.level" in the comments below): LevelPager sets
                 // AssetLoader.level to (page + 1) * 4.
@@ -32,15 +32,15 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
                 // 11 rows. For example, screenHeight 800 and getY() 100 give y = 800 - 50 + 70 -
                 // 100 = 720.
                 AssetLoader.drawTextAligned(spritebatch, Difficulty.instance.upgradeTable.levelNames[page + 10][6], 0.0F, AssetLoader.screenHeight - 50 + 70 - getY(), BitmapFont.HAlignment.LEFT);
-                // Icon 3 appears only when level is strictly above achieve2[0]. An equal level
+                // Icon 3 appears only when level is strictly above counters[0]. An equal level
                 // gets icon 2.
-                if(AssetLoader.level > GameData.achieve2[0])
+                if(AssetLoader.level > GameData.counters[0])
                     spritebatch.draw(AssetLoader.iconRegions[3], AssetLoader.screenWidth - 52, AssetLoader.screenHeight - 70 + 70 - getY());
                 else
                     spritebatch.draw(AssetLoader.iconRegions[2], AssetLoader.screenWidth - 52, AssetLoader.screenHeight - 70 + 70 - getY());
                 // Cost turns red only when it strictly exceeds the table value, so an equal value
                 // stays white.
-                if(Difficulty.getCost(AssetLoader.level) > Difficulty.instance.upgradeTable.statValue(GameData.bonusRank, 4, 0))
+                if(Difficulty.getCost(AssetLoader.level) > Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0))
                     AssetLoader.setFontColor(Color.RED);
                 else
                     AssetLoader.setFontColor(Color.WHITE);
@@ -50,8 +50,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
                 // Unlike the other layout, reward here is computed from (screen.level + 1) * 4,
                 // e.g. level 0 gives 4 and level 4 gives 20.
                 AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append(Difficulty.getReward((page + 1) * 4)).append("").toString(), 165F + getX(), getY() + 202F - 35F);
-                AssetLoader.drawMultiLineText(spritebatch, "" + (int)Difficulty.instance.upgradeTable.statValue(GameData.bonusRank, 4, 0), getX() + 195F + 165F, getY() + 202F);
-                AssetLoader.drawMultiLineText(spritebatch, "" + Difficulty.instance.stageData.classify(AssetLoader.unusedCounter, AssetLoader.level), getX() + 195F + 165F, getY() + 202F - 35F);
+                AssetLoader.drawMultiLineText(spritebatch, "" + (int)Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0), getX() + 195F + 165F, getY() + 202F);
+                AssetLoader.drawMultiLineText(spritebatch, "" + Difficulty.instance.stageData.classify(AssetLoader.gameMode, AssetLoader.level), getX() + 195F + 165F, getY() + 202F - 35F);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
                 String s = Difficulty.instance.upgradeTable.levelNames[page + 10][7];
                 AssetLoader.drawTextAligned(spritebatch, AssetLoader.wrapText(s, 300), getX() + 70F, getY() + 122F, BitmapFont.HAlignment.LEFT);
@@ -65,26 +65,26 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
                 // Each label is right-aligned to the same x where its value is drawn left-aligned,
                 // so the label ends where the value starts.
-                AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.itemNames[0]).append("\uFF1A").toString(), getX() + 165F + 15F, getY() + 202F - 0.0F, BitmapFont.HAlignment.RIGHT);
+                AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.levelInfoLabels[0]).append("\uFF1A").toString(), getX() + 165F + 15F, getY() + 202F - 0.0F, BitmapFont.HAlignment.RIGHT);
                 // Same threshold as in the first layout, but a cost that is not over it is drawn
                 // yellow.
-                if(Difficulty.getCost(AssetLoader.level) > Difficulty.instance.upgradeTable.statValue(GameData.bonusRank, 4, 0))
+                if(Difficulty.getCost(AssetLoader.level) > Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0))
                     AssetLoader.setFontColor(Color.RED);
                 else
                     AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
                 AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append(Difficulty.getCost(AssetLoader.level)).append("").append("").toString(), 165F + getX() + 15F, getY() + 202F - 0.0F);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
-                AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.itemNames[1]).append("\uFF1A").toString(), 165F + getX() + 15F, getY() + 202F - 28F, BitmapFont.HAlignment.RIGHT);
+                AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.levelInfoLabels[1]).append("\uFF1A").toString(), 165F + getX() + 15F, getY() + 202F - 28F, BitmapFont.HAlignment.RIGHT);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
                 AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append(Difficulty.getReward(AssetLoader.level)).append("").toString(), 165F + getX() + 15F, getY() + 202F - 28F);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
-                AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.itemNames[2]).append("\uFF1A").toString(), getX() + 195F + 165F, getY() + 202F - 0.0F, BitmapFont.HAlignment.RIGHT);
+                AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.levelInfoLabels[2]).append("\uFF1A").toString(), getX() + 195F + 165F, getY() + 202F - 0.0F, BitmapFont.HAlignment.RIGHT);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
-                AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append((int)Difficulty.instance.upgradeTable.statValue(GameData.bonusRank, 4, 0)).append("").toString(), getX() + 195F + 165F, getY() + 202F - 0.0F);
+                AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append((int)Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0)).append("").toString(), getX() + 195F + 165F, getY() + 202F - 0.0F);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
-                AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.itemNames[3]).append("\uFF1A").toString(), getX() + 195F + 165F, getY() + 202F - 28F, BitmapFont.HAlignment.RIGHT);
+                AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.levelInfoLabels[3]).append("\uFF1A").toString(), getX() + 195F + 165F, getY() + 202F - 28F, BitmapFont.HAlignment.RIGHT);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
-                AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append(Difficulty.instance.stageData.classify(AssetLoader.unusedCounter, AssetLoader.level)).append("").toString(), getX() + 195F + 165F, getY() + 202F - 28F);
+                AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append(Difficulty.instance.stageData.classify(AssetLoader.gameMode, AssetLoader.level)).append("").toString(), getX() + 195F + 165F, getY() + 202F - 28F);
                 AssetLoader.setFontScale(16F);
                 AssetLoader.setFontColorRgb(0.38431373F, 0.9764706F, 1.0F);
                 // levelInfo is indexed at level - 1, so level must be at least 1; level 0 would

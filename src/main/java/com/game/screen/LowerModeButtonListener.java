@@ -28,13 +28,13 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
             tracker.setAnimation("action_1", true);
             if(inputevent.isTouchFocusCancel())
                 return;
-            // Unlocked levels also need achieve2[0] of at least 4; below that, a message appears
+            // Unlocked levels also need counters[0] of at least 4; below that, a message appears
             // instead of state 2.
-            if(f > 0.0F && f < (float)AssetLoader.planeRegions[3].getRegionWidth() && f1 > 0.0F && f1 < (float)AssetLoader.planeRegions[3].getRegionHeight())
+            if(f > 0.0F && f < (float)AssetLoader.buttonRegions[3].getRegionWidth() && f1 > 0.0F && f1 < (float)AssetLoader.buttonRegions[3].getRegionHeight())
                 if(GameData.rankTable[screen.selectedHero][0] <= 0)
                     screen.showBuy(screen.selectedHero);
                 else
-                if(GameData.achieve2[0] < 4)
+                if(GameData.counters[0] < 4)
                     screen.showMessage("\u901a\u5173\u7B2C4\u5173\u540E\n\u5F00\u542F\uFF01");
                 else
                     screen.setState(2);

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
     /**
-     * Sets state 0 when a release lands strictly inside the size of planeRegions[5].
+     * Sets state 0 when a release lands strictly inside the size of buttonRegions[5].
      */
     final class MapBackListener extends InputListener {
 
@@ -23,7 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
             // Cancelled touch focus is ignored.
             if(inputevent.isTouchFocusCancel())
                 return;
-            if(f > 0.0F && f < (float)AssetLoader.planeRegions[5].getRegionWidth() && f1 > 0.0F && f1 < (float)AssetLoader.planeRegions[5].getRegionHeight())
+            if(f > 0.0F && f < (float)AssetLoader.buttonRegions[5].getRegionWidth() && f1 > 0.0F && f1 < (float)AssetLoader.buttonRegions[5].getRegionHeight())
                 screen.setState(0);
         }
 

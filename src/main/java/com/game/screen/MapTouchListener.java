@@ -6,7 +6,7 @@ import com.game.app.core.AssetLoader;
 import com.game.app.core.GameData;
 
 /**
- * Taps on the level map. A tap on an open level node (level achieve2[0] + 1 or below) selects
+ * Taps on the level map. A tap on an open level node (level counters[0] + 1 or below) selects
  * that level in game mode 0 and opens the level info panel; a tap while the panel is open only
  * closes it. A drag scrolls the map and is not a tap.
  */
@@ -49,11 +49,11 @@ final class MapTouchListener extends InputListener {
         }
         float offsetY = 96.0F - this.owner.pathPoints[0][1];
         // Each node answers over 80 x 80 around its point, like the level pager's nodes.
-        for (int k = 0; k * 2 < this.owner.pathPoints.length && k <= GameData.achieve2[0]; k++) {
+        for (int k = 0; k * 2 < this.owner.pathPoints.length && k <= GameData.counters[0]; k++) {
             if (Math.abs(this.owner.dragStartX - this.owner.pathPoints[k * 2][0]) < 40.0F
                     && Math.abs(this.owner.dragStartY - (this.owner.pathPoints[k * 2][1] + offsetY)) < 40.0F) {
                 AssetLoader.level = k + 1;
-                AssetLoader.unusedCounter = 0;
+                AssetLoader.gameMode = 0;
                 this.owner.showLevelInfo();
                 break;
             }

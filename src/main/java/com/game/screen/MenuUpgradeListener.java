@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
     /**
-     * Enters state 5 when a release lands strictly inside the size of planeRegions[3].
+     * Enters state 5 when a release lands strictly inside the size of buttonRegions[3].
      */
     final class MenuUpgradeListener extends InputListener {
 
@@ -22,7 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
         {
             if(inputevent.isTouchFocusCancel())
                 return;
-            if(f > 0.0F && f < (float)AssetLoader.planeRegions[3].getRegionWidth() && f1 > 0.0F && f1 < (float)AssetLoader.planeRegions[3].getRegionHeight())
+            if(f > 0.0F && f < (float)AssetLoader.buttonRegions[3].getRegionWidth() && f1 > 0.0F && f1 < (float)AssetLoader.buttonRegions[3].getRegionHeight())
             {
                 // returnMode is assigned before setState(5). UpgradePromptUpgradeListener follows the same
                 // order with the value 2.

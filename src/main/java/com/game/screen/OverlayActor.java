@@ -25,8 +25,8 @@ final class OverlayActor extends Actor
         AssetLoader.setFontScale(20F);
         AssetLoader.drawText(batch, "" + screen.world.score, 20F, AssetLoader.screenHeight - 20);
         AssetLoader.drawText(batch, "HP " + screen.world.hero.hp, 20F, AssetLoader.screenHeight - 50);
-        AssetLoader.drawText(batch, "x" + GameData.lifeCount, AssetLoader.levelRegions[5].getRegionWidth() + 4, 30F);
-        AssetLoader.drawText(batch, "x" + GameData.lifeMax, AssetLoader.screenWidth - AssetLoader.levelRegions[6].getRegionWidth() - 44, 30F);
+        AssetLoader.drawText(batch, "x" + GameData.bombs, AssetLoader.hudRegions[5].getRegionWidth() + 4, 30F);
+        AssetLoader.drawText(batch, "x" + GameData.shields, AssetLoader.screenWidth - AssetLoader.hudRegions[6].getRegionWidth() - 44, 30F);
         AssetLoader.setFontScale(0);
         // It runs inside stage.draw, whose batch drawLoading uses.
         screen.drawLoading();

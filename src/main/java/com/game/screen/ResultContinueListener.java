@@ -21,8 +21,8 @@ final class ResultContinueListener
     public final void touchUp(InputEvent inputEvent, float x, float y, int pointer, int button) {
         if (inputEvent.isTouchFocusCancel())
             return;
-        if (x > 0.0f && x < (float) AssetLoader.planeRegions[5].getRegionWidth() && y > 0.0f && y < (float) AssetLoader.planeRegions[5].getRegionHeight()) {
-            this.owner.setState(AssetLoader.unusedCounter + 1);
+        if (x > 0.0f && x < (float) AssetLoader.buttonRegions[5].getRegionWidth() && y > 0.0f && y < (float) AssetLoader.buttonRegions[5].getRegionHeight()) {
+            this.owner.setState(AssetLoader.gameMode + 1);
         }
     }
 }

@@ -24,9 +24,9 @@ final class ResultPopupActor extends Actor {
                 this.getY() + 15.0F, (float) (AssetLoader.badgeRegions[2].getRegionWidth() / 2),
                 (float) (AssetLoader.badgeRegions[2].getRegionHeight() / 2), (float) AssetLoader.badgeRegions[2].getRegionWidth(),
                 (float) AssetLoader.badgeRegions[2].getRegionHeight(), this.getScaleX(), this.getScaleY(), 0.0F);
-        if (AssetLoader.bombCount > 0) {
-            // Badge variant depends on the score percentage of shieldCount
-            if (AssetLoader.score * 100 / AssetLoader.shieldCount > 95) {
+        if (AssetLoader.earnedGems > 0) {
+            // Badge variant depends on the score percentage of maxScore
+            if (AssetLoader.score * 100 / AssetLoader.maxScore > 95) {
                 // The percentage is an integer and the comparisons are strict. A score of 96 out
                 // of 100 gives 96 and picks region 5. Exactly 95, or 959 out of 1000 (truncated to
                 // 95), falls through to region 6.
@@ -37,7 +37,7 @@ final class ResultPopupActor extends Actor {
                         (float) AssetLoader.badgeRegions[5].getRegionWidth(),
                         (float) AssetLoader.badgeRegions[5].getRegionHeight(),
                         this.getScaleX(), this.getScaleY(), 0.0F);
-            } else if (AssetLoader.score * 100 / AssetLoader.shieldCount > 90) {
+            } else if (AssetLoader.score * 100 / AssetLoader.maxScore > 90) {
                 batch.draw(AssetLoader.badgeRegions[6],
                         this.getX() + 66.0F, this.getY() + 36.0F,
                         (float) (AssetLoader.badgeRegions[6].getRegionWidth() / 2),

@@ -13,7 +13,7 @@ final class ResultPopupCallback implements Runnable {
     public void run() {
         // Auto-start happens only in mode 0 with a bonus available and a positive score; otherwise
         // nothing happens.
-        if (this.owner.owner.bonusAvailable && AssetLoader.unusedCounter == 0 && AssetLoader.score > 0) {
+        if (this.owner.owner.bonusAvailable && AssetLoader.gameMode == 0 && AssetLoader.score > 0) {
             this.owner.owner.showCardFlip();
         }
     }

@@ -12,14 +12,14 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
         @Override
         public final void draw(Batch spritebatch, float f)
         {
-            // The y offset is computed from the height of mapRegions[10], even though
-            // mapRegions[12] is what gets drawn.
-            spritebatch.draw(AssetLoader.mapRegions[12], 0.0F, 0.0F + (getY() + (float)AssetLoader.screenHeight - (float)AssetLoader.mapRegions[10].getRegionHeight()) - 736F);
+            // The y offset is computed from the height of menuRegions[10], even though
+            // menuRegions[12] is what gets drawn.
+            spritebatch.draw(AssetLoader.menuRegions[12], 0.0F, 0.0F + (getY() + (float)AssetLoader.screenHeight - (float)AssetLoader.menuRegions[10].getRegionHeight()) - 736F);
             // The shared region is mirrored for the right edge and then flipped back. Without the
             // second flip, every later draw would be mirrored.
-            AssetLoader.mapRegions[12].flip(true, false);
-            spritebatch.draw(AssetLoader.mapRegions[12], AssetLoader.screenWidth - 38, 0.0F + (getY() + (float)AssetLoader.screenHeight - (float)AssetLoader.mapRegions[10].getRegionHeight()) - 736F);
-            AssetLoader.mapRegions[12].flip(true, false);
+            AssetLoader.menuRegions[12].flip(true, false);
+            spritebatch.draw(AssetLoader.menuRegions[12], AssetLoader.screenWidth - 38, 0.0F + (getY() + (float)AssetLoader.screenHeight - (float)AssetLoader.menuRegions[10].getRegionHeight()) - 736F);
+            AssetLoader.menuRegions[12].flip(true, false);
             screen.drawFrame(spritebatch, 20F, 0.0F + (253F + getY()), 440, 382);
             // The icon comes from settingRegions at panelMode + 14.
             spritebatch.draw(AssetLoader.settingRegions[screen.panelMode + 14], AssetLoader.screenWidth / 2 - 32, 0.0F + (703F + getY()));

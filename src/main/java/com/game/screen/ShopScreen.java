@@ -36,19 +36,19 @@ public final class ShopScreen implements InputProcessor, Screen
     // Adds the HUD frame, its three buttons and the overlay actor to the main stage
     void addHudControls()
     {
-        Image hudFrame = new Image(AssetLoader.levelRegions[2]);
-        hudFrame.setPosition(0.0F, AssetLoader.screenHeight - AssetLoader.levelRegions[2].getRegionHeight());
+        Image hudFrame = new Image(AssetLoader.hudRegions[2]);
+        hudFrame.setPosition(0.0F, AssetLoader.screenHeight - AssetLoader.hudRegions[2].getRegionHeight());
         stage.addActor(hudFrame);
-        ImageButton topRightButton = new ImageButton(new TextureRegionDrawable(AssetLoader.levelRegions[0]), new TextureRegionDrawable(AssetLoader.levelRegions[1]));
+        ImageButton topRightButton = new ImageButton(new TextureRegionDrawable(AssetLoader.hudRegions[0]), new TextureRegionDrawable(AssetLoader.hudRegions[1]));
         topRightButton.setPosition(AssetLoader.screenWidth - 61, AssetLoader.screenHeight - 54);
         topRightButton.addListener(new TopRightButtonListener(this));
         stage.addActor(topRightButton);
         // Up and down use the same region, so these buttons show no pressed state.
-        ImageButton bottomLeftButton = new ImageButton(new TextureRegionDrawable(AssetLoader.levelRegions[5]), new TextureRegionDrawable(AssetLoader.levelRegions[5]));
+        ImageButton bottomLeftButton = new ImageButton(new TextureRegionDrawable(AssetLoader.hudRegions[5]), new TextureRegionDrawable(AssetLoader.hudRegions[5]));
         bottomLeftButton.setPosition(0.0F, 0.0F);
         bottomLeftButton.addListener(new BottomLeftButtonListener(this));
         stage.addActor(bottomLeftButton);
-        ImageButton bottomRightButton = new ImageButton(new TextureRegionDrawable(AssetLoader.levelRegions[6]), new TextureRegionDrawable(AssetLoader.levelRegions[6]));
+        ImageButton bottomRightButton = new ImageButton(new TextureRegionDrawable(AssetLoader.hudRegions[6]), new TextureRegionDrawable(AssetLoader.hudRegions[6]));
         bottomRightButton.setPosition(AssetLoader.screenWidth - bottomRightButton.getWidth(), 0.0F);
         bottomRightButton.addListener(new BottomRightButtonListener(this));
         stage.addActor(bottomRightButton);
@@ -100,25 +100,25 @@ public final class ShopScreen implements InputProcessor, Screen
 
     public final void exitToScreen(int index)
     {
-        AssetLoader.score = AssetLoader.lifeCount = world.score;
-        AssetLoader.shieldCount = world.shieldCount;
-        AssetLoader.bombCount = Difficulty.getReward(AssetLoader.level);
-        if (AssetLoader.unusedCounter != 2)
+        AssetLoader.score = AssetLoader.scoreToCount = world.score;
+        AssetLoader.maxScore = world.maxScore;
+        AssetLoader.earnedGems = Difficulty.getReward(AssetLoader.level);
+        if (AssetLoader.gameMode != 2)
         {
             // Life, score and bomb counts are zeroed only when the world is not cleared. An
-            // unusedCounter of 2 skips both checks and keeps them.
+            // gameMode of 2 skips both checks and keeps them.
             if (this.world.isLevelCleared())
             {
-                if (AssetLoader.unusedCounter == 0 && AssetLoader.level == GameData.achieve2[0] + 1)
+                if (AssetLoader.gameMode == 0 && AssetLoader.level == GameData.counters[0] + 1)
                 {
-                    GameData.pendingReward = 0;
+                    GameData.unlockAnimStep = 0;
                 }
             }
             else
             {
-                AssetLoader.lifeCount = 0;
+                AssetLoader.scoreToCount = 0;
                 AssetLoader.score = 0;
-                AssetLoader.bombCount = 0;
+                AssetLoader.earnedGems = 0;
             }
         }
         // Stages and world are released before the next screen is created.
@@ -246,18 +246,18 @@ public final class ShopScreen implements InputProcessor, Screen
         }
         orderStage.addActor(orderOptionActor);
         LabelButton itemButton = new LabelButton(index < 6 ? "立即购买" : "确认", 2, 21F);
-        itemButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() - 30), 230);
+        itemButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() - 30), 230);
         if (index < 6)
         {
             itemButton.setPosition(AssetLoader.screenWidth, (float)(180 + 32));
-            int k = (AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2);
+            int k = (AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2);
             int screenHeight = 180 + 32;
             itemButton.addAction(Actions.moveTo((float)k, (float)screenHeight, (float)animDuration, Interpolation.bounceOut));
         }
         else
         {
             itemButton.setPosition(AssetLoader.screenWidth, (float)(230 + 160));
-            int k = (AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2);
+            int k = (AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2);
             int screenHeight = 230 + 160;
             itemButton.addAction(Actions.moveTo((float)k, (float)screenHeight, (float)animDuration, Interpolation.bounceOut));
         }
@@ -315,43 +315,43 @@ public final class ShopScreen implements InputProcessor, Screen
         ContinueDialogActor continueDialogActor = new ContinueDialogActor(this);
         dialogStage.addActor(continueDialogActor);
         LabelButton continueButton = new LabelButton("继续游戏", 3, 21F);
-        continueButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2), 480);
+        continueButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2), 480);
         continueButton.addListener(new ContinueClickListener(this));
         // Buttons slide in alternately from the right edge and from the left. They stack at y 480,
         // 420, 360, 300 and 230 and move linearly over animDuration.
         continueButton.setX(AssetLoader.screenWidth);
-        int k = (AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2);
+        int k = (AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2);
         float screenWidth = continueButton.getY();
         continueButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
         dialogStage.addActor(continueButton);
         LabelButton returnButton = new LabelButton("返回菜单", 3, 21F);
-        returnButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2), 420);
+        returnButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2), 420);
         returnButton.addListener(new BackToMenuListener(this));
-        returnButton.setX(-AssetLoader.planeRegions[7].getRegionHeight());
-        k = (AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2);
+        returnButton.setX(-AssetLoader.buttonRegions[7].getRegionHeight());
+        k = (AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2);
         screenWidth = returnButton.getY();
         returnButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
         dialogStage.addActor(returnButton);
-        SoundButton soundButton = new SoundButton(AssetLoader.planeRegions[9], AssetLoader.planeRegions[7]);
-        soundButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2), 360);
+        SoundButton soundButton = new SoundButton(AssetLoader.buttonRegions[9], AssetLoader.buttonRegions[7]);
+        soundButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2), 360);
         soundButton.setX(AssetLoader.screenWidth);
-        k = (AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() / 2);
+        k = (AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2);
         screenWidth = soundButton.getY();
         soundButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
         dialogStage.addActor(soundButton);
         LabelButton itemButton3 = new LabelButton("补给核弹", 0, 21F);
-        itemButton3.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2), 300);
+        itemButton3.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2), 300);
         itemButton3.addListener(new SupplyBombListener(this));
-        itemButton3.setX(-AssetLoader.planeRegions[3].getRegionHeight());
-        k = (AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2);
+        itemButton3.setX(-AssetLoader.buttonRegions[3].getRegionHeight());
+        k = (AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2);
         screenWidth = itemButton3.getY();
         itemButton3.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
         dialogStage.addActor(itemButton3);
         LabelButton itemButton4 = new LabelButton("补给护盾", 0, 24F);
-        itemButton4.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2), 230);
+        itemButton4.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2), 230);
         itemButton4.addListener(new SupplyShieldListener(this));
         itemButton4.setX(AssetLoader.screenWidth);
-        k = (AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[3].getRegionWidth() / 2);
+        k = (AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2);
         screenWidth = itemButton4.getY();
         itemButton4.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
         dialogStage.addActor(itemButton4);
@@ -378,12 +378,12 @@ public final class ShopScreen implements InputProcessor, Screen
             giftTable.clear();
         }
         int[] costs = {4, 8, 15};
-        // Rows run from index length-2 down to 0, so the last upgradeCosts entry is never offered.
-        // costs holds three prices indexed by i, which needs upgradeCosts to have at most four
+        // Rows run from index length-2 down to 0, so the last gemPacks entry is never offered.
+        // costs holds three prices indexed by i, which needs gemPacks to have at most four
         // entries. Row 0 leaves out the bonus text because its bonus is zero.
-        for (int i = AssetLoader.upgradeCosts.length - 2; i >= 0; i--)
+        for (int i = AssetLoader.gemPacks.length - 2; i >= 0; i--)
         {
-            giftTable.add(new ShopRow(game, i, i == 0 ? AssetLoader.upgradeCosts[i] * 500 + "钻石," + costs[i] + "元" : AssetLoader.upgradeCosts[i] * 500 + "钻石,赠送\n" + (AssetLoader.upgradeCosts[i] * i * 50) + "钻石," + costs[i] + "元", "花费" + (i + 1) + "元"));
+            giftTable.add(new ShopRow(game, i, i == 0 ? AssetLoader.gemPacks[i] * 500 + "钻石," + costs[i] + "元" : AssetLoader.gemPacks[i] * 500 + "钻石,赠送\n" + (AssetLoader.gemPacks[i] * i * 50) + "钻石," + costs[i] + "元", "花费" + (i + 1) + "元"));
             giftTable.row();
         }
         giftTable.left();
@@ -402,7 +402,7 @@ public final class ShopScreen implements InputProcessor, Screen
         scrollPane.setSize(480F, 290F);
         orderStage.addActor(scrollPane);
         LabelButton itemButton = new LabelButton("礼包", 4, 24F);
-        itemButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.planeRegions[7].getRegionWidth() - 30), 265);
+        itemButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() - 30), 265);
         itemButton.setPosition(AssetLoader.screenWidth, (float)265);
         int k = 60;
         float screenWidth = itemButton.getY();
@@ -543,23 +543,23 @@ public final class ShopScreen implements InputProcessor, Screen
                 case 1:
                 case 2:
                 case 3:
-                    // Credits upgradeCosts[id]*500 plus a bonus of id*upgradeCosts[id]*50, passed
+                    // Credits gemPacks[id]*500 plus a bonus of id*gemPacks[id]*50, passed
                     // negated to spendMoney. With a cost of c, id 0 gives 500c and id 2 gives 500c
                     // + 100c = 600c. The gift rows in showGiftDialog quote the same formula, so
                     // the two must change together.
-                    GameData.spendMoney(-AssetLoader.upgradeCosts[AssetLoader.mOrderId] * 500 - (AssetLoader.mOrderId * AssetLoader.upgradeCosts[AssetLoader.mOrderId]) * 50);
-                    showMessage("成功获取" + ((AssetLoader.upgradeCosts[AssetLoader.mOrderId] * 500) + ((AssetLoader.mOrderId * AssetLoader.upgradeCosts[AssetLoader.mOrderId]) * 50)) + "\n钻石！");
+                    GameData.spendMoney(-AssetLoader.gemPacks[AssetLoader.mOrderId] * 500 - (AssetLoader.mOrderId * AssetLoader.gemPacks[AssetLoader.mOrderId]) * 50);
+                    showMessage("成功获取" + ((AssetLoader.gemPacks[AssetLoader.mOrderId] * 500) + ((AssetLoader.mOrderId * AssetLoader.gemPacks[AssetLoader.mOrderId]) * 50)) + "\n钻石！");
                     break;
                 case 6:
                     GameData.rankTable[2][0] = 1;
-                    GameData.lifeCount += 5;
-                    GameData.lifeMax += 5;
+                    GameData.bombs += 5;
+                    GameData.shields += 5;
                     GameData.tiliMax += 50;
                     if (GameData.tili < GameData.tiliMax)
                     {
                         GameData.tili = GameData.tiliMax;
                     }
-                    GameData.bonusRank = 2;
+                    GameData.currentHero = 2;
                     GameData.save();
                     showMessage("成功获取花心\n超人，并且获得\n炸弹和护盾各\n5个，体力上限\n增加50！");
                     break;
@@ -593,7 +593,7 @@ public final class ShopScreen implements InputProcessor, Screen
                     }
                     break;
                 case 9:
-                    GameData.lifeCount += 5;
+                    GameData.bombs += 5;
                     loadTextures();
                     if (MainGame.toolkit != null)
                     {
@@ -611,7 +611,7 @@ public final class ShopScreen implements InputProcessor, Screen
                     }
                     break;
                 case 10:
-                    GameData.lifeMax += 5;
+                    GameData.shields += 5;
                     loadTextures();
                     if (MainGame.toolkit != null)
                     {
@@ -875,8 +875,8 @@ public final class ShopScreen implements InputProcessor, Screen
         dialogStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.screenWidth, AssetLoader.screenHeight));
         messageStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.screenWidth, AssetLoader.screenHeight));
         world = new GameWorld();
-        // The hero starts in super mode only when unusedCounter is 1.
-        world.hero.superMode = AssetLoader.unusedCounter == 1;
+        // The hero starts in super mode only when gameMode is 1.
+        world.hero.superMode = AssetLoader.gameMode == 1;
         batch = stage.getSpriteBatch();
         stage.addActor(world);
         background = new BackgroundActor(this);

@@ -25,19 +25,19 @@ final class StatusBar extends Actor {
         // Resets the batch tint to opaque white so tint left by earlier actors does not carry
         // over.
         batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-        batch.draw(AssetLoader.mapRegions[11], 0.0F, this.getY());
+        batch.draw(AssetLoader.menuRegions[11], 0.0F, this.getY());
         if (this.showRight) {
-            batch.draw(AssetLoader.mapRegions[13],
-                    (float) (AssetLoader.screenWidth - AssetLoader.mapRegions[13].getRegionWidth()), this.getY() + 0.0F);
+            batch.draw(AssetLoader.menuRegions[13],
+                    (float) (AssetLoader.screenWidth - AssetLoader.menuRegions[13].getRegionWidth()), this.getY() + 0.0F);
         }
         if (this.showCenter) {
             // Centring uses integer division: a 480 screen with a 101 region gives 240 - 50 = 190.
-            batch.draw(AssetLoader.mapRegions[14],
-                    (float) (AssetLoader.screenWidth / 2 - AssetLoader.mapRegions[14].getRegionWidth() / 2),
+            batch.draw(AssetLoader.menuRegions[14],
+                    (float) (AssetLoader.screenWidth / 2 - AssetLoader.menuRegions[14].getRegionWidth() / 2),
                     this.getY() + 0.0F);
         }
         if (this.showLeft) {
-            batch.draw(AssetLoader.mapRegions[15], 0.0F, this.getY() + 0.0F);
+            batch.draw(AssetLoader.menuRegions[15], 0.0F, this.getY() + 0.0F);
         }
     }
 }

@@ -18,24 +18,24 @@ final class TopBar extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         batch.setColor(1.0F, 1.0F, 1.0F, 1.0F);
-        batch.draw(AssetLoader.mapRegions[12], 0.0F, this.getY() - 736.0F);
+        batch.draw(AssetLoader.menuRegions[12], 0.0F, this.getY() - 736.0F);
         // The region is shared and static. It is flipped to draw a mirror at the right edge, then
         // flipped back so every other draw, including next frame's, sees it unmirrored.
-        AssetLoader.mapRegions[12].flip(true, false);
-        batch.draw(AssetLoader.mapRegions[12], (float) (AssetLoader.screenWidth - 38), this.getY() - 736.0F);
-        AssetLoader.mapRegions[12].flip(true, false);
-        batch.draw(AssetLoader.mapRegions[10], 0.0F, this.getY());
-        batch.draw(AssetLoader.mapRegions[5], (float) (this.owner.leftButtonX - 2), this.getY() + this.owner.buttonOffsetY);
+        AssetLoader.menuRegions[12].flip(true, false);
+        batch.draw(AssetLoader.menuRegions[12], (float) (AssetLoader.screenWidth - 38), this.getY() - 736.0F);
+        AssetLoader.menuRegions[12].flip(true, false);
+        batch.draw(AssetLoader.menuRegions[10], 0.0F, this.getY());
+        batch.draw(AssetLoader.menuRegions[5], (float) (this.owner.leftButtonX - 2), this.getY() + this.owner.buttonOffsetY);
         // Vertically centres on the button frame using region 8's height, then moves 2 px lower.
         AssetLoader.effectSprites[3].setPosition((float) (this.owner.leftButtonX + 13), this.getY() + this.owner.buttonOffsetY +
-                AssetLoader.mapRegions[5].getRegionHeight() / 2 - AssetLoader.mapRegions[8].getRegionHeight() / 2 - 2.0F);
+                AssetLoader.menuRegions[5].getRegionHeight() / 2 - AssetLoader.menuRegions[8].getRegionHeight() / 2 - 2.0F);
         AssetLoader.effectSprites[3].act(Gdx.graphics.getDeltaTime());
         AssetLoader.effectSprites[3].draw(batch, Gdx.graphics.getDeltaTime());
-        batch.draw(AssetLoader.mapRegions[5], (float) this.owner.rightButtonX, this.getY() + this.owner.buttonOffsetY);
+        batch.draw(AssetLoader.menuRegions[5], (float) this.owner.rightButtonX, this.getY() + this.owner.buttonOffsetY);
         // Centred using region 9's height, then raised 12 px and placed 27 px in from the button,
         // unlike the left icon's 13 px.
         AssetLoader.effectSprites[4].setPosition((float) (this.owner.rightButtonX + 15 + 12), this.getY() + this.owner.buttonOffsetY +
-                AssetLoader.mapRegions[5].getRegionHeight() / 2 - AssetLoader.mapRegions[9].getRegionHeight() / 2 - 2.0F + 12.0F);
+                AssetLoader.menuRegions[5].getRegionHeight() / 2 - AssetLoader.menuRegions[9].getRegionHeight() / 2 - 2.0F + 12.0F);
         AssetLoader.effectSprites[4].act(Gdx.graphics.getDeltaTime());
         AssetLoader.effectSprites[4].draw(batch, Gdx.graphics.getDeltaTime());
         AssetLoader.setFontScale(14.0F);
@@ -56,7 +56,7 @@ final class TopBar extends Actor {
         AssetLoader.drawTextAligned(batch, "" + GameData.money, (float) (this.owner.rightButtonX + 126),
                 this.getY() + this.owner.buttonOffsetY + 28.0F, HAlignment.RIGHT);
         // Debug overlay with frame rate and heap usage
-        if (AssetLoader.locked) {
+        if (AssetLoader.showDebugInfo) {
             AssetLoader.setFontColorRgb(1.0F, 0.0F, 0.0F);
             // Heap bytes times 10, shifted right by 20, then divided by 10 gives MB to one
             // decimal: 52,428,800 bytes gives 500, then 50.0 MB.

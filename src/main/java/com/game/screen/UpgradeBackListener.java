@@ -21,37 +21,37 @@ final class UpgradeBackListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // Releases outside the bounds of planeRegions[5], or ones cancelled by a focus change, are
+        // Releases outside the bounds of buttonRegions[5], or ones cancelled by a focus change, are
         // ignored.
-        if (!event.isTouchFocusCancel() && x > 0.0F && x < (float) AssetLoader.planeRegions[5].getRegionWidth() &&
-                y > 0.0F && y < (float) AssetLoader.planeRegions[5].getRegionHeight()) {
+        if (!event.isTouchFocusCancel() && x > 0.0F && x < (float) AssetLoader.buttonRegions[5].getRegionWidth() &&
+                y > 0.0F && y < (float) AssetLoader.buttonRegions[5].getRegionHeight()) {
             // Select the highest unlocked rank
             if (GameData.rankTable[3][0] > 0) {
-                GameData.bonusRank = 3;
-                owner.selectedHero = GameData.bonusRank;
+                GameData.currentHero = 3;
+                owner.selectedHero = GameData.currentHero;
             } else if (GameData.rankTable[2][0] > 0) {
-                GameData.bonusRank = 2;
-                owner.selectedHero = GameData.bonusRank;
+                GameData.currentHero = 2;
+                owner.selectedHero = GameData.currentHero;
             } else if (GameData.rankTable[1][0] > 0) {
-                GameData.bonusRank = 1;
-                owner.selectedHero = GameData.bonusRank;
+                GameData.currentHero = 1;
+                owner.selectedHero = GameData.currentHero;
             } else {
-                GameData.bonusRank = 0;
-                owner.selectedHero = GameData.bonusRank;
+                GameData.currentHero = 0;
+                owner.selectedHero = GameData.currentHero;
             }
 
             owner.heroShowcase.showHero(owner.selectedHero, 5);
             // Only return modes 0 to 3 change state; any other value just updates the level panel.
             switch (owner.returnMode) {
                 case 0:
-                    owner.heroShowcase.showHero(GameData.bonusRank, 5);
+                    owner.heroShowcase.showHero(GameData.currentHero, 5);
                     owner.setState(0);
                     break;
                 case 1:
                 case 2:
                     // Modes 1 and 2 go to the state after the current mode, so mode 1 leads to
                     // state 2.
-                    owner.setState(AssetLoader.unusedCounter + 1);
+                    owner.setState(AssetLoader.gameMode + 1);
                     break;
                 case 3:
                     owner.setState(1);

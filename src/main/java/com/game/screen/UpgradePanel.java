@@ -16,7 +16,7 @@ final class UpgradePanel extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        batch.draw(AssetLoader.planeRegions[2], 27.0F, this.getY() - 35.0F);
+        batch.draw(AssetLoader.buttonRegions[2], 27.0F, this.getY() - 35.0F);
         AssetLoader.setFontColorRgb(0.2F, 1.0F, 1.0F);
         AssetLoader.setFontScale(14.0F);
         // Below the level's max rank, the line shows statValue for 0 and for 1, each truncated to
@@ -32,7 +32,7 @@ final class UpgradePanel extends Actor {
 
         // act() is called only inside this branch, so the animation of effectSprites[2] pauses,
         // not just hides, while music is off.
-        if (AssetLoader.musicEnabled) {
+        if (AssetLoader.upgradeEffectPlaying) {
             AssetLoader.effectSprites[2].setPosition(40.0F, this.getY() - 42.0F);
             AssetLoader.effectSprites[2].act(Gdx.graphics.getDeltaTime());
             AssetLoader.effectSprites[2].draw(batch, Gdx.graphics.getDeltaTime());

@@ -26,10 +26,10 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
             }
             screen.hideOverlay();
             // The amount spent uses the same classify call as the value shown in LevelInfoPanel.
-            GameData.consumeTili(Difficulty.instance.stageData.classify(AssetLoader.unusedCounter, AssetLoader.level));
+            GameData.consumeTili(Difficulty.instance.stageData.classify(AssetLoader.gameMode, AssetLoader.level));
             // toolkit may be null, in which case no result is reported.
             if(MainGame.toolkit != null)
-                MainGame.toolkit.onToggle(AssetLoader.unusedCounter != 0, 0, AssetLoader.unusedCounter != 0 ? AssetLoader.level / 4 : AssetLoader.level);
+                MainGame.toolkit.onToggle(AssetLoader.gameMode != 0, 0, AssetLoader.gameMode != 0 ? AssetLoader.level / 4 : AssetLoader.level);
             screen.game.setScreen(new ShopScreen(screen.game));
             // Disposed only after the new screen is set, so this screen is not used afterwards.
             screen.dispose();

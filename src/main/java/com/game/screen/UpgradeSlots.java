@@ -21,20 +21,20 @@ final class UpgradeSlots extends Actor {
         GameScreen gameScreen = this.owner;
         // elapsedTime advances by the frame delta only while this row is being drawn.
         gameScreen.elapsedTime += Gdx.graphics.getDeltaTime();
-        batch.draw(AssetLoader.planeRegions[0], 0.0F, this.getY());
+        batch.draw(AssetLoader.buttonRegions[0], 0.0F, this.getY());
         AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
 
         for (int i = 0; i < 4; ++i) {
             // Each level has four icons, 77 px apart. For example, level 2, slot 3 uses
-            // numberRegions[11].
-            batch.draw(AssetLoader.numberRegions[this.owner.selectedHero * 4 + i],
+            // slotIconRegions[11].
+            batch.draw(AssetLoader.slotIconRegions[this.owner.selectedHero * 4 + i],
                     this.getX() + 37.0F + (float) (i * 77),
                     this.getY() + 20.0F, 60.0F, 60.0F);
             // Pips appear only for owned levels. A slot at rank r shows r - 1 pips stacked 12 px
             // apart, so rank 1 shows none.
             if (GameData.rankTable[this.owner.selectedHero][0] > 0) {
                 for (int j = 0; j < GameData.rankTable[this.owner.selectedHero][i] - 1; ++j) {
-                    batch.draw(AssetLoader.planeRegions[20],
+                    batch.draw(AssetLoader.buttonRegions[20],
                             this.getX() + 102.0F + (float) (i * 77),
                             this.getY() + 20.0F + (float) (j * 12));
                 }

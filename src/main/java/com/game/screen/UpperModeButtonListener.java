@@ -28,7 +28,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
             tracker.setAnimation("action_0", true);
             if(inputevent.isTouchFocusCancel())
                 return;
-            if(f > 0.0F && f < (float)AssetLoader.planeRegions[3].getRegionWidth() && f1 > 0.0F && f1 < (float)AssetLoader.planeRegions[3].getRegionHeight())
+            if(f > 0.0F && f < (float)AssetLoader.buttonRegions[3].getRegionWidth() && f1 > 0.0F && f1 < (float)AssetLoader.buttonRegions[3].getRegionHeight())
                 if(GameData.rankTable[screen.selectedHero][0] <= 0)
                 {
                     screen.showBuy(screen.selectedHero);

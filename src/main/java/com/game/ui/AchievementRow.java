@@ -31,15 +31,15 @@ public final class AchievementRow extends Actor {
         this.setSize(480, 70);
         this.addListener(new AchievementRowListener(this));
         // Read once here, as the page sorted the rows by it; claim() sets -2.
-        state = AssetLoader.getLevelStatus(this.itemId);
+        state = AssetLoader.getAchievementStatus(this.itemId);
     }
     /**
-     * Pays the reward of column 2 and marks the achievement claimed in achieve1.
+     * Pays the reward of column 2 and marks the achievement claimed in achievementStates.
      */
     final void claim() {
         int gems = Integer.parseInt(Difficulty.instance.levelTable.data[itemId][2]);
         GameData.spendMoney(-gems);
-        GameData.achieve1[itemId] = -1;
+        GameData.achievementStates[itemId] = -1;
         GameData.save();
         state = -2;
         owner.showMessage("成功获取" + gems + "\n钻石！");
@@ -57,14 +57,14 @@ public final class AchievementRow extends Actor {
         AssetLoader.drawTextAligned(sB, detail, this.getX() + 20.0f + slideOffset + 60.0f, this.getY() + 40f, HAlignment.LEFT);
         AssetLoader.setFontColorRgb(1, 1, 0);
         AssetLoader.drawTextAligned(sB, reward, this.getX() + 20.0f + slideOffset + 60.0f, this.getY() + 20f, HAlignment.LEFT);
-        float centerX = 296f + (this.getX() + slideOffset) + AssetLoader.planeRegions[13].getRegionWidth() / 2;
+        float centerX = 296f + (this.getX() + slideOffset) + AssetLoader.buttonRegions[13].getRegionWidth() / 2;
         if (state == -1) {
             // 右边的领取按钮
-            sB.draw(AssetLoader.planeRegions[selected ? 14 : 13], this.getX() + slideOffset + 296f, this.getY() + 15);
+            sB.draw(AssetLoader.buttonRegions[selected ? 14 : 13], this.getX() + slideOffset + 296f, this.getY() + 15);
             AssetLoader.setFontColorRgb(153f / 255f, 29f / 255f, 1f / 255f);
             AssetLoader.setFontScale(24);
             float ox = this.getY() + 15 + 24f;
-            AssetLoader.drawTextAligned(sB, "领取", centerX, ox + (AssetLoader.planeRegions[selected ? 14 : 13].getRegionHeight() - 24) / 2, HAlignment.CENTER);
+            AssetLoader.drawTextAligned(sB, "领取", centerX, ox + (AssetLoader.buttonRegions[selected ? 14 : 13].getRegionHeight() - 24) / 2, HAlignment.CENTER);
         } else {
             // Progress against the target of column 3, or done once claimed.
             AssetLoader.setFontScale(20);

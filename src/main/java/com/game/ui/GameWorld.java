@@ -26,7 +26,7 @@ import com.game.data.StageData;
  * <p>
  * The enemies come in groups from the level's npc3 table, the next group once no enemy of the
  * last one is alive. A boss group is announced first. When the last group is gone the level is
- * cleared; in endless mode (unusedCounter 2) the next stage's table follows instead.
+ * cleared; in endless mode (gameMode 2) the next stage's table follows instead.
  */
 public class GameWorld extends Actor {
     public Hero hero;
@@ -42,7 +42,7 @@ public class GameWorld extends Actor {
      * The score of every enemy spawned so far, the most the level can give; the result rates
      * score against it.
      */
-    public int shieldCount;
+    public int maxScore;
     // Frames of fade the screen should draw; it takes and clears the request.
     public int flashFrames;
     List<Projectile> shots = new ArrayList<Projectile>();
@@ -75,14 +75,14 @@ public class GameWorld extends Actor {
         GameSprites.load();
         stageData = Difficulty.instance.stageData;
         stageData.loadTables();
-        if (AssetLoader.unusedCounter == 2) {
+        if (AssetLoader.gameMode == 2) {
             AssetLoader.stage = 1;
         }
         loadGroups();
-        hero = new Hero(this, pets.petTable[GameData.bonusRank]);
+        hero = new Hero(this, pets.petTable[GameData.currentHero]);
         player = hero;
         showScreen(stageData.screen1Table);
-        AssetLoader.playSound(9 + GameData.bonusRank);
+        AssetLoader.playSound(9 + GameData.currentHero);
     }
 
     /**
@@ -90,7 +90,7 @@ public class GameWorld extends Actor {
      * group.
      */
     private void loadGroups() {
-        stageData.loadNpc3("" + (AssetLoader.unusedCounter == 2 ? AssetLoader.stage : AssetLoader.level));
+        stageData.loadNpc3("" + (AssetLoader.gameMode == 2 ? AssetLoader.stage : AssetLoader.level));
         group = Integer.MAX_VALUE;
         lastGroup = Integer.MIN_VALUE;
         for (int i = 0; i < stageData.npc3Table.length; i++) {
@@ -187,7 +187,7 @@ public class GameWorld extends Actor {
         }
         waveTicks = 60;
         if (group > lastGroup) {
-            if (AssetLoader.unusedCounter == 2) {
+            if (AssetLoader.gameMode == 2) {
                 AssetLoader.stage++;
                 loadGroups();
             } else if (!hero.dead) {
@@ -234,7 +234,7 @@ public class GameWorld extends Actor {
         for (int i = 0; i < shots.size(); i++) {
             shots.get(i).targetIndex = -1;
         }
-        int level = AssetLoader.unusedCounter == 2 ? AssetLoader.stage : AssetLoader.level;
+        int level = AssetLoader.gameMode == 2 ? AssetLoader.stage : AssetLoader.level;
         Vector list = stageData.getEnemyList(g);
         for (int i = 0; i < list.size(); i++) {
             SpawnPoint p = (SpawnPoint) list.get(i);
@@ -245,7 +245,7 @@ public class GameWorld extends Actor {
             Enemy e = new Enemy(this, kind, def, new EventTracker((EventTracker) stageData.atlasCache.get("" + kind.stageType)));
             e.spawn(p.x, p.y, p.speedX, p.speedY, p.enemyId, StageData.planeSizes[kind.stageType][0] / 2, def.hp, p.moveMode);
             enemies.add(e);
-            shieldCount += def.score;
+            maxScore += def.score;
         }
         // The group's shooting stars (npc1) and meteors (npc2) cross the background.
         list = stageData.getNpc1List(g);

@@ -9,7 +9,7 @@ import com.game.app.core.GameData;
 import com.game.data.Difficulty;
 
 /**
- * The player's plane, GameData.bonusRank's hero, with its pet beside it. It fires on its own:
+ * The player's plane, GameData.currentHero's hero, with its pet beside it. It fires on its own:
  * bullets, a pair of missiles, the pet's aimed shots and, in super mode, the beam. Its stats are
  * the hero's upgraded ones (stat 0 attack, 1 missile, 2 armour, 3 pet).
  * <p>
@@ -44,7 +44,7 @@ public final class Hero extends GameEntity {
 
     public Hero(GameWorld world, float[][] petRows) {
         this.world = world;
-        int h = GameData.bonusRank;
+        int h = GameData.currentHero;
         bulletDamage = (int) Difficulty.instance.upgradeTable.statValue(h, 0, 0);
         missileDamage = (int) Difficulty.instance.upgradeTable.statValue(h, 1, 0);
         maxHp = (int) Difficulty.instance.upgradeTable.statValue(h, 2, 0);
@@ -113,15 +113,15 @@ public final class Hero extends GameEntity {
         fireTicks++;
         if (fireTicks % 8 == 0) {
             // Ranks 1-2 of the attack stat fire one bullet, 3-4 two, from 5 on three in a fan.
-            int rank = GameData.rankTable[GameData.bonusRank][0];
+            int rank = GameData.rankTable[GameData.currentHero][0];
             if (rank < 3) {
-                world.fire(posX, posY + 50, 0, 14, GameData.bonusRank, 12, bulletDamage);
+                world.fire(posX, posY + 50, 0, 14, GameData.currentHero, 12, bulletDamage);
             } else {
-                world.fire(posX - 10, posY + 50, 0, 14, GameData.bonusRank, 12, bulletDamage);
-                world.fire(posX + 10, posY + 50, 0, 14, GameData.bonusRank, 12, bulletDamage);
+                world.fire(posX - 10, posY + 50, 0, 14, GameData.currentHero, 12, bulletDamage);
+                world.fire(posX + 10, posY + 50, 0, 14, GameData.currentHero, 12, bulletDamage);
                 if (rank >= 5) {
-                    world.fire(posX - 20, posY + 40, -2, 14, GameData.bonusRank, 12, bulletDamage);
-                    world.fire(posX + 20, posY + 40, 2, 14, GameData.bonusRank, 12, bulletDamage);
+                    world.fire(posX - 20, posY + 40, -2, 14, GameData.currentHero, 12, bulletDamage);
+                    world.fire(posX + 20, posY + 40, 2, 14, GameData.currentHero, 12, bulletDamage);
                 }
             }
         }
@@ -206,7 +206,7 @@ public final class Hero extends GameEntity {
     public final void setSuperMode(boolean on, float amount) {
         superMode = on;
         energy = amount;
-        AssetLoader.playSound(13 + GameData.bonusRank);
+        AssetLoader.playSound(13 + GameData.currentHero);
         AssetLoader.stopMusic(1);
         AssetLoader.playMusic(2);
     }

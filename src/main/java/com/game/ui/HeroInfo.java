@@ -130,22 +130,22 @@ public final class HeroInfo extends Actor
 				
 				AssetLoader.drawTextAligned(batch, "" + (int)Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0), labelX + labelPositions[i][0] + 16, labelPositions[i][1] + 20, HAlignment.LEFT);
 				
-				batch.draw(AssetLoader.mapRegions[3], labelX + labelPositions[i][0], labelPositions[i][1]);
+				batch.draw(AssetLoader.menuRegions[3], labelX + labelPositions[i][0], labelPositions[i][1]);
 				
-				AssetLoader.mapRegions[4].setRegionWidth((int)barWidths[i]);
+				AssetLoader.menuRegions[4].setRegionWidth((int)barWidths[i]);
 				
-				batch.draw(AssetLoader.mapRegions[4], labelX + labelPositions[i][0] + 4, labelPositions[i][1] + 2);
+				batch.draw(AssetLoader.menuRegions[4], labelX + labelPositions[i][0] + 4, labelPositions[i][1] + 2);
 				
 				// Grow the bar towards the stat's share of the full bar width.
-				if(barWidths[i] < Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0) * AssetLoader.mapRegions[3].getRegionWidth() / Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, -1))
+				if(barWidths[i] < Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0) * AssetLoader.menuRegions[3].getRegionWidth() / Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, -1))
 				{
 					// Each frame adds a tenth of the target. For example, stat 30, divisor 60 and
 					// a 200 px track give a target of 100, reached in steps of 10 over about 10
 					// frames.
-					barWidths[i] += Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0) * AssetLoader.mapRegions[3].getRegionWidth() / Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, -1) / 10.0f;
+					barWidths[i] += Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0) * AssetLoader.menuRegions[3].getRegionWidth() / Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, -1) / 10.0f;
 					// Clamps so the last step does not overshoot the target.
-					if(barWidths[i] > Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0) * AssetLoader.mapRegions[3].getRegionWidth() / Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, -1))
-						barWidths[i] = Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0) * AssetLoader.mapRegions[3].getRegionWidth() / Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, -1);
+					if(barWidths[i] > Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0) * AssetLoader.menuRegions[3].getRegionWidth() / Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, -1))
+						barWidths[i] = Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0) * AssetLoader.menuRegions[3].getRegionWidth() / Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, -1);
 				}
 			}
 			else
@@ -154,7 +154,7 @@ public final class HeroInfo extends Actor
 			}
 		}
 		
-		batch.draw(AssetLoader.mapRegions[1], 31.0f, AssetLoader.screenHeight - 150);
+		batch.draw(AssetLoader.menuRegions[1], 31.0f, AssetLoader.screenHeight - 150);
 		
 		if(pulseUp)
 		{
@@ -205,7 +205,7 @@ public final class HeroInfo extends Actor
 			AssetLoader.planeSkillSprites[i].draw(batch, parentAlpha);
 			
 			batch.setColor(1.0f, 1.0f, 1.0f, pulseAlpha);
-			batch.draw(AssetLoader.planeRegions[21], scrollX + 120 + (i - index) * AssetLoader.screenWidth, AssetLoader.screenHeight - 548 + floatOffset);
+			batch.draw(AssetLoader.buttonRegions[21], scrollX + 120 + (i - index) * AssetLoader.screenWidth, AssetLoader.screenHeight - 548 + floatOffset);
 			
 			AssetLoader.setFontColorRgb(0.0f, 1.0f, 1.0f);
 			AssetLoader.setFontScale((float)13);

@@ -29,7 +29,7 @@ public final class HeroShowcase extends Actor
 	public final void showHero(int hero, int n)
 	{
 		screen.selectedHero = hero;
-		GameData.bonusRank = hero;
+		GameData.currentHero = hero;
 	}
 	
 	/**
@@ -37,7 +37,7 @@ public final class HeroShowcase extends Actor
 	 */
 	public final void refresh()
 	{
-		AssetLoader.playPlaneAction(1);
+		AssetLoader.playPortraitAction(1);
 	}
 	
 	@Override

@@ -20,12 +20,12 @@ public final class LabelButton extends ImageButton {
     int frame;//缩放方向：0缩小，1放大
     int pressOffset=0;
     public LabelButton(String label, int id, float labelOffset) {
-    super(new TextureRegionDrawable(AssetLoader.planeRegions[3+id*2]),new TextureRegionDrawable(AssetLoader.planeRegions[3+id*2+1]));
+    super(new TextureRegionDrawable(AssetLoader.buttonRegions[3+id*2]),new TextureRegionDrawable(AssetLoader.buttonRegions[3+id*2+1]));
     this.label= label;
     type = id;
     this.labelOffset = labelOffset;
     // The label is centred using the up image's height.
-    this.textHeight=AssetLoader.planeRegions[3+id*2].getRegionHeight();
+    this.textHeight=AssetLoader.buttonRegions[3+id*2].getRegionHeight();
 	}
     
     @Override

@@ -132,7 +132,7 @@ public final class LevelPager extends Actor
 		selectedButton.act(Gdx.graphics.getDeltaTime());
 		
 		// Levels that are not unlocked yet are drawn as a black silhouette.
-		if(selectedIndex > GameData.achieve2[0] / 8)
+		if(selectedIndex > GameData.counters[0] / 8)
 			selectedButton.setColor(new Color(0.0f, 0.0f, 0.0f, 1.0f));
 		selectedButton.draw(batch, Gdx.graphics.getDeltaTime());
 		
@@ -141,7 +141,7 @@ public final class LevelPager extends Actor
 			AssetLoader.setFontColorRgb(0.2f, 1.0f, 1.0f);
 			AssetLoader.setFontScale((float)12);
 			
-			AssetLoader.drawTextAligned(batch, AssetLoader.itemNames[i], labelIndent + buttonPositions[i][0], buttonPositions[i][1] + 20, HAlignment.RIGHT);
+			AssetLoader.drawTextAligned(batch, AssetLoader.levelInfoLabels[i], labelIndent + buttonPositions[i][0], buttonPositions[i][1] + 20, HAlignment.RIGHT);
 			
 			AssetLoader.setFontScale((float)12);
 			
@@ -162,12 +162,12 @@ public final class LevelPager extends Actor
 				}
 				case 2:
 				{
-					value = (int)(Difficulty.instance.upgradeTable.statValue(GameData.bonusRank, 4, 0));
+					value = (int)(Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0));
 					break;
 				}
 				default:
 				{
-					value = StageData.classify(AssetLoader.unusedCounter, AssetLoader.level);
+					value = StageData.classify(AssetLoader.gameMode, AssetLoader.level);
 				}
 			}
 			
@@ -192,9 +192,9 @@ public final class LevelPager extends Actor
 		{
 			batch.draw(AssetLoader.iconRegions[2], leftNodePositions[i][0], leftNodePositions[i][1]);
 			
-			// Uses the same unlock rule as the silhouette. With achieve2[0] = 17, 17 / 8 = 2, so
+			// Uses the same unlock rule as the silhouette. With counters[0] = 17, 17 / 8 = 2, so
 			// nodes 3 and 4 get the lock overlay.
-			if(i > GameData.achieve2[0] / 8)
+			if(i > GameData.counters[0] / 8)
 				batch.draw(AssetLoader.iconRegions[3], leftNodePositions[i][0], leftNodePositions[i][1]);
 			
 			if(i == selectedIndex)

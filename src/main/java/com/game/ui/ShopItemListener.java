@@ -30,11 +30,11 @@ final class ShopItemListener extends InputListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if(row.selected&&x > 0 && x < row.getWidth() && y > 0 && y < row.getHeight()) {
-        	// With no toolkit, the id is only recorded in lastIndex.
+        	// With no toolkit, the id is only recorded in lastPressedItem.
         	if(MainGame.toolkit!=null){
         		MainGame.toolkit.onPress(row.itemId);
         	}else{
-        		AssetLoader.lastIndex = row.itemId;
+        		AssetLoader.lastPressedItem = row.itemId;
         	}
         }
         // The selection is cleared on every release, inside or outside the row.

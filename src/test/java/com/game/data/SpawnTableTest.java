@@ -33,10 +33,10 @@ public class SpawnTableTest {
         AssetLoader.level = 18;
         assertEquals(7, row(data.getEnemyList(1), 0)[0]);
         assertEquals(2, row(data.getEnemyList(1), 1)[0]);
-        AssetLoader.unusedCounter = 2;
+        AssetLoader.gameMode = 2;
         AssetLoader.stage = 9;
         assertEquals(6, row(data.getEnemyList(1), 0)[0]);
         assertEquals(1, row(data.getEnemyList(1), 1)[0]);
-        AssetLoader.unusedCounter = 0;
+        AssetLoader.gameMode = 0;
     }
 }

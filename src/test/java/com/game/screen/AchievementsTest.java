@@ -24,20 +24,20 @@ public class AchievementsTest {
     @Test
     public void listShowsEveryAchievementClaimableFirstAndAClaimPaysItsGemsAndMovesItLast() {
         GdxTestSupport.reset();
-        GameData.achieve2[0] = 3;
+        GameData.counters[0] = 3;
         GameScreen screen = GdxTestSupport.open(0);
         Actor row = firstRow(screen);
         assertEquals(Difficulty.instance.levelTable.data.length, row.getParent().getChildren().size);
 
         tap(row, 350, 35);
-        assertEquals(-1, GameData.achieve1[0]);
+        assertEquals(-1, GameData.achievementStates[0]);
         assertEquals(20, GameData.money);
         GdxTestSupport.closeMessage();
 
         tap(find(screen.mainStage.getRoot(), AchievementsBackListener.class));
         frames(20);
         tap(firstRow(screen), 350, 35);
-        assertEquals(-1, GameData.achieve1[1]);
+        assertEquals(-1, GameData.achievementStates[1]);
         assertEquals(20 + 30, GameData.money);
     }
 }

@@ -30,7 +30,7 @@ public class HeroSelectTest {
         tap(screen.heroArrows[1]);
         frames(20);
         assertEquals(1, screen.selectedHero);
-        assertEquals(1, GameData.bonusRank);
+        assertEquals(1, GameData.currentHero);
 
         tap(find(screen.mainStage.getRoot(), UpperModeButtonListener.class));
         assertTrue(screen.overlayVisible);

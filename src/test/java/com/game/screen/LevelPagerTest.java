@@ -25,12 +25,12 @@ public class LevelPagerTest {
     @Test
     public void pagerPageSelectsItsBossLevelAndStartsItInBossMode() {
         GdxTestSupport.reset();
-        GameData.achieve2[0] = 8;
+        GameData.counters[0] = 8;
         GameScreen screen = GdxTestSupport.open(0);
         tap(find(screen.mainStage.getRoot(), LowerModeButtonListener.class));
         frames(20);
         assertEquals(2, screen.state);
-        assertEquals(1, AssetLoader.unusedCounter);
+        assertEquals(1, AssetLoader.gameMode);
         assertEquals(4, AssetLoader.level);
 
         tap(find(screen.mainStage.getRoot(), LevelPager.class), NODES[0][0], NODES[0][1]);
@@ -47,7 +47,7 @@ public class LevelPagerTest {
     @Test
     public void pagerOpensAfterLevelFourAndALockedPageCannotStart() {
         GdxTestSupport.reset();
-        GameData.achieve2[0] = 3;
+        GameData.counters[0] = 3;
         GameScreen screen = GdxTestSupport.open(0);
         Actor pagerButton = find(screen.mainStage.getRoot(), LowerModeButtonListener.class);
         tap(pagerButton);
@@ -56,7 +56,7 @@ public class LevelPagerTest {
         assertFalse(MainGame.instance.screenManager.isIdle());
 
         GdxTestSupport.closeMessage();
-        GameData.achieve2[0] = 8;
+        GameData.counters[0] = 8;
         tap(pagerButton);
         frames(20);
         assertEquals(2, screen.state);

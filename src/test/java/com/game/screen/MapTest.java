@@ -21,7 +21,7 @@ public class MapTest {
     @Test
     public void tappingAnOpenLevelShowsItsInfoAndStartSpendsStaminaAndOpensThePlayScreen() {
         GdxTestSupport.reset();
-        GameData.achieve2[0] = 1;
+        GameData.counters[0] = 1;
         GameScreen screen = GdxTestSupport.open(0);
         tap(find(screen.mainStage.getRoot(), UpperModeButtonListener.class));
         frames(20);
@@ -30,7 +30,7 @@ public class MapTest {
         tap(find(screen.mainStage.getRoot(), MapPath.class), screen.pathPoints[2][0], screen.pathPoints[2][1] + 96 - screen.pathPoints[0][1]);
         frames(20);
         assertEquals(2, AssetLoader.level);
-        assertEquals(0, AssetLoader.unusedCounter);
+        assertEquals(0, AssetLoader.gameMode);
         assertTrue(screen.levelInfoShown);
 
         Texture[] backgrounds = screen.backgroundTextures;
@@ -53,13 +53,13 @@ public class MapTest {
         assertEquals(1, screen.buyTarget);
 
         screen.selectedHero = 0;
-        AssetLoader.unusedCounter = 1;
+        AssetLoader.gameMode = 1;
         AssetLoader.level = 4;
         screen.startLevel();
         assertFalse(MainGame.instance.screenManager.isIdle());
         assertEquals(1, screen.buyTarget);
 
-        AssetLoader.unusedCounter = 0;
+        AssetLoader.gameMode = 0;
         AssetLoader.level = 1;
         GameData.consumeTili(101 - StageData.classify(0, 1));
         screen.startLevel();

@@ -94,7 +94,7 @@ public class PlayTest {
         assertEquals(world.score, AssetLoader.score);
         assertTrue(AssetLoader.score >= scoreInPlay);
         // level 1 was the newest open level: the map plays the unlock of level 2
-        assertEquals(0, GameData.pendingReward);
+        assertEquals(0, GameData.unlockAnimStep);
     }
 
     @Test
@@ -107,19 +107,19 @@ public class PlayTest {
         frames(40);
         int score = world.score;
         tap(find(screen.stage.getRoot(), BottomLeftButtonListener.class));
-        assertEquals(2, GameData.lifeCount);
+        assertEquals(2, GameData.bombs);
         for (GameEntity enemy : world.enemies) {
             assertFalse(enemy.isAlive());
         }
         assertTrue(world.score > score);
 
         tap(find(screen.stage.getRoot(), BottomRightButtonListener.class));
-        assertEquals(2, GameData.lifeMax);
+        assertEquals(2, GameData.shields);
         crash(world, 1);
         assertFalse(world.isPlayerDead());
         assertEquals(1, world.hero.hp);
 
-        GameData.lifeCount = 0;
+        GameData.bombs = 0;
         tap(find(screen.stage.getRoot(), BottomLeftButtonListener.class));
         assertTrue(screen.orderOpen);
         assertEquals(9, orderShown(screen));
@@ -189,7 +189,7 @@ public class PlayTest {
         tap(find(layer(screen, "orderStage"), BuyClickListener.class));
         Mockito.verify(platform).onPress(9);
         frames(20);
-        assertEquals(3, GameData.lifeCount);
+        assertEquals(3, GameData.bombs);
         assertFalse(screen.orderOpen);
         // still paused behind the closed offer
         assertTrue(screen.finished);
@@ -218,20 +218,20 @@ public class PlayTest {
         assertEquals(2, screen.phase);
 
         answer(9);
-        assertEquals(8, GameData.lifeCount);
+        assertEquals(8, GameData.bombs);
         answer(10);
-        assertEquals(8, GameData.lifeMax);
+        assertEquals(8, GameData.shields);
         answer(7);
         assertEquals(19500, GameData.money);
         answer(2);
-        assertEquals(19500 + AssetLoader.upgradeCosts[2] * 600, GameData.money);
+        assertEquals(19500 + AssetLoader.gemPacks[2] * 600, GameData.money);
         answer(6);
         assertEquals(1, GameData.rankTable[2][0]);
-        assertEquals(13, GameData.lifeCount);
-        assertEquals(13, GameData.lifeMax);
+        assertEquals(13, GameData.bombs);
+        assertEquals(13, GameData.shields);
         assertEquals(150, GameData.tiliMax);
         assertEquals(150, GameData.tili);
-        assertEquals(2, GameData.bonusRank);
+        assertEquals(2, GameData.currentHero);
     }
 
     @Test
@@ -241,14 +241,14 @@ public class PlayTest {
         screen.world.score = 50;
         screen.exitToScreen(0);
         assertEquals(0, AssetLoader.score);
-        assertEquals(0, AssetLoader.bombCount);
+        assertEquals(0, AssetLoader.earnedGems);
 
-        AssetLoader.unusedCounter = 2;
+        AssetLoader.gameMode = 2;
         screen = GdxTestSupport.play();
         screen.world.score = 50;
         screen.exitToScreen(0);
         assertEquals(50, AssetLoader.score);
-        assertEquals(Difficulty.getReward(AssetLoader.level), AssetLoader.bombCount);
-        assertEquals(-1, GameData.pendingReward);
+        assertEquals(Difficulty.getReward(AssetLoader.level), AssetLoader.earnedGems);
+        assertEquals(-1, GameData.unlockAnimStep);
     }
 }

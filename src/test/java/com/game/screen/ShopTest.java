@@ -24,7 +24,7 @@ public class ShopTest {
         frames(40);
         assertTrue(screen.overlayVisible);
         Actor row = find(screen.overlayStage.getRoot(), ShopRow.class);
-        assertEquals(AssetLoader.upgradeCosts.length - 1, row.getParent().getChildren().size);
+        assertEquals(AssetLoader.gemPacks.length - 1, row.getParent().getChildren().size);
 
         tap(row, 350, 35);
         assertEquals(-2, AssetLoader.mOrderId);
@@ -39,7 +39,7 @@ public class ShopTest {
     @Test
     public void aBuyDialogClosedByItsButtonLeavesNoTargetToCloseTheShopOnARefusedBuy() {
         GdxTestSupport.reset();
-        GameData.achieve2[0] = 8;
+        GameData.counters[0] = 8;
         GameScreen screen = GdxTestSupport.open(0);
         tap(find(screen.mainStage.getRoot(), LowerModeButtonListener.class));
         frames(20);

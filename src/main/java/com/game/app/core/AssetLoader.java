@@ -30,31 +30,31 @@ import com.game.data.Difficulty;
 public final class AssetLoader {
     public static com.anim.actor.EventTracker[] effectSprites = null;
     public static TextureAtlas atlas = null;
-    public static TextureRegion[] planeRegions = null;
-    public static TextureRegion[] upgradeRegions = null;
+    public static TextureRegion[] buttonRegions = null;
+    public static TextureRegion[] achievementRegions = null;
     public static TextureRegion[] settingRegions = null;
     public static TextureRegion[] decorRegions = null;
     public static TextureRegion[] iconRegions = null;
-    public static TextureRegion[] levelRegions = null;
-    public static TextureRegion[] mapRegions = null;
-    public static TextureRegion[] numberRegions = null;
+    public static TextureRegion[] hudRegions = null;
+    public static TextureRegion[] menuRegions = null;
+    public static TextureRegion[] slotIconRegions = null;
     public static TextureRegion[] badgeRegions = null;
     public static TextureRegion[] indicatorRegions = null;
     public static TextureRegion[] itemBackgrounds = null;
     public static String[] statNames = {"超人攻击力", "导弹攻击力", "装甲生命力", "宠物攻击力", "战斗力"};
-    public static String[] itemNames = {"敌方战斗力", "奖励钻石", "我方战斗力", "消耗体力"};
+    public static String[] levelInfoLabels = {"敌方战斗力", "奖励钻石", "我方战斗力", "消耗体力"};
     public static AssetManager assetManager = null;
     public static Music[] music = null;
     public static BitmapFont smallFont = null;
     public static BitmapFont largeFont = null;
     public static Skin skin = null;
-    public static boolean musicEnabled = false;
+    public static boolean upgradeEffectPlaying = false;
     public static boolean sfxEnabled = false;
     public static boolean paused = false;
     public static ShaderProgram fontShader = null;
     public static int selectedIndex = -1;
     public static String pendingText = "";
-    public static int lastIndex = -1;
+    public static int lastPressedItem = -1;
     // mOrderId is the result of the last purchase (its id on success, -2 when the dialog was
     // closed, -1 for none): the platform layer (GameCallback implementor) sets results, the screens
     // set -1 once one is handled or a dialog opens, and -2 when the play screen's dialog closes.
@@ -66,8 +66,8 @@ public final class AssetLoader {
     public static boolean skipMenuCallback = false;
     public static float uiScale = 1.0f;
     public static float worldScale = 1.0f;
-    public static boolean autoPlay = true;
-    public static boolean locked = false;
+    public static boolean useInternalFiles = true;
+    public static boolean showDebugInfo = false;
     private static BitmapFont mainFont = null;
     public static com.anim.actor.EventTracker[] planeSprites = null;
     public static com.anim.actor.EventTracker[] planeSkillSprites = null;
@@ -80,16 +80,16 @@ public final class AssetLoader {
     public static int designWidth = 480;
     public static int designHeight = 800;
     public static int score = 0;
-    public static int bombCount = 0;
+    public static int earnedGems = 0;
     public static TextureRegion[] loadingRegions = null;
     public static Sound[] sounds = null;
     public static int starCount = 0;
-    public static int shieldCount = 0;
-    public static int lifeCount = 0;
-    public static int[] upgradeCosts = {4, 8, 15, 30};
+    public static int maxScore = 0;
+    public static int scoreToCount = 0;
+    public static int[] gemPacks = {4, 8, 15, 30};
     public static int planeCount = 4;
     public static int petCount = 4;
-    public static int unusedCounter = 0;
+    public static int gameMode = 0;
     public static String[] skillPrefixes = {"kaixinzl", "cuxinzl", "huaxinzl", "xiaoxinzl"};
     public static String[] planeAtlasNames = {"kaixinsp", "cuxin", "huaxin", "xiaoxin"};
     public static String[] petAtlasNames = {"kaixinlj", "cuxinlj", "huaxinlj", "xiaoxinlj"};
@@ -178,7 +178,7 @@ public final class AssetLoader {
         if (loaded || !assetManager.update()) {
             return;
         }
-        // Slot 5 is never filled here and stays null. Slots 14 to 17 are the ones playPlaneAction
+        // Slot 5 is never filled here and stays null. Slots 14 to 17 are the ones playPortraitAction
         // indexes by bonus rank.
         effectSprites = new com.anim.actor.EventTracker[18];
         TextureAtlas textureAtlas = (TextureAtlas) assetManager.get("res/sp/kaishishua.atlas");
@@ -320,38 +320,38 @@ public final class AssetLoader {
         atlas = (TextureAtlas) assetManager.get("res/ui.pack", TextureAtlas.class);
         // Layout: 0 is the map background texture; 1 is sx3, and 2 to 4 are sx0 to sx2; 5 to 15
         // are sta0 to sta10. 11 + 5 = 16 exactly fills the array.
-        mapRegions = new TextureRegion[16];
-        mapRegions[0] = new TextureRegion(new Texture(Gdx.files.internal("res/map/mapback.jpg")));
-        mapRegions[2] = new TextureRegion(atlas.createSprite("sx0"));
-        mapRegions[3] = new TextureRegion(atlas.createSprite("sx1"));
-        mapRegions[4] = new TextureRegion(atlas.createSprite("sx2"));
-        mapRegions[1] = new TextureRegion(atlas.createSprite("sx3"));
+        menuRegions = new TextureRegion[16];
+        menuRegions[0] = new TextureRegion(new Texture(Gdx.files.internal("res/map/mapback.jpg")));
+        menuRegions[2] = new TextureRegion(atlas.createSprite("sx0"));
+        menuRegions[3] = new TextureRegion(atlas.createSprite("sx1"));
+        menuRegions[4] = new TextureRegion(atlas.createSprite("sx2"));
+        menuRegions[1] = new TextureRegion(atlas.createSprite("sx3"));
         for (int i2 = 0; i2 < 11; i2++) {
-            mapRegions[i2 + 5] = new TextureRegion(atlas.createSprite("sta" + i2));
+            menuRegions[i2 + 5] = new TextureRegion(atlas.createSprite("sta" + i2));
         }
-        upgradeRegions = new TextureRegion[8];
-        for (int i3 = 0; i3 < upgradeRegions.length; i3++) {
-            upgradeRegions[i3] = new TextureRegion(atlas.createSprite("cj" + i3));
+        achievementRegions = new TextureRegion[8];
+        for (int i3 = 0; i3 < achievementRegions.length; i3++) {
+            achievementRegions[i3] = new TextureRegion(atlas.createSprite("cj" + i3));
             // Regions from one atlas share that page's Texture. Setting the filter here changes it
             // for every region on the same page, not just this one.
-            upgradeRegions[i3].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            achievementRegions[i3].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         settingRegions = new TextureRegion[18];
         for (int i4 = 0; i4 < settingRegions.length; i4++) {
             settingRegions[i4] = new TextureRegion(atlas.createSprite("set" + i4));
             settingRegions[i4].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
-        planeRegions = new TextureRegion[22];
-        for (int i5 = 0; i5 < planeRegions.length; i5++) {
-            planeRegions[i5] = new TextureRegion(atlas.createSprite("pl" + i5));
-            planeRegions[i5].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        buttonRegions = new TextureRegion[22];
+        for (int i5 = 0; i5 < buttonRegions.length; i5++) {
+            buttonRegions[i5] = new TextureRegion(atlas.createSprite("pl" + i5));
+            buttonRegions[i5].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
-        numberRegions = new TextureRegion[16];
-        for (int i6 = 0; i6 < numberRegions.length; i6++) {
+        slotIconRegions = new TextureRegion[16];
+        for (int i6 = 0; i6 < slotIconRegions.length; i6++) {
             // Sprite names start at "1", so index i holds the region named i + 1. For example,
             // index 0 holds "1" and index 15 holds "16".
-            numberRegions[i6] = new TextureRegion(atlas.createSprite(new StringBuilder().append(i6 + 1).toString()));
-            numberRegions[i6].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            slotIconRegions[i6] = new TextureRegion(atlas.createSprite(new StringBuilder().append(i6 + 1).toString()));
+            slotIconRegions[i6].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         decorRegions = new TextureRegion[3];
         for (int i7 = 0; i7 < decorRegions.length; i7++) {
@@ -399,13 +399,13 @@ public final class AssetLoader {
             itemBackgrounds[i14].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         atlas = (TextureAtlas) assetManager.get("res/jl.pack", TextureAtlas.class);
-        levelRegions = new TextureRegion[9];
-        for (int i12 = 0; i12 < levelRegions.length; i12++) {
+        hudRegions = new TextureRegion[9];
+        for (int i12 = 0; i12 < hudRegions.length; i12++) {
             // Index i holds the region named jl(i + 1), from jl1 to jl9, taken from jl.pack.
-            levelRegions[i12] = new TextureRegion(atlas.createSprite("jl" + (i12 + 1)));
-            levelRegions[i12].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            hudRegions[i12] = new TextureRegion(atlas.createSprite("jl" + (i12 + 1)));
+            hudRegions[i12].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
-        // Difficulty must be loaded here, because getLevelStatus reads
+        // Difficulty must be loaded here, because getAchievementStatus reads
         // Difficulty.instance.levelTable.
         new Difficulty();
         Difficulty.instance.load();
@@ -636,24 +636,24 @@ public final class AssetLoader {
     }
 
     // -2 for an out-of-range or unset entry, -1 once the target is reached, else the current progress.
-    public static int getLevelStatus(int i) {
-        // Column 4 of level row i selects which achieve2 counter to read, and column 3 holds the
-        // target for that counter. For example, with columns "2" and "10" and achieve2[2] = 7, the
-        // result is 7; once achieve2[2] reaches 10 or more, it is -1. A non-numeric cell makes
+    public static int getAchievementStatus(int i) {
+        // Column 4 of achievement row i selects which counter to read, and column 3 holds the
+        // target for that counter. For example, with columns "2" and "10" and counters[2] = 7, the
+        // result is 7; once counters[2] reaches 10 or more, it is -1. A non-numeric cell makes
         // parseInt throw NumberFormatException.
-        return i >= 0 && i <= GameData.achieve1.length - 1 && GameData.achieve1[i] != -1
-                ? GameData.achieve2[Integer.parseInt(Difficulty.instance.levelTable.data[i][4])] >= Integer.parseInt(Difficulty.instance.levelTable.data[i][3]) ? -1
-                : GameData.achieve2[Integer.parseInt(Difficulty.instance.levelTable.data[i][4])] : -2;
+        return i >= 0 && i <= GameData.achievementStates.length - 1 && GameData.achievementStates[i] != -1
+                ? GameData.counters[Integer.parseInt(Difficulty.instance.levelTable.data[i][4])] >= Integer.parseInt(Difficulty.instance.levelTable.data[i][3]) ? -1
+                : GameData.counters[Integer.parseInt(Difficulty.instance.levelTable.data[i][4])] : -2;
     }
 
-    public static void playPlaneAction(int i) {
+    public static void playPortraitAction(int i) {
         if (i == 1) {
             // Valid bonus ranks 0 to 3 map to slots 14 to 17. Those slots are the touxiang,
             // cuxintx, huaxintx and xiaoxintx animations, each of which has a listener. The
             // animation plays once, without looping. Any i other than 1 or 2 does nothing.
-            effectSprites[GameData.bonusRank + 14].setAnimation("action_1", false);
+            effectSprites[GameData.currentHero + 14].setAnimation("action_1", false);
         } else if (i == 2) {
-            effectSprites[GameData.bonusRank + 14].setAnimation("action_2", false);
+            effectSprites[GameData.currentHero + 14].setAnimation("action_2", false);
         }
     }
 }

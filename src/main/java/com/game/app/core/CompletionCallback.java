@@ -5,13 +5,13 @@ import com.engine.anim.AnimationListener;
 final class CompletionCallback implements AnimationListener {
     @Override
     public final void onComplete() {
-        AssetLoader.musicEnabled = false;
+        AssetLoader.upgradeEffectPlaying = false;
         System.out.println("complete");
     }
 
     @Override
     public final void onEnd() {
-        AssetLoader.musicEnabled = false;
+        AssetLoader.upgradeEffectPlaying = false;
         System.out.println("end");
     }
 }

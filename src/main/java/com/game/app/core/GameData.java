@@ -9,7 +9,7 @@ import java.util.Date;
 public final class GameData {
     public static boolean musicOn = true;
     public static boolean soundOn = true;
-    public static int achieveLimit = 37;
+    public static int maxCleared = 37;
     public static int rewardId;
     public static int[] scores = new int[40];
     public static String rewardTime;
@@ -17,18 +17,18 @@ public final class GameData {
     public static int histScore;
     public static String user;
     public static String password;
-    public static int[] achieve1 = new int[39];
-    public static int[] achieve2 = new int[12];
+    public static int[] achievementStates = new int[39];
+    public static int[] counters = new int[12];
     public static int[][] rankTable;
     public static int rank;
     public static int tili;
     public static int tiliMax;
     public static long tiliEndTime;
     public static int money;
-    public static int bonusRank;
-    public static int pendingReward;
-    public static int lifeCount;
-    public static int lifeMax;
+    public static int currentHero;
+    public static int unlockAnimStep;
+    public static int bombs;
+    public static int shields;
     public static boolean showCgEnabled;
     public static boolean showLeaderboard;
     /** Set once the platform's 200-gem bonus (result 12) has been credited; not saved. */
@@ -80,8 +80,8 @@ public final class GameData {
         GameData.save();
     }
 
-    public static void addAchieve2(int index, int amount) {
-        achieve2[index] = achieve2[index] + amount;
+    public static void addToCounter(int index, int amount) {
+        counters[index] = counters[index] + amount;
         GameData.save();
     }
 
@@ -98,11 +98,11 @@ public final class GameData {
         for (int i = 0; i < scores.length; ++i) {
             GameData.scores[i] = preferences.getInteger("scores" + i, GameData.scores[i]);
         }
-        for (int i = 0; i < achieve1.length; ++i) {
-            GameData.achieve1[i] = preferences.getInteger("achieve1" + i, GameData.achieve1[i]);
+        for (int i = 0; i < achievementStates.length; ++i) {
+            GameData.achievementStates[i] = preferences.getInteger("achieve1" + i, GameData.achievementStates[i]);
         }
-        for (int i = 0; i < achieve2.length; ++i) {
-            GameData.achieve2[i] = preferences.getInteger("achieve2" + i, GameData.achieve2[i]);
+        for (int i = 0; i < counters.length; ++i) {
+            GameData.counters[i] = preferences.getInteger("achieve2" + i, GameData.counters[i]);
         }
         for (int i = 0; i < rankTable.length; ++i) {
             for (int j = 0; j < rankTable[i].length; ++j) {
@@ -114,10 +114,10 @@ public final class GameData {
         tiliMax = preferences.getInteger("tiliMax", tiliMax);
         tiliEndTime = preferences.getLong("tiliTime", tiliEndTime);
         money = preferences.getInteger("money", money);
-        bonusRank = preferences.getInteger("", bonusRank);
-        pendingReward = preferences.getInteger("", pendingReward);
-        lifeCount = preferences.getInteger("", lifeCount);
-        lifeMax = preferences.getInteger("", lifeMax);
+        currentHero = preferences.getInteger("", currentHero);
+        unlockAnimStep = preferences.getInteger("", unlockAnimStep);
+        bombs = preferences.getInteger("", bombs);
+        shields = preferences.getInteger("", shields);
         if (rewardTime.length() > 0) {
             float daysBetween = daysBetween(GameData.currentDateTime(), rewardTime);
             if (daysBetween == 0.0f) {
@@ -149,11 +149,11 @@ public final class GameData {
                 tiliEndTime = System.currentTimeMillis() + 180000;
             }
         }
-        if (pendingReward >= 0) {
-            pendingReward = -1;
-            achieve2[0] = achieve2[0] + 1;
-            if (achieve2[0] > achieveLimit) {
-                achieve2[0] = achieveLimit;
+        if (unlockAnimStep >= 0) {
+            unlockAnimStep = -1;
+            counters[0] = counters[0] + 1;
+            if (counters[0] > maxCleared) {
+                counters[0] = maxCleared;
             }
             GameData.save();
         }
@@ -162,7 +162,7 @@ public final class GameData {
     public static void spendMoney(int amount) {
         money = GameData.money - amount;
         if (amount < 0) {
-            GameData.addAchieve2(11, -amount);
+            GameData.addToCounter(11, -amount);
         } else {
             GameData.save();
         }
@@ -183,11 +183,11 @@ public final class GameData {
         for (int i = 0; i < scores.length; ++i) {
             preferences.putInteger("scores" + i, GameData.scores[i]);
         }
-        for (int i = 0; i < achieve1.length; ++i) {
-            preferences.putInteger("achieve1" + i, GameData.achieve1[i]);
+        for (int i = 0; i < achievementStates.length; ++i) {
+            preferences.putInteger("achieve1" + i, GameData.achievementStates[i]);
         }
-        for (int i = 0; i < achieve2.length; ++i) {
-            preferences.putInteger("achieve2" + i, GameData.achieve2[i]);
+        for (int i = 0; i < counters.length; ++i) {
+            preferences.putInteger("achieve2" + i, GameData.counters[i]);
         }
         for (int i = 0; i < rankTable.length; ++i) {
             for (int j = 0; j < rankTable[i].length; ++j) {
@@ -200,10 +200,10 @@ public final class GameData {
         preferences.putLong("tiliTime", tiliEndTime);
         preferences.putInteger("money", money);
         System.out.println("save Money=" + money);
-        preferences.putInteger("", bonusRank);
-        preferences.putInteger("", pendingReward);
-        preferences.putInteger("", lifeCount);
-        preferences.putInteger("", lifeMax);
+        preferences.putInteger("", currentHero);
+        preferences.putInteger("", unlockAnimStep);
+        preferences.putInteger("", bombs);
+        preferences.putInteger("", shields);
         preferences.flush();
     }
 
@@ -224,11 +224,11 @@ public final class GameData {
         tili = 100;
         tiliMax = 100;
         money = 0;
-        bonusRank = 0;
-        pendingReward = -1;
+        currentHero = 0;
+        unlockAnimStep = -1;
         rankTable = new int[][]{{1, 1, 1, 1, 1}, {0, 1, 1, 1, 1}, {0, 1, 1, 1, 1}, {0, 1, 1, 1, 1}};
-        lifeCount = 3;
-        lifeMax = 3;
+        bombs = 3;
+        shields = 3;
         showCgEnabled = true;
         showLeaderboard = true;
     }

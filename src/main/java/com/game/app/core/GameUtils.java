@@ -25,7 +25,7 @@ public final class GameUtils {
         String res = "";
         try {
             FileHandle file;
-            if (AssetLoader.autoPlay)
+            if (AssetLoader.useInternalFiles)
                 file = Gdx.files.internal(path);
             else {
                 String[] parts = path.split("/");
@@ -59,7 +59,7 @@ public final class GameUtils {
         String res = "";
         try {
             FileHandle file;
-            if (AssetLoader.autoPlay)
+            if (AssetLoader.useInternalFiles)
                 file = Gdx.files.internal(path);
             else {
                 String[] parts = path.split("/");

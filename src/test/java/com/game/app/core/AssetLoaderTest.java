@@ -14,13 +14,13 @@ public class AssetLoaderTest {
         String[] row = Difficulty.instance.levelTable.data[12];
         int counter = Integer.parseInt(row[4]);
         int target = Integer.parseInt(row[3]);
-        GameData.achieve2[counter] = target - 1;
-        assertEquals(target - 1, AssetLoader.getLevelStatus(12));
-        GameData.achieve2[counter] = target;
-        assertEquals(-1, AssetLoader.getLevelStatus(12));
-        GameData.achieve1[12] = -1;
-        assertEquals(-2, AssetLoader.getLevelStatus(12));
-        assertEquals(-2, AssetLoader.getLevelStatus(-1));
-        assertEquals(-2, AssetLoader.getLevelStatus(GameData.achieve1.length));
+        GameData.counters[counter] = target - 1;
+        assertEquals(target - 1, AssetLoader.getAchievementStatus(12));
+        GameData.counters[counter] = target;
+        assertEquals(-1, AssetLoader.getAchievementStatus(12));
+        GameData.achievementStates[12] = -1;
+        assertEquals(-2, AssetLoader.getAchievementStatus(12));
+        assertEquals(-2, AssetLoader.getAchievementStatus(-1));
+        assertEquals(-2, AssetLoader.getAchievementStatus(GameData.achievementStates.length));
     }
 }

@@ -36,8 +36,8 @@ public class GameDataTest {
         GameData.consumeTili(40);
         GameData.rankTable[1][0] = 1;
         GameData.rankTable[0][2] = 4;
-        GameData.achieve1[5] = -1;
-        GameData.achieve2[2] = 900;
+        GameData.achievementStates[5] = -1;
+        GameData.counters[2] = 900;
         GameData.scores[3] = 2;
         GameData.save();
         assertEquals(1234, new HeadlessPreferences("", ".prefs/").getInteger("money", 0));
@@ -46,16 +46,16 @@ public class GameDataTest {
         GameData.tili = 100;
         GameData.rankTable[1][0] = 0;
         GameData.rankTable[0][2] = 1;
-        GameData.achieve1[5] = 0;
-        GameData.achieve2[2] = 0;
+        GameData.achievementStates[5] = 0;
+        GameData.counters[2] = 0;
         GameData.scores[3] = 0;
         GameData.load();
         assertEquals(1234, GameData.money);
         assertEquals(60, GameData.tili);
         assertEquals(1, GameData.rankTable[1][0]);
         assertEquals(4, GameData.rankTable[0][2]);
-        assertEquals(-1, GameData.achieve1[5]);
-        assertEquals(900, GameData.achieve2[2]);
+        assertEquals(-1, GameData.achievementStates[5]);
+        assertEquals(900, GameData.counters[2]);
         assertEquals(2, GameData.scores[3]);
     }
 
@@ -82,14 +82,14 @@ public class GameDataTest {
         GdxTestSupport.reset();
         GameData.tili = 50;
         GameData.tiliEndTime = System.currentTimeMillis() - 400000;
-        GameData.pendingReward = 0;
-        GameData.achieve2[0] = 4;
+        GameData.unlockAnimStep = 0;
+        GameData.counters[0] = 4;
         Gdx.app.getPreferences("").clear();
         GameData.load();
         assertEquals(50 + 1 + 400 / 180, GameData.tili);
         assertTrue(GameData.tiliEndTime > System.currentTimeMillis());
-        assertEquals(5, GameData.achieve2[0]);
-        assertEquals(-1, GameData.pendingReward);
+        assertEquals(5, GameData.counters[0]);
+        assertEquals(-1, GameData.unlockAnimStep);
 
         // a month away fills stamina up
         GameData.tili = 0;
@@ -98,10 +98,10 @@ public class GameDataTest {
         GameData.load();
         assertEquals(GameData.tiliMax, GameData.tili);
 
-        GameData.pendingReward = 0;
-        GameData.achieve2[0] = GameData.achieveLimit;
+        GameData.unlockAnimStep = 0;
+        GameData.counters[0] = GameData.maxCleared;
         Gdx.app.getPreferences("").clear();
         GameData.load();
-        assertEquals(GameData.achieveLimit, GameData.achieve2[0]);
+        assertEquals(GameData.maxCleared, GameData.counters[0]);
     }
 }
