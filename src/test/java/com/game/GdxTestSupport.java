@@ -135,7 +135,7 @@ public final class GdxTestSupport {
         AssetLoader.earnedGems = 0;
         AssetLoader.maxScore = 0;
         AssetLoader.scoreToCount = 0;
-        game.screenManager = new MessageBubble("");
+        game.messageBubble = new MessageBubble("");
     }
 
     /** Shows a new GameScreen as ShopScreen.exitToScreen does and lets its actors slide in. */

@@ -17,7 +17,7 @@ public final class MainGame extends Game
 	public int score = 0;
 	public String playerName = "";
 	public boolean soundOn = false;
-	public MessageBubble screenManager;
+	public MessageBubble messageBubble;
 	boolean paused = false;
 	
 	public static void setToolkit(GameCallback toolkit)
@@ -25,23 +25,23 @@ public final class MainGame extends Game
 		MainGame.toolkit = toolkit;
 	}
 	
-	public final void updateScreen()
+	public final void hideMessage()
 	{
-		screenManager.requestHide();
+		messageBubble.requestHide();
 	}
 	
 	/**
 	 * The bubble is added to the given stage on every call.
 	 */
-	public final void showScreen(Stage stage, String message)
+	public final void showMessage(Stage stage, String message)
 	{
-		screenManager.show(message);
-		stage.addActor(screenManager);
+		messageBubble.show(message);
+		stage.addActor(messageBubble);
 	}
 	
-	public final boolean isIdle()
+	public final boolean isMessageIdle()
 	{
-		return screenManager.isIdle();
+		return messageBubble.isIdle();
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public final class MainGame extends Game
 		
 		// Saved data is loaded before the screen manager and the menu screen are created.
 		GameData.load();
-		screenManager = new MessageBubble("");
+		messageBubble = new MessageBubble("");
 		
 		// The design size is taken from the window size at startup.
 		AssetLoader.designWidth = Gdx.graphics.getWidth();

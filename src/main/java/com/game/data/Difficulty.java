@@ -13,7 +13,7 @@ public final class Difficulty {
      */
     public static Difficulty instance;
     /**
-     * rand[0] + 1 is the story level with the lower stamina cost (StageData.classify), drawn in
+     * rand[0] + 1 is the story level with the lower stamina cost (StageData.staminaCost), drawn in
      * load from the levels unlocked so far.
      */
     public static int[] rand = new int[1];
@@ -21,7 +21,7 @@ public final class Difficulty {
      * Achievement rows (res/data/achieve.txt), one per GameData.achievementStates entry: [0] name,
      * [1] description, [2] reward gems, [3] target, [4] index of the GameData.counters entry.
      */
-    public DataLoader levelTable;
+    public DataLoader achievementTable;
     /**
      * Hero, enemy theme and level tables.
      */
@@ -37,7 +37,7 @@ public final class Difficulty {
     }
 
     public void load() {
-        levelTable = new DataLoader("res/data/achieve.txt");
+        achievementTable = new DataLoader("res/data/achieve.txt");
         upgradeTable = new LevelMapper();
         enemyTable = upgradeTable;
         stageData = new StageData();
@@ -54,7 +54,7 @@ public final class Difficulty {
     /**
      * Enemy combat power of a level (1-based).
      */
-    public static int getCost(int level) {
+    public static int getEnemyPower(int level) {
         return Integer.parseInt(instance.upgradeTable.levelInfo[level - 1][3]);
     }
 

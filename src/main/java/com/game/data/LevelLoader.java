@@ -3,16 +3,16 @@ package com.game.data;
 import com.game.app.core.GameUtils;
 import com.badlogic.gdx.utils.Array;
 import com.game.ui.EnemyDef;
-import com.game.ui.Stage2;
+import com.game.ui.EnemyKind;
 
 /**
  * 关卡数据读取类
  */
 public final class LevelLoader {
 	/**
-	 * Entry i in settings, pathLists, gridLists and enemyDefs all come from the same level file.
+	 * Entry i in settings, pathLists, gridLists and enemyDefs all come from the same enemy file.
 	 */
-	public static Array levels;
+	public static Array kinds;
 	static Array enemyDefs;
 	static Array settings;
 	static Array pathLists;
@@ -28,7 +28,7 @@ public final class LevelLoader {
 	public static void init() {
 		// While disabled, nothing is allocated and loadAll does nothing.
 		if (enabled) {
-			levels = new Array();
+			kinds = new Array();
 			enemyDefs = new Array();
 			pathLists = new Array();
 			settings = new Array();
@@ -42,7 +42,7 @@ public final class LevelLoader {
 	/**
 	 * 读取关卡数据
 	 */
-	private static void loadLevel(String filename) {
+	private static void loadKind(String filename) {
 		String data = GameUtils.readDecodedFile(filename);
 		// The text before the first '#' is ignored. The chunks after it are settings, enemy rows
 		// and grid rows, and fewer than three '#' marks throws.
@@ -112,7 +112,7 @@ public final class LevelLoader {
 				enemyData[i][j] = Integer.parseInt(record[j].trim());
 			}
 			// Every def from one file shares setting[1].
-			defs[i].stageType = setting[1];
+			defs[i].theme = setting[1];
 			defs[i].init(
 					enemyData[i][1],
 					enemyData[i][2],
@@ -138,18 +138,18 @@ public final class LevelLoader {
 	public static void loadAll() {
 		if (enabled) {
 			long startT = System.currentTimeMillis();
-			// Level indices follow this order: normal0-4 are 0-4, small0-4 are 5-9 and bomber0-4
+			// Kind indices follow this order: normal0-4 are 0-4, small0-4 are 5-9 and bomber0-4
 			// are 10-14. Calling loadAll again without init appends duplicates.
 			for (int i = 0; i < 5; i++) {
-				loadLevel("res/data/normal" + i + ".txt");
+				loadKind("res/data/normal" + i + ".txt");
 			}
 			for (int i = 0; i < 5; i++) {
-				loadLevel("res/data/small" + i + ".txt");
+				loadKind("res/data/small" + i + ".txt");
 			}
 			for (int i = 0; i < 5; i++) {
-				loadLevel("res/data/bomber" + i + ".txt");
+				loadKind("res/data/bomber" + i + ".txt");
 			}
-			buildLevels();
+			buildKinds();
 			System.out.println("npc数据载入耗费时间=" + (System.currentTimeMillis() - startT));
 		}
 	}
@@ -157,14 +157,14 @@ public final class LevelLoader {
 	/**
 	 * Each settings line needs at least 3 entries.
 	 */
-	private static void buildLevels() {
+	private static void buildKinds() {
 		for (int i = 0; i < enemyDefs.size; i++) {
-			Stage2 l = new Stage2();
+			EnemyKind l = new EnemyKind();
 			l.init(((int[]) settings.get(i))[1], ((int[]) settings.get(i))[2], 
 					(int[][][]) pathLists.get(i),
 					(int[][]) gridLists.get(i), 
 					(EnemyDef[]) enemyDefs.get(i));
-			levels.add(l);
+			kinds.add(l);
 		}
 	}
 

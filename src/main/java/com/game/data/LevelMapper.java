@@ -11,13 +11,13 @@ public final class LevelMapper {
      * at rank 1, [6] gain per rank in percent of the rank-1 value, [8] name, [11..14] base upgrade
      * cost of stats 0..3.
      */
-    public String[][] levels;
+    public String[][] heroRows;
     /**
      * Enemy theme rows (res/data/enemy.txt) in StageData.atlasNames order, rows 10..14 the bosses:
      * [1] atlas, [2] first level the theme replaces the weaker ones of its group, [6] name,
      * [7] description.
      */
-    public String[][] levelNames;
+    public String[][] enemyThemes;
     /**
      * Level rows (res/data/levelinfo.txt), row level - 1: [1] name, [2] description, [3] enemy
      * combat power, [4] reward gems.
@@ -25,15 +25,15 @@ public final class LevelMapper {
     public String[][] levelInfo;
 
     public LevelMapper() {
-        levels = DataLoader.readTable("res/data/hero.txt");
-        levelNames = DataLoader.readTable("res/data/enemy.txt");
+        heroRows = DataLoader.readTable("res/data/hero.txt");
+        enemyThemes = DataLoader.readTable("res/data/enemy.txt");
         levelInfo = DataLoader.readTable("res/data/levelinfo.txt");
     }
 
     /**
      * The highest rank of a stat. MaxLevelListener's one-key upgrade sums the steps up to rank 6.
      */
-    public int maxLevel(int hero) {
+    public int maxRank(int hero) {
         return 6;
     }
 
@@ -42,7 +42,7 @@ public final class LevelMapper {
      * the factor of the stat, the same step MaxLevelListener sums.
      */
     public int upgradeCost(int hero, int stat, int rank) {
-        float cost = Float.parseFloat(levels[hero][stat + 11]);
+        float cost = Float.parseFloat(heroRows[hero][stat + 11]);
         switch (rank) {
         case 0:
         case 1:
@@ -88,9 +88,9 @@ public final class LevelMapper {
             }
             return power;
         }
-        int rank = delta == -1 ? maxLevel(hero) : GameData.rankTable[hero][stat] + delta;
-        float value = Float.parseFloat(levels[hero][stat + 2]);
-        return value + value * Float.parseFloat(levels[hero][6]) / 100 * (rank - 1);
+        int rank = delta == -1 ? maxRank(hero) : GameData.rankTable[hero][stat] + delta;
+        float value = Float.parseFloat(heroRows[hero][stat + 2]);
+        return value + value * Float.parseFloat(heroRows[hero][6]) / 100 * (rank - 1);
     }
 
     /**
@@ -100,7 +100,7 @@ public final class LevelMapper {
     public int enemyIdForLevel(int level, int id) {
         int last = id - id % 5 + 4;
         for (int k = id + 1; k <= last; k++) {
-            if (Integer.parseInt(levelNames[k][2]) <= level) {
+            if (Integer.parseInt(enemyThemes[k][2]) <= level) {
                 id = k;
             }
         }

@@ -52,7 +52,7 @@ public final class StageData extends DataLoader {
     /**
      * 根据类别与关卡号返回对应数值
      */
-    public static int classify(int theme, int level) {
+    public static int staminaCost(int theme, int level) {
         switch (theme) {
         case 0:
             // Theme 0 returns 10 except at level Difficulty.rand[0] + 1. For example, with rand[0]

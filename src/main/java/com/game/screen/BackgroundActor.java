@@ -34,7 +34,7 @@ final class BackgroundActor extends Actor
         }
         else if (AssetLoader.gameMode == 1)
         {
-            title = Difficulty.instance.upgradeTable.levelNames[AssetLoader.level / 4 + 9][6];
+            title = Difficulty.instance.upgradeTable.enemyThemes[AssetLoader.level / 4 + 9][6];
         }
         else
         {

@@ -7,7 +7,7 @@ import com.game.app.core.AssetLoader;
 
 /**
  * Backdrop of the reward deal: dims the screen and frames the 2 x 2 RewardCard grid (x 70 to 410,
- * y 300 to 620). Once the intro is over, the hint slides in from the left by cardOffsetX, which
+ * y 300 to 620). Once the intro is over, the hint slides in from the left by hintOffsetX, which
  * showCardButtons sets to minus one screen width.
  */
 final class CardPanel extends Actor {
@@ -26,12 +26,12 @@ final class CardPanel extends Actor {
         if (!this.owner.cardsIntro) {
             AssetLoader.setFontScale(22.0F);
             AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
-            AssetLoader.drawTextAligned(batch, "选择一张卡牌", (float) (AssetLoader.screenWidth / 2 + this.owner.cardOffsetX),
+            AssetLoader.drawTextAligned(batch, "选择一张卡牌", (float) (AssetLoader.screenWidth / 2 + this.owner.hintOffsetX),
                     this.getY() + 485.0F, HAlignment.CENTER);
             AssetLoader.setFontScale(0.0F);
             // 40 px a frame, so one screen width takes 12 frames.
-            if (this.owner.cardOffsetX < 0) {
-                this.owner.cardOffsetX += 40;
+            if (this.owner.hintOffsetX < 0) {
+                this.owner.hintOffsetX += 40;
             }
         }
     }

@@ -102,7 +102,7 @@ public final class GameScreen implements InputProcessor, Screen {
     CheckBox musicCheckBox;
     private Image soundRow;
     float[] starScales;
-    int frameCount;
+    int storyPage;
     int storyTimer;
     int tickCount;
     boolean cardsIntro;
@@ -110,7 +110,7 @@ public final class GameScreen implements InputProcessor, Screen {
     Vector<Integer> rewardPool;
     ImageButton buyAllButton;
     boolean cardFlipped;
-    int cardOffsetX;
+    int hintOffsetX;
     ParticleEffectPool.PooledEffect effect;
     int resultFrame;
     /**
@@ -119,7 +119,7 @@ public final class GameScreen implements InputProcessor, Screen {
     public int state = -1;
     private boolean messageVisible = false;
     public int startMode = 0;
-    int panelMode = 0;
+    int settingsTab = 0;
     String helpText = "\u62d6\u52a8\u8d85\u4eba\uff1a\u63a7\u5236\u8d85\u4eba\u4e0a\u4e0b\u5de6\u53f3\u79fb\u52a8\uff1b\n\u70b9\u51fb\u5de6\u4e0b\u70b8\u5f39\u56fe\u6807\uff1a\u91ca\u653e\u5fc5\u6740\uff1b\n\u70b9\u51fb\u53f3\u4e0b\u62a4\u76fe\u56fe\u6807\uff1a\u89d2\u8272\u5728\u4e00\u5b9a\u65f6\u95f4\u65e0\u654c\uff1b\n\u70b9\u51fb\u53f3\u4e0a\u6682\u505c\u56fe\u6807\uff1a\u6e38\u620f\u6682\u505c\uff0c\u8fdb\u5165\u7cfb\u7edf\u83dc\u5355\uff1b";
     String gameInfoText = "\u6e38\u620f\u540d\u79f0\uff1a\u5f00\u5fc3\u6218\u673a\n\u6e38\u620f\u7c7b\u578b\uff1a\u98de\u884c\u5c04\u51fb\u7c7b\n\u6e38\u620f\u7248\u672c\uff1aV1.0";
     int spareCountAC = 0;
@@ -325,9 +325,9 @@ public final class GameScreen implements InputProcessor, Screen {
         AssetLoader.drawTextAligned(batch, text, x, y, BitmapFont.HAlignment.CENTER);
     }
 
-    private void addStatusBar(boolean withStamina, boolean withGems, boolean withGift) {
+    private void addStatusBar(boolean showLeft, boolean showCenter, boolean showRight) {
         // StatusBar takes the flags in the reverse order of this method's parameters.
-        Actor statusBar = new StatusBar(this, withGift, withGems, withStamina);
+        Actor statusBar = new StatusBar(this, showRight, showCenter, showLeft);
         // The bar starts one button height below the screen and bounces up to y 0.
         statusBar.setY(-AssetLoader.buttonRegions[5].getRegionHeight());
         statusBar.addAction(Actions.moveTo(0.0F, 0.0F, animDuration, Interpolation.bounceOut));
@@ -501,29 +501,29 @@ public final class GameScreen implements InputProcessor, Screen {
         }
         // rows sorted by achievement state: -1 first, then the others, -2 last
         int row = 0;
-        for (int i = 0; i < Difficulty.instance.levelTable.data.length; i++) {
+        for (int i = 0; i < Difficulty.instance.achievementTable.data.length; i++) {
             if (AssetLoader.getAchievementStatus(i) == -1) {
-                listTable.add(new AchievementRow(this, row, i, Difficulty.instance.levelTable.data[i][0],
-                        Difficulty.instance.levelTable.data[i][1],
-                        "\u5956\u52b1" + Difficulty.instance.levelTable.data[i][2] + "\u94bb\u77f3"));
+                listTable.add(new AchievementRow(this, row, i, Difficulty.instance.achievementTable.data[i][0],
+                        Difficulty.instance.achievementTable.data[i][1],
+                        "\u5956\u52b1" + Difficulty.instance.achievementTable.data[i][2] + "\u94bb\u77f3"));
                 listTable.row();
                 row++;
             }
         }
-        for (int i = 0; i < Difficulty.instance.levelTable.data.length; i++) {
+        for (int i = 0; i < Difficulty.instance.achievementTable.data.length; i++) {
             if (AssetLoader.getAchievementStatus(i) != -1 && AssetLoader.getAchievementStatus(i) != -2) {
-                listTable.add(new AchievementRow(this, row, i, Difficulty.instance.levelTable.data[i][0],
-                        Difficulty.instance.levelTable.data[i][1],
-                        "\u5956\u52b1" + Difficulty.instance.levelTable.data[i][2] + "\u94bb\u77f3"));
+                listTable.add(new AchievementRow(this, row, i, Difficulty.instance.achievementTable.data[i][0],
+                        Difficulty.instance.achievementTable.data[i][1],
+                        "\u5956\u52b1" + Difficulty.instance.achievementTable.data[i][2] + "\u94bb\u77f3"));
                 listTable.row();
                 row++;
             }
         }
-        for (int i = 0; i < Difficulty.instance.levelTable.data.length; i++) {
+        for (int i = 0; i < Difficulty.instance.achievementTable.data.length; i++) {
             if (AssetLoader.getAchievementStatus(i) == -2) {
-                listTable.add(new AchievementRow(this, row, i, Difficulty.instance.levelTable.data[i][0],
-                        Difficulty.instance.levelTable.data[i][1],
-                        "\u5956\u52b1" + Difficulty.instance.levelTable.data[i][2] + "\u94bb\u77f3"));
+                listTable.add(new AchievementRow(this, row, i, Difficulty.instance.achievementTable.data[i][0],
+                        Difficulty.instance.achievementTable.data[i][1],
+                        "\u5956\u52b1" + Difficulty.instance.achievementTable.data[i][2] + "\u94bb\u77f3"));
                 listTable.row();
                 row++;
             }
@@ -721,7 +721,7 @@ public final class GameScreen implements InputProcessor, Screen {
             showMessage("\u901a\u5173\u7b2c" + AssetLoader.level + "\u5173\u540e\n\u5f00\u542f\uff01");
         } else {
             int stamina = GameData.tili;
-            if (stamina < StageData.classify(AssetLoader.gameMode, AssetLoader.level)) {
+            if (stamina < StageData.staminaCost(AssetLoader.gameMode, AssetLoader.level)) {
                 showMessage("\u4f53\u529b\u4e0d\u8db3\uff0c\n\u8bf7\u8d2d\u4e70\uff01");
                 // Without hero 2, a stamina shortfall first offers dialog 5 and sets
                 // staminaPending, so its close or purchase chains into dialog 9.
@@ -732,7 +732,7 @@ public final class GameScreen implements InputProcessor, Screen {
                     showBuy(9);
                 }
             } else {
-                GameData.consumeTili(StageData.classify(AssetLoader.gameMode, AssetLoader.level));
+                GameData.consumeTili(StageData.staminaCost(AssetLoader.gameMode, AssetLoader.level));
                 if (MainGame.toolkit != null) {
                     MainGame.toolkit.onToggle(AssetLoader.gameMode != 0, 0,
                             AssetLoader.gameMode == 0 ? AssetLoader.level : AssetLoader.level / 4);
@@ -743,8 +743,8 @@ public final class GameScreen implements InputProcessor, Screen {
         }
     }
 
-    public final int getPanelMode() {
-        return panelMode;
+    public final int getSettingsTab() {
+        return settingsTab;
     }
 
     /**
@@ -1131,7 +1131,7 @@ public final class GameScreen implements InputProcessor, Screen {
                         aboutTab.addAction(Actions.moveTo(aboutTab.getX(), 277.0F, animDuration,
                                 Interpolation.bounceOut));
                         mainStage.addActor(aboutTab);
-                        setPanelMode(0, true);
+                        setSettingsTab(0, true);
                         break;
                     }
                 case 7:
@@ -1184,7 +1184,7 @@ public final class GameScreen implements InputProcessor, Screen {
                         mainStage.addActor(header);
                         if (MainGame.toolkit != null) {
                             if (AssetLoader.gameMode == 0) {
-                                // Mode 0 reports the level number and mode 1 reports startLevelNum
+                                // Mode 0 reports the level number and mode 1 reports AssetLoader.level
                                 // / 4. The second argument is 1 for a non-zero result and 2 for
                                 // zero.
                                 MainGame.toolkit.onToggle(false, AssetLoader.score == 0 ? 2 : 1,
@@ -1263,12 +1263,12 @@ public final class GameScreen implements InputProcessor, Screen {
     }
 
     /**
-     * Mode 0 shows the sound and music rows of the settings tab, and any other mode removes them.
+     * Tab 0 shows the sound and music rows of the settings tab, and any other tab removes them.
      * The widgets are created once and re-added on each call. animate slides them in from the top
      * edge.
      */
-    public final void setPanelMode(int mode, boolean animate) {
-        if (mode != 0) {
+    public final void setSettingsTab(int tab, boolean animate) {
+        if (tab != 0) {
             if (soundRow != null) {
                 soundRow.remove();
             }
@@ -1339,7 +1339,7 @@ public final class GameScreen implements InputProcessor, Screen {
             }
             mainStage.addActor(settingsInfo);
         }
-        this.panelMode = mode;
+        this.settingsTab = tab;
     }
 
     /**
@@ -1376,15 +1376,15 @@ public final class GameScreen implements InputProcessor, Screen {
         if (messageStage == null) {
             messageStage = new Stage(new ScalingViewport(Scaling.stretch, AssetLoader.screenWidth, AssetLoader.screenHeight));
         }
-        game.showScreen(messageStage, text);
+        game.showMessage(messageStage, text);
     }
 
     public final void showCardButtons() {
         cardsIntro = false;
         overlayStage.addActor(buyAllButton);
         overlayStage.addActor(overlayBackButton);
-        // The cards take cardOffsetX from minus one screen width.
-        cardOffsetX = -AssetLoader.screenWidth;
+        // The hint takes hintOffsetX from minus one screen width.
+        hintOffsetX = -AssetLoader.screenWidth;
     }
 
     // rewards above 10 are gems; 3 and 4 are bombs and shields; 5 to 7 unlock heroes
@@ -1930,7 +1930,7 @@ public final class GameScreen implements InputProcessor, Screen {
         // While a message is showing, presses and drags go nowhere. Otherwise they go to the
         // overlay when it is visible, else to the main stage. false is returned so the event is
         // never marked as handled.
-        if (!messageVisible || game.isIdle()) {
+        if (!messageVisible || game.isMessageIdle()) {
             if (overlayVisible) {
                 overlayStage.touchDown(screenX, screenY, pointer, button);
             } else {
@@ -1942,7 +1942,7 @@ public final class GameScreen implements InputProcessor, Screen {
 
     @Override
     public final boolean touchDragged(int screenX, int screenY, int pointer) {
-        if (!messageVisible || game.isIdle()) {
+        if (!messageVisible || game.isMessageIdle()) {
             if (overlayVisible) {
                 overlayStage.touchDragged(screenX, screenY, pointer);
             } else {
@@ -1956,8 +1956,8 @@ public final class GameScreen implements InputProcessor, Screen {
     public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         // A tap while a message is showing closes it. If its timer was running, the gift offer
         // opens at once.
-        if (messageVisible && !game.isIdle()) {
-            game.updateScreen();
+        if (messageVisible && !game.isMessageIdle()) {
+            game.hideMessage();
             if (messageTimer > 0.0F) {
                 messageTimer = 0.0F;
                 messageVisible = false;

@@ -23,15 +23,15 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
             spritebatch.draw(AssetLoader.iconRegions[1], getX() + 59F, getY() + 152F);
             if(AssetLoader.gameMode == 1)
             {
-                // The pager page 0 to 4 ("screen.level" in the comments below): LevelPager sets
+                // The pager page 0 to 4: LevelPager sets
                 // AssetLoader.level to (page + 1) * 4.
                 int page = AssetLoader.level / 4 - 1;
                 AssetLoader.setFontScale(14F);
                 AssetLoader.setFontColorRgb(0.0F, 1.0F, 1.0F);
-                // levelNames is indexed at screen.level + 10, so it needs at least screen.level +
+                // enemyThemes is indexed at page + 10, so it needs at least page +
                 // 11 rows. For example, screenHeight 800 and getY() 100 give y = 800 - 50 + 70 -
                 // 100 = 720.
-                AssetLoader.drawTextAligned(spritebatch, Difficulty.instance.upgradeTable.levelNames[page + 10][6], 0.0F, AssetLoader.screenHeight - 50 + 70 - getY(), BitmapFont.HAlignment.LEFT);
+                AssetLoader.drawTextAligned(spritebatch, Difficulty.instance.upgradeTable.enemyThemes[page + 10][6], 0.0F, AssetLoader.screenHeight - 50 + 70 - getY(), BitmapFont.HAlignment.LEFT);
                 // Icon 3 appears only when level is strictly above counters[0]. An equal level
                 // gets icon 2.
                 if(AssetLoader.level > GameData.counters[0])
@@ -40,22 +40,22 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
                     spritebatch.draw(AssetLoader.iconRegions[2], AssetLoader.screenWidth - 52, AssetLoader.screenHeight - 70 + 70 - getY());
                 // Cost turns red only when it strictly exceeds the table value, so an equal value
                 // stays white.
-                if(Difficulty.getCost(AssetLoader.level) > Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0))
+                if(Difficulty.getEnemyPower(AssetLoader.level) > Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0))
                     AssetLoader.setFontColor(Color.RED);
                 else
                     AssetLoader.setFontColor(Color.WHITE);
-                AssetLoader.drawMultiLineText(spritebatch, "" + Difficulty.getCost(AssetLoader.level), getX() + 165F, getY() + 202F);
+                AssetLoader.drawMultiLineText(spritebatch, "" + Difficulty.getEnemyPower(AssetLoader.level), getX() + 165F, getY() + 202F);
                 // Resets to white so the texts below don't inherit red from the cost.
                 AssetLoader.setFontColor(Color.WHITE);
-                // Unlike the other layout, reward here is computed from (screen.level + 1) * 4,
-                // e.g. level 0 gives 4 and level 4 gives 20.
+                // Unlike the other layout, reward here is computed from (page + 1) * 4,
+                // e.g. page 0 gives 4 and page 4 gives 20.
                 AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append(Difficulty.getReward((page + 1) * 4)).append("").toString(), 165F + getX(), getY() + 202F - 35F);
                 AssetLoader.drawMultiLineText(spritebatch, "" + (int)Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0), getX() + 195F + 165F, getY() + 202F);
-                AssetLoader.drawMultiLineText(spritebatch, "" + Difficulty.instance.stageData.classify(AssetLoader.gameMode, AssetLoader.level), getX() + 195F + 165F, getY() + 202F - 35F);
+                AssetLoader.drawMultiLineText(spritebatch, "" + Difficulty.instance.stageData.staminaCost(AssetLoader.gameMode, AssetLoader.level), getX() + 195F + 165F, getY() + 202F - 35F);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
-                String s = Difficulty.instance.upgradeTable.levelNames[page + 10][7];
+                String s = Difficulty.instance.upgradeTable.enemyThemes[page + 10][7];
                 AssetLoader.drawTextAligned(spritebatch, AssetLoader.wrapText(s, 300), getX() + 70F, getY() + 122F, BitmapFont.HAlignment.LEFT);
-                // Progress shows screen.level + 1 over a fixed 5, e.g. level 2 gives "3/5". The y
+                // Progress shows page + 1 over a fixed 5, e.g. page 2 gives "3/5". The y
                 // of 390 ignores the actor's position.
                 AssetLoader.largeFont.drawMultiLine(spritebatch, (new StringBuilder()).append(page + 1).append("/5").toString(), AssetLoader.screenWidth / 2, 390F, 0.0F, BitmapFont.HAlignment.CENTER);
                 return;
@@ -68,11 +68,11 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
                 AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.levelInfoLabels[0]).append("\uFF1A").toString(), getX() + 165F + 15F, getY() + 202F - 0.0F, BitmapFont.HAlignment.RIGHT);
                 // Same threshold as in the first layout, but a cost that is not over it is drawn
                 // yellow.
-                if(Difficulty.getCost(AssetLoader.level) > Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0))
+                if(Difficulty.getEnemyPower(AssetLoader.level) > Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0))
                     AssetLoader.setFontColor(Color.RED);
                 else
                     AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
-                AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append(Difficulty.getCost(AssetLoader.level)).append("").append("").toString(), 165F + getX() + 15F, getY() + 202F - 0.0F);
+                AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append(Difficulty.getEnemyPower(AssetLoader.level)).append("").append("").toString(), 165F + getX() + 15F, getY() + 202F - 0.0F);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
                 AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.levelInfoLabels[1]).append("\uFF1A").toString(), 165F + getX() + 15F, getY() + 202F - 28F, BitmapFont.HAlignment.RIGHT);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
@@ -84,7 +84,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
                 AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.levelInfoLabels[3]).append("\uFF1A").toString(), getX() + 195F + 165F, getY() + 202F - 28F, BitmapFont.HAlignment.RIGHT);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
-                AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append(Difficulty.instance.stageData.classify(AssetLoader.gameMode, AssetLoader.level)).append("").toString(), getX() + 195F + 165F, getY() + 202F - 28F);
+                AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append(Difficulty.instance.stageData.staminaCost(AssetLoader.gameMode, AssetLoader.level)).append("").toString(), getX() + 195F + 165F, getY() + 202F - 28F);
                 AssetLoader.setFontScale(16F);
                 AssetLoader.setFontColorRgb(0.38431373F, 0.9764706F, 1.0F);
                 // levelInfo is indexed at level - 1, so level must be at least 1; level 0 would

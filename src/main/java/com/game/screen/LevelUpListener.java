@@ -23,7 +23,7 @@ final class LevelUpListener extends InputListener {
         // An unowned level opens the buy overlay instead of upgrading.
         if (GameData.rankTable[this.owner.selectedHero][0] <= 0) {
             this.owner.showBuy(this.owner.selectedHero);
-        } else if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] < Difficulty.instance.upgradeTable.maxLevel(this.owner.selectedHero)) {
+        } else if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] < Difficulty.instance.upgradeTable.maxRank(this.owner.selectedHero)) {
             int costAmount = Difficulty.instance.upgradeTable.upgradeCost(this.owner.selectedHero, this.owner.focusIndex, GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex]);
             // Money is checked before anything changes, so a failed purchase leaves both rank and
             // balance untouched.

@@ -30,23 +30,23 @@ final class MaxLevelListener extends InputListener {
         } else if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] == 0) {
             // The price comes from column 1 of the level row and is parsed on every tap; a
             // non-integer entry throws NumberFormatException.
-            if (GameData.money < Integer.parseInt(Difficulty.instance.upgradeTable.levels[this.owner.selectedHero][1])) {
+            if (GameData.money < Integer.parseInt(Difficulty.instance.upgradeTable.heroRows[this.owner.selectedHero][1])) {
                 this.owner.messageTimer = 1.0F;
                 this.owner.showMessage("钻石不足！");
             } else {
                 GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] = 1;
-                GameData.spendMoney(Integer.parseInt(Difficulty.instance.upgradeTable.levels[this.owner.selectedHero][1]));
+                GameData.spendMoney(Integer.parseInt(Difficulty.instance.upgradeTable.heroRows[this.owner.selectedHero][1]));
                 this.owner.showMessage("购买成功！");
             }
 
         } else {
-            if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] < Difficulty.instance.upgradeTable.maxLevel(this.owner.selectedHero)) {
+            if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] < Difficulty.instance.upgradeTable.maxRank(this.owner.selectedHero)) {
                 LevelMapper upgradeTable = Difficulty.instance.upgradeTable;
                 int currentLevel = this.owner.selectedHero;
                 int statIndex = this.owner.focusIndex;
                 int level = GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex];
                 // The base cost is read from column statIndex + 11 of the level row.
-                float costValue = Float.parseFloat(upgradeTable.levels[currentLevel][statIndex + 11]);
+                float costValue = Float.parseFloat(upgradeTable.heroRows[currentLevel][statIndex + 11]);
                 float totalCost = 0.0F;
 
                 // Sum the cost of every level left up to level 6
@@ -89,7 +89,7 @@ final class MaxLevelListener extends InputListener {
                     totalCost += costValue;
                     // Resetting to the base makes every step start from the base cost rather than
                     // compounding the earlier rates.
-                    costValue = Float.parseFloat(upgradeTable.levels[currentLevel][statIndex + 11]);
+                    costValue = Float.parseFloat(upgradeTable.heroRows[currentLevel][statIndex + 11]);
                 }
 
                 // The cast truncates toward zero, and float rounding can leave the sum just under
@@ -99,9 +99,9 @@ final class MaxLevelListener extends InputListener {
                     this.owner.messageTimer = 1.0F;
                     this.owner.showMessage("钻石不足，\n需要" + finalCost + "钻石！");
                 } else {
-                    // The rank jumps straight to maxLevel, while the summed steps stop at rank 5
-                    // whatever maxLevel returns.
-                    GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] = (int) Difficulty.instance.upgradeTable.maxLevel(this.owner.selectedHero);
+                    // The rank jumps straight to maxRank, while the summed steps stop at rank 5
+                    // whatever maxRank returns.
+                    GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] = (int) Difficulty.instance.upgradeTable.maxRank(this.owner.selectedHero);
                     GameData.spendMoney(finalCost);
                     this.owner.bounceUpgradePanel();
                     if (MainGame.toolkit != null) {

@@ -40,7 +40,7 @@ final class ResultPanel
                     this.owner.showBuy(3);
                 } else {
                     float bonusValue = Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0);
-                    if (bonusValue < Difficulty.getCost(AssetLoader.level) || AssetLoader.gameMode == 2) {
+                    if (bonusValue < Difficulty.getEnemyPower(AssetLoader.level) || AssetLoader.gameMode == 2) {
                         this.owner.showUpgradePrompt(1);
                     }
                 }

@@ -21,12 +21,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
             spritebatch.draw(AssetLoader.menuRegions[12], AssetLoader.screenWidth - 38, 0.0F + (getY() + (float)AssetLoader.screenHeight - (float)AssetLoader.menuRegions[10].getRegionHeight()) - 736F);
             AssetLoader.menuRegions[12].flip(true, false);
             screen.drawFrame(spritebatch, 20F, 0.0F + (253F + getY()), 440, 382);
-            // The icon comes from settingRegions at panelMode + 14.
-            spritebatch.draw(AssetLoader.settingRegions[screen.panelMode + 14], AssetLoader.screenWidth / 2 - 32, 0.0F + (703F + getY()));
+            // The icon comes from settingRegions at settingsTab + 14.
+            spritebatch.draw(AssetLoader.settingRegions[screen.settingsTab + 14], AssetLoader.screenWidth / 2 - 32, 0.0F + (703F + getY()));
             AssetLoader.setFontScale(0.0F);
-            switch(screen.panelMode)
+            switch(screen.settingsTab)
             {
-            // Any panelMode other than 1 or 2 draws only the frame and icon.
+            // Any settingsTab other than 1 or 2 draws only the frame and icon.
             default:
                 break;
 

@@ -8,7 +8,7 @@ import com.game.app.core.AssetLoader;
 
 /**
  * The story of state 8: the picture cgTexture over the whole screen and the caption
- * storyTexts[frameCount]. Only the caption takes the actor's alpha, so the fades of state 8 change
+ * storyTexts[storyPage]. Only the caption takes the actor's alpha, so the fades of state 8 change
  * the caption while the picture stays.
  */
 final class StoryActor extends Actor {
@@ -23,7 +23,7 @@ final class StoryActor extends Actor {
         batch.draw(this.owner.cgTexture, 0.0F, 0.0F, AssetLoader.screenWidth, AssetLoader.screenHeight);
         AssetLoader.setFontScale(20.0F);
         AssetLoader.setFontColor(new Color(1.0F, 1.0F, 1.0F, this.getColor().a * parentAlpha));
-        AssetLoader.drawTextAligned(batch, this.owner.storyTexts[this.owner.frameCount],
+        AssetLoader.drawTextAligned(batch, this.owner.storyTexts[this.owner.storyPage],
                 (float) (AssetLoader.screenWidth / 2), 160.0F, HAlignment.CENTER);
         AssetLoader.setFontScale(0.0F);
     }

@@ -2,7 +2,7 @@ package com.game.screen;
 
 /**
  * Runs after each story page has faded out: the next page, or the map after the last one.
- * frameCount is the page shown.
+ * storyPage is the page shown.
  */
 final class StoryPageRunnable implements Runnable {
     final GameScreen owner;
@@ -13,8 +13,8 @@ final class StoryPageRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.frameCount++;
-        if (this.owner.frameCount >= this.owner.storyTexts.length) {
+        this.owner.storyPage++;
+        if (this.owner.storyPage >= this.owner.storyTexts.length) {
             this.owner.setState(1);
         }
     }

@@ -21,7 +21,7 @@ final class UpgradePanel extends Actor {
         AssetLoader.setFontScale(14.0F);
         // Below the level's max rank, the line shows statValue for 0 and for 1, each truncated to
         // int. At max rank it shows the full-level text instead.
-        if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] < Difficulty.instance.upgradeTable.maxLevel(this.owner.selectedHero)) {
+        if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] < Difficulty.instance.upgradeTable.maxRank(this.owner.selectedHero)) {
             AssetLoader.drawMultiLineText(batch, AssetLoader.statNames[this.owner.focusIndex] + " : " +
                     (int) Difficulty.instance.upgradeTable.statValue(this.owner.selectedHero, this.owner.focusIndex, 0) +
                     "   ->   " + (int) Difficulty.instance.upgradeTable.statValue(this.owner.selectedHero, this.owner.focusIndex, 1),

@@ -25,8 +25,8 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
                 AssetLoader.sounds[3].play();
             }
             screen.hideOverlay();
-            // The amount spent uses the same classify call as the value shown in LevelInfoPanel.
-            GameData.consumeTili(Difficulty.instance.stageData.classify(AssetLoader.gameMode, AssetLoader.level));
+            // The amount spent uses the same staminaCost call as the value shown in LevelInfoPanel.
+            GameData.consumeTili(Difficulty.instance.stageData.staminaCost(AssetLoader.gameMode, AssetLoader.level));
             // toolkit may be null, in which case no result is reported.
             if(MainGame.toolkit != null)
                 MainGame.toolkit.onToggle(AssetLoader.gameMode != 0, 0, AssetLoader.gameMode != 0 ? AssetLoader.level / 4 : AssetLoader.level);

@@ -37,7 +37,7 @@ public final class AchievementRow extends Actor {
      * Pays the reward of column 2 and marks the achievement claimed in achievementStates.
      */
     final void claim() {
-        int gems = Integer.parseInt(Difficulty.instance.levelTable.data[itemId][2]);
+        int gems = Integer.parseInt(Difficulty.instance.achievementTable.data[itemId][2]);
         GameData.spendMoney(-gems);
         GameData.achievementStates[itemId] = -1;
         GameData.save();
@@ -69,7 +69,7 @@ public final class AchievementRow extends Actor {
             // Progress against the target of column 3, or done once claimed.
             AssetLoader.setFontScale(20);
             AssetLoader.setFontColorRgb(1, 1, 1);
-            AssetLoader.drawTextAligned(sB, state == -2 ? "已领取" : state + "/" + Difficulty.instance.levelTable.data[itemId][3],
+            AssetLoader.drawTextAligned(sB, state == -2 ? "已领取" : state + "/" + Difficulty.instance.achievementTable.data[itemId][3],
                     centerX, this.getY() + 45f, HAlignment.CENTER);
         }
         AssetLoader.setFontScale(0);

@@ -10,7 +10,7 @@ import com.game.app.core.AssetLoader;
  * the kind's animation.
  */
 public final class Enemy extends GameEntity {
-    Stage2 kind;
+    EnemyKind kind;
     EnemyDef def;
     EventTracker sprite;
     boolean alive;
@@ -23,7 +23,7 @@ public final class Enemy extends GameEntity {
     float baseSpeedX;
     float baseSpeedY;
 
-    public Enemy(GameWorld world, Stage2 kind, EnemyDef def, EventTracker sprite) {
+    public Enemy(GameWorld world, EnemyKind kind, EnemyDef def, EventTracker sprite) {
         this.world = world;
         this.kind = kind;
         this.def = def;

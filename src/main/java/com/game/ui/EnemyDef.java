@@ -1,14 +1,14 @@
 package com.game.ui;
 
 /**
- * One enemy row of a level file: the strength of that file's enemy kind from a given level on.
+ * One enemy row of an enemy file: the strength of that file's enemy kind from a given level on.
  * LevelLoader passes columns 1 to 14; columns 6 to 14 are read but not used.
  */
 public final class EnemyDef {
     /**
      * Setting 1 of the file the row comes from, the same for every row of one file.
      */
-    public int stageType;
+    public int theme;
     // The row is used from this level on.
     public int level;
     public int hp;

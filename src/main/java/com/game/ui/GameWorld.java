@@ -62,9 +62,9 @@ public class GameWorld extends Actor {
     int endTicks;
 
     public GameWorld() {
-        // The level files and pets are read on the first play only: a second loadAll would
-        // append the levels again.
-        if (LevelLoader.levels == null) {
+        // The enemy files and pets are read on the first play only: a second loadAll would
+        // append the kinds again.
+        if (LevelLoader.kinds == null) {
             LevelLoader.init();
             LevelLoader.loadAll();
         }
@@ -215,9 +215,9 @@ public class GameWorld extends Actor {
     private int bossOf(int g) {
         Vector list = stageData.getEnemyList(g);
         for (int i = 0; i < list.size(); i++) {
-            Stage2 kind = (Stage2) LevelLoader.levels.get(((SpawnPoint) list.get(i)).enemyId);
+            EnemyKind kind = (EnemyKind) LevelLoader.kinds.get(((SpawnPoint) list.get(i)).enemyId);
             if (kind.category == 2) {
-                return kind.stageType;
+                return kind.theme;
             }
         }
         return -1;
@@ -238,12 +238,12 @@ public class GameWorld extends Actor {
         Vector list = stageData.getEnemyList(g);
         for (int i = 0; i < list.size(); i++) {
             SpawnPoint p = (SpawnPoint) list.get(i);
-            Stage2 kind = (Stage2) LevelLoader.levels.get(p.enemyId);
+            EnemyKind kind = (EnemyKind) LevelLoader.kinds.get(p.enemyId);
             EnemyDef def = kind.defFor(level);
             // A boss atlas empties the cache, so each enemy keeps its own copy of the animation.
-            stageData.loadAtlas(kind.stageType);
-            Enemy e = new Enemy(this, kind, def, new EventTracker((EventTracker) stageData.atlasCache.get("" + kind.stageType)));
-            e.spawn(p.x, p.y, p.speedX, p.speedY, p.enemyId, StageData.planeSizes[kind.stageType][0] / 2, def.hp, p.moveMode);
+            stageData.loadAtlas(kind.theme);
+            Enemy e = new Enemy(this, kind, def, new EventTracker((EventTracker) stageData.atlasCache.get("" + kind.theme)));
+            e.spawn(p.x, p.y, p.speedX, p.speedY, p.enemyId, StageData.planeSizes[kind.theme][0] / 2, def.hp, p.moveMode);
             enemies.add(e);
             maxScore += def.score;
         }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Swipeable pages for indexes 0 to 3, each with a plane sprite and a name, plus stat bars for
- * screen.level.
+ * screen.selectedHero.
  */
 public final class HeroInfo extends Actor
 {
@@ -209,7 +209,7 @@ public final class HeroInfo extends Actor
 			
 			AssetLoader.setFontColorRgb(0.0f, 1.0f, 1.0f);
 			AssetLoader.setFontScale((float)13);
-			AssetLoader.drawTextAligned(batch, Difficulty.instance.upgradeTable.levels[i][8], scrollX + 5 + AssetLoader.screenWidth / 2 + (i - index) * AssetLoader.screenWidth, AssetLoader.screenHeight - 572 + floatOffset, HAlignment.CENTER);
+			AssetLoader.drawTextAligned(batch, Difficulty.instance.upgradeTable.heroRows[i][8], scrollX + 5 + AssetLoader.screenWidth / 2 + (i - index) * AssetLoader.screenWidth, AssetLoader.screenHeight - 572 + floatOffset, HAlignment.CENTER);
 		}
 		// The last page leaves the pulse alpha on the batch; what is drawn next is opaque.
 		batch.setColor(1.0f, 1.0f, 1.0f, 1.0f);

@@ -152,7 +152,7 @@ public final class LevelPager extends Actor
 			{
 				case 0:
 				{
-					value = Difficulty.getCost(AssetLoader.level);
+					value = Difficulty.getEnemyPower(AssetLoader.level);
 					break;
 				}
 				case 1:
@@ -167,7 +167,7 @@ public final class LevelPager extends Actor
 				}
 				default:
 				{
-					value = StageData.classify(AssetLoader.gameMode, AssetLoader.level);
+					value = StageData.staminaCost(AssetLoader.gameMode, AssetLoader.level);
 				}
 			}
 			

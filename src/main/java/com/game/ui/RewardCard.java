@@ -59,7 +59,7 @@ public final class RewardCard extends Actor {
             text = "护盾\nx3";
         } else {
             // Rewards 5, 6 and 7 are heroes 1, 3 and 2, as giveReward grants them.
-            text = Difficulty.instance.upgradeTable.levels[reward == 5 ? 1 : reward == 6 ? 3 : 2][8];
+            text = Difficulty.instance.upgradeTable.heroRows[reward == 5 ? 1 : reward == 6 ? 3 : 2][8];
         }
         GameScreen.drawOutlinedText(sB, text, 22, this.getX() + this.getWidth() / 2, this.getY() + this.getHeight() / 2 + 22,
                 0.0f, 0.0f, 200.0f, 255.0f, 240.0f, 0.0f);

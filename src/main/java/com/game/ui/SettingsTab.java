@@ -32,7 +32,7 @@ public final class SettingsTab extends ImageButton {
 
     @Override
     public final void draw(Batch batch, float parentAlpha) {
-        if (owner.getPanelMode() == index) {
+        if (owner.getSettingsTab() == index) {
             AssetLoader.setFontColorRgb(0, 255 / 255f, 255 / 255f);
             batch.draw(downRegion, this.getX(), this.getY());
         } else {

@@ -22,7 +22,7 @@ final class SettingsTabListener extends InputListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if (x > 0 && x < tab.getWidth() && y > 0 && y < tab.getHeight()) {
-            tab.owner.setPanelMode(tab.index, false);
+            tab.owner.setSettingsTab(tab.index, false);
         }
     }
 }

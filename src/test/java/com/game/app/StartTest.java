@@ -16,7 +16,7 @@ public class StartTest {
     public void loadingScreenLoadsEverythingAndOpensTheMenu() {
         MainGame game = GdxTestSupport.game(new DesktopCallback());
         assertTrue(AssetLoader.loaded);
-        assertNotNull(Difficulty.instance.levelTable.data);
+        assertNotNull(Difficulty.instance.achievementTable.data);
         assertTrue(game.getScreen() instanceof GameScreen);
     }
 }

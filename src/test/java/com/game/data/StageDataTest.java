@@ -23,12 +23,12 @@ public class StageDataTest {
     @Test
     public void staminaCostIsTenInStoryModeExceptTheDrawnCheapLevelAndEightForBosses() {
         Difficulty.rand[0] = 4;
-        assertEquals(10, StageData.classify(0, 4));
-        assertEquals(5, StageData.classify(0, 5));
+        assertEquals(10, StageData.staminaCost(0, 4));
+        assertEquals(5, StageData.staminaCost(0, 5));
         Difficulty.rand[0] = 3;
-        assertEquals(8, StageData.classify(0, 4));
-        assertEquals(8, StageData.classify(1, 4));
-        assertEquals(10, StageData.classify(2, 5));
+        assertEquals(8, StageData.staminaCost(0, 4));
+        assertEquals(8, StageData.staminaCost(1, 4));
+        assertEquals(10, StageData.staminaCost(2, 5));
     }
 
     /** The texture of the frame the tracker draws now. */

@@ -27,7 +27,7 @@ public class AchievementsTest {
         GameData.counters[0] = 3;
         GameScreen screen = GdxTestSupport.open(0);
         Actor row = firstRow(screen);
-        assertEquals(Difficulty.instance.levelTable.data.length, row.getParent().getChildren().size);
+        assertEquals(Difficulty.instance.achievementTable.data.length, row.getParent().getChildren().size);
 
         tap(row, 350, 35);
         assertEquals(-1, GameData.achievementStates[0]);

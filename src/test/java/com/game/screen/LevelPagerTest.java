@@ -40,7 +40,7 @@ public class LevelPagerTest {
         assertTrue(screen.levelInfoShown);
 
         tap(screen.levelInfoStart);
-        assertEquals(100 - StageData.classify(1, 8), GameData.tili);
+        assertEquals(100 - StageData.staminaCost(1, 8), GameData.tili);
         assertTrue(GdxTestSupport.screen() instanceof ShopScreen);
     }
 
@@ -53,7 +53,7 @@ public class LevelPagerTest {
         tap(pagerButton);
         frames(20);
         assertEquals(0, screen.state);
-        assertFalse(MainGame.instance.screenManager.isIdle());
+        assertFalse(MainGame.instance.messageBubble.isIdle());
 
         GdxTestSupport.closeMessage();
         GameData.counters[0] = 8;
@@ -66,7 +66,7 @@ public class LevelPagerTest {
         frames(20);
         // page 3 (level 12) stays locked until level 12 is cleared
         tap(screen.levelInfoStart);
-        assertFalse(MainGame.instance.screenManager.isIdle());
+        assertFalse(MainGame.instance.messageBubble.isIdle());
         assertEquals(100, GameData.tili);
         assertSame(screen, GdxTestSupport.screen());
     }

@@ -35,7 +35,7 @@ public class MapTest {
 
         Texture[] backgrounds = screen.backgroundTextures;
         tap(screen.levelInfoStart);
-        assertEquals(100 - StageData.classify(0, 2), GameData.tili);
+        assertEquals(100 - StageData.staminaCost(0, 2), GameData.tili);
         assertTrue(GameData.tiliEndTime > 0);
         assertTrue(GdxTestSupport.screen() instanceof ShopScreen);
         // the menu left for the play screen has freed every map background
@@ -56,12 +56,12 @@ public class MapTest {
         AssetLoader.gameMode = 1;
         AssetLoader.level = 4;
         screen.startLevel();
-        assertFalse(MainGame.instance.screenManager.isIdle());
+        assertFalse(MainGame.instance.messageBubble.isIdle());
         assertEquals(1, screen.buyTarget);
 
         AssetLoader.gameMode = 0;
         AssetLoader.level = 1;
-        GameData.consumeTili(101 - StageData.classify(0, 1));
+        GameData.consumeTili(101 - StageData.staminaCost(0, 1));
         screen.startLevel();
         assertEquals(5, screen.buyTarget);
         assertTrue(screen.staminaPending);
@@ -82,7 +82,7 @@ public class MapTest {
         screen.startLevel();
         assertEquals(9, screen.buyTarget);
         assertFalse(screen.staminaPending);
-        assertEquals(StageData.classify(0, 1) - 1, GameData.tili);
+        assertEquals(StageData.staminaCost(0, 1) - 1, GameData.tili);
         assertSame(screen, GdxTestSupport.screen());
     }
 }

@@ -48,7 +48,7 @@ public class UpgradeTest {
         GameData.rankTable[0][0] = 6;
         tap(levelUp);
         assertEquals(6, GameData.rankTable[0][0]);
-        assertFalse(MainGame.instance.screenManager.isIdle());
+        assertFalse(MainGame.instance.messageBubble.isIdle());
         GdxTestSupport.closeMessage();
 
         GameData.rankTable[0][0] = 1;
@@ -71,12 +71,12 @@ public class UpgradeTest {
         GameScreen screen = upgradeView(5000);
         LevelMapper table = Difficulty.instance.upgradeTable;
         int steps = 0;
-        for (int rank = 1; rank < table.maxLevel(0); rank++) {
+        for (int rank = 1; rank < table.maxRank(0); rank++) {
             steps += table.upgradeCost(0, 0, rank);
         }
         tap(find(screen.mainStage.getRoot(), LevelUpListener.class));
         tap(find(screen.mainStage.getRoot(), MaxLevelListener.class));
-        assertEquals(table.maxLevel(0), GameData.rankTable[0][0]);
+        assertEquals(table.maxRank(0), GameData.rankTable[0][0]);
         assertEquals(5000 - steps, GameData.money);
 
         // an unowned slot of an owned hero is bought at the price in the hero row
@@ -86,6 +86,6 @@ public class UpgradeTest {
         screen.focusIndex = 1;
         tap(find(screen.mainStage.getRoot(), MaxLevelListener.class));
         assertEquals(1, GameData.rankTable[1][1]);
-        assertEquals(5000 - steps - Integer.parseInt(table.levels[1][1]), GameData.money);
+        assertEquals(5000 - steps - Integer.parseInt(table.heroRows[1][1]), GameData.money);
     }
 }

@@ -406,7 +406,7 @@ public final class AssetLoader {
             hudRegions[i12].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         // Difficulty must be loaded here, because getAchievementStatus reads
-        // Difficulty.instance.levelTable.
+        // Difficulty.instance.achievementTable.
         new Difficulty();
         Difficulty.instance.load();
         skin = new Skin();
@@ -642,8 +642,8 @@ public final class AssetLoader {
         // result is 7; once counters[2] reaches 10 or more, it is -1. A non-numeric cell makes
         // parseInt throw NumberFormatException.
         return i >= 0 && i <= GameData.achievementStates.length - 1 && GameData.achievementStates[i] != -1
-                ? GameData.counters[Integer.parseInt(Difficulty.instance.levelTable.data[i][4])] >= Integer.parseInt(Difficulty.instance.levelTable.data[i][3]) ? -1
-                : GameData.counters[Integer.parseInt(Difficulty.instance.levelTable.data[i][4])] : -2;
+                ? GameData.counters[Integer.parseInt(Difficulty.instance.achievementTable.data[i][4])] >= Integer.parseInt(Difficulty.instance.achievementTable.data[i][3]) ? -1
+                : GameData.counters[Integer.parseInt(Difficulty.instance.achievementTable.data[i][4])] : -2;
     }
 
     public static void playPortraitAction(int i) {

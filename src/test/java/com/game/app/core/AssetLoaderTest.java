@@ -11,7 +11,7 @@ public class AssetLoaderTest {
     @Test
     public void levelStatusIsProgressUntilTheTargetThenClaimableAndMinusTwoOnceClaimedOrOutOfRange() {
         GdxTestSupport.reset();
-        String[] row = Difficulty.instance.levelTable.data[12];
+        String[] row = Difficulty.instance.achievementTable.data[12];
         int counter = Integer.parseInt(row[4]);
         int target = Integer.parseInt(row[3]);
         GameData.counters[counter] = target - 1;

@@ -1,14 +1,14 @@
 package com.game.ui;
 
 /**
- * One enemy kind, built by LevelLoader from one level file; LevelLoader.levels holds the 15 kinds
+ * One enemy kind, built by LevelLoader from one enemy file; LevelLoader.kinds holds the 15 kinds
  * in StageData.atlasNames order, so an npc3 enemy id is an index into it.
  */
-public final class Stage2 {
+public final class EnemyKind {
     /**
      * Theme index of the kind's plane atlas (StageData.loadAtlas and planeSizes).
      */
-    public int stageType;
+    public int theme;
     /**
      * 0 for an ordinary enemy, 1 for a small boss and 2 for a boss, which is announced and brings
      * the boss music.
@@ -29,8 +29,8 @@ public final class Stage2 {
      */
     public EnemyDef[] defs;
 
-    public final void init(int stageType, int category, int[][][] paths, int[][] grid, EnemyDef[] defs) {
-        this.stageType = stageType;
+    public final void init(int theme, int category, int[][][] paths, int[][] grid, EnemyDef[] defs) {
+        this.theme = theme;
         this.category = category;
         this.paths = paths;
         this.grid = grid;
