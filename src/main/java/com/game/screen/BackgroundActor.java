@@ -7,8 +7,8 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * The title card shown before play, the only thing render draws while diamonds is below 100. Each
- * draw raises diamonds by 2, so it stays for 50 frames; then the HUD goes up and the start
+ * The title card shown before play, the only thing render draws while titleProgress is below 100. Each
+ * draw raises titleProgress by 2, so it stays for 50 frames; then the HUD goes up and the start
  * countdown (phase 1) runs over the field.
  */
 final class BackgroundActor extends Actor
@@ -42,11 +42,11 @@ final class BackgroundActor extends Actor
         }
         AssetLoader.drawTextAligned(batch, title, getWidth() / 2, getHeight() / 2 + 40, BitmapFont.HAlignment.CENTER);
         AssetLoader.setFontScale(0);
-        screen.diamonds += 2;
-        if (screen.diamonds >= 100)
+        screen.titleProgress += 2;
+        if (screen.titleProgress >= 100)
         {
             screen.addHudControls();
-            screen.loadTextures();
+            screen.startCountdown();
             screen.phase = 1;
         }
     }

@@ -5,7 +5,7 @@ import com.game.app.core.AssetLoader;
 /**
  * The close button of the order overlay answers as a refused purchase (-2), which render turns
  * into closing the overlay, or into the diamond shop while the gift offer is pending. Declining
- * the revive (8) sets reviving, so that the dead hero ends the level instead of being offered it
+ * the revive (8) sets reviveDeclined, so that the dead hero ends the level instead of being offered it
  * again. The pictures a dialog below 6 loaded are freed.
  */
 final class BuyButtonListener extends PlayTapListener
@@ -23,7 +23,7 @@ final class BuyButtonListener extends PlayTapListener
     {
         if (index == 8)
         {
-            screen.reviving = true;
+            screen.reviveDeclined = true;
         }
         if (index < 6)
         {

@@ -16,9 +16,9 @@ final class ContinueClickListener extends PlayTapListener
     @Override
     void tapped()
     {
-        screen.finished = false;
+        screen.paused = false;
         screen.dialogOpen = false;
-        screen.loadTextures();
+        screen.startCountdown();
         if (screen.world.hero.superMode || screen.world.hero.transformed)
         {
             AssetLoader.playMusic(2);

@@ -14,6 +14,6 @@ final class GiftClickListener extends PlayTapListener
     void tapped()
     {
         screen.showBuyDialog(4);
-        screen.orderPending = true;
+        screen.shopAfterGift = true;
     }
 }

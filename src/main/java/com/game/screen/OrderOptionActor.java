@@ -30,7 +30,7 @@ final class OrderOptionActor extends Actor
             float pictureX = getX() + (screen.buyIcons[0].getRegionWidth() - screen.buyIcons[1].getRegionWidth()) / 2;
             float pictureY = getY() + screen.buyIcons[0].getRegionHeight() - screen.buyIcons[1].getRegionHeight() - 60F;
             batch.draw(screen.buyIcons[1], pictureX, pictureY);
-            screen.drawSpinner(batch, pictureX + screen.buyIcons[1].getRegionWidth() / 2, pictureY + screen.buyIcons[1].getRegionHeight() / 2);
+            screen.drawSparkles(batch, pictureX + screen.buyIcons[1].getRegionWidth() / 2, pictureY + screen.buyIcons[1].getRegionHeight() / 2);
             AssetLoader.drawPrice(batch, index, getX() + screen.buyIcons[0].getRegionWidth() / 2 - 20F, getY() + 110F);
         }
         else

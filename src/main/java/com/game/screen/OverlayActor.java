@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Top layer of the play stage: the HUD read-outs (score, hero hp, bombs beside the bomb button,
- * shields beside the shield button) and the loading countdown, which only drawLoading advances.
+ * shields beside the shield button) and the loading countdown, which only drawCountdown advances.
  */
 final class OverlayActor extends Actor
 {
@@ -28,7 +28,7 @@ final class OverlayActor extends Actor
         AssetLoader.drawText(batch, "x" + GameData.bombs, AssetLoader.hudRegions[5].getRegionWidth() + 4, 30F);
         AssetLoader.drawText(batch, "x" + GameData.shields, AssetLoader.screenWidth - AssetLoader.hudRegions[6].getRegionWidth() - 44, 30F);
         AssetLoader.setFontScale(0);
-        // It runs inside stage.draw, whose batch drawLoading uses.
-        screen.drawLoading();
+        // It runs inside stage.draw, whose batch drawCountdown uses.
+        screen.drawCountdown();
     }
 }

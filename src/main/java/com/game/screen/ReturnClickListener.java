@@ -14,6 +14,6 @@ final class ReturnClickListener extends PlayTapListener
     void tapped()
     {
         screen.orderOpen = false;
-        screen.orderPending = false;
+        screen.shopAfterGift = false;
     }
 }

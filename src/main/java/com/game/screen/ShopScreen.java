@@ -72,16 +72,16 @@ public final class ShopScreen implements InputProcessor, Screen
         ScissorStack.popScissors();
     }
     
-    private void resetState()
+    private void offerGiftPack()
     {
-        // Reopens the order overlay with id 4 and then arms orderPending, so the next -2 result in
-        // render becomes the gift dialog.
+        // Reopens the order overlay with id 4 and then arms shopAfterGift, so the next -2 result in
+        // render opens the diamond shop.
         showBuyDialog(4);
-        orderPending = true;
+        shopAfterGift = true;
         AssetLoader.mOrderId = -1;
     }
 
-    public final void loadTextures()
+    public final void startCountdown()
     {
         phase = 2;
         spinAngle = 0;
@@ -105,7 +105,7 @@ public final class ShopScreen implements InputProcessor, Screen
         AssetLoader.earnedGems = Difficulty.getReward(AssetLoader.level);
         if (AssetLoader.gameMode != 2)
         {
-            // Life, score and bomb counts are zeroed only when the world is not cleared. An
+            // The score, its tally and the earned gems are zeroed only when the world is not cleared. A
             // gameMode of 2 skips both checks and keeps them.
             if (this.world.isLevelCleared())
             {
@@ -128,22 +128,22 @@ public final class ShopScreen implements InputProcessor, Screen
         game.setScreen(new GameScreen(game, index));
     }
 
-    protected final void drawSpinner(Batch spriteBatch, float x, float y)
+    protected final void drawSparkles(Batch spriteBatch, float x, float y)
     {
         // Each of the four icons keeps its own offset, scale and angle at the same index in
-        // offsets, scales and rotations, so these arrays must stay the same length. Angles grow
-        // per call by 1, 2, 1 and 4 degrees for indexes 0 to 3 and are never wrapped.
-        for (int i = 0; i < offsets.length; i++)
+        // sparkleOffsets, sparkleScales and sparkleAngles, so these arrays must stay the same length.
+        // Angles grow per call by 1, 2, 1 and 4 degrees for indexes 0 to 3 and are never wrapped.
+        for (int i = 0; i < sparkleOffsets.length; i++)
         {
             // Rotation and scale are applied around the icon's centre, half its region size.
-            spriteBatch.draw(buyIcons[2], (x + (float)offsets[i][0]), (y + (float)offsets[i][1]), (float)(buyIcons[2].getRegionWidth() / 2), (float)(buyIcons[2].getRegionHeight() / 2), (float)(buyIcons[2].getRegionWidth()), (float)(buyIcons[2].getRegionHeight()), scales[i], scales[i], (float)(rotations[i]));
+            spriteBatch.draw(buyIcons[2], (x + (float)sparkleOffsets[i][0]), (y + (float)sparkleOffsets[i][1]), (float)(buyIcons[2].getRegionWidth() / 2), (float)(buyIcons[2].getRegionHeight() / 2), (float)(buyIcons[2].getRegionWidth()), (float)(buyIcons[2].getRegionHeight()), sparkleScales[i], sparkleScales[i], (float)(sparkleAngles[i]));
             if (i == 2)
             {
-                rotations[i] = (rotations[i] + 1);
+                sparkleAngles[i] = (sparkleAngles[i] + 1);
             }
             else
             {
-                rotations[i] = (rotations[i] + i + 1);
+                sparkleAngles[i] = (sparkleAngles[i] + i + 1);
             }
         }
     }
@@ -160,7 +160,7 @@ public final class ShopScreen implements InputProcessor, Screen
         messageTimer = 2.0F;
     }
 
-    public final void drawLoading()
+    public final void drawCountdown()
     {
         if (phase > 0)
         {
@@ -182,7 +182,7 @@ public final class ShopScreen implements InputProcessor, Screen
                 if ((frameIndex > 3 && phase == 1) || (frameIndex > 2 && phase == 2))
                 {
                     phase = 0;
-                    // The frame textures are freed as soon as loading ends. loadTextures reloads
+                    // The frame textures are freed as soon as loading ends. startCountdown reloads
                     // them because it checks for null.
                     if (frames != null)
                     {
@@ -289,24 +289,24 @@ public final class ShopScreen implements InputProcessor, Screen
 
     public final void drawBackdrop(Batch batch, float x, float y)
     {
-        if (cardPatch == null)
+        if (dialogFrame == null)
         {
             // Borders are fixed at 115 left and right, 90 top and 145 bottom, so at 450 by 400 the
             // stretched centre is 220 by 165.
-            cardPatch = new NinePatch(AssetLoader.settingRegions[7], 115, 115, 90, 145);
+            dialogFrame = new NinePatch(AssetLoader.settingRegions[7], 115, 115, 90, 145);
         }
-        cardPatch.draw(batch, x, y, 450F, 400F);
+        dialogFrame.draw(batch, x, y, 450F, 400F);
     }
 
-    public final void showContinueDialog()
+    public final void showPauseDialog()
     {
-        // Does nothing while the dialog is already up or while diamonds is below 100. Setting
-        // finished switches render to its paused branch, where the world no longer updates.
-        if (finished || diamonds < 100)
+        // Does nothing while the dialog is already up or while titleProgress is below 100. Setting
+        // paused switches render to its paused branch, where the world no longer updates.
+        if (paused || titleProgress < 100)
         {
             return;
         }
-        finished = true;
+        paused = true;
         AssetLoader.stopMusic(1);
         AssetLoader.stopMusic(2);
         AssetLoader.stopJgSound();
@@ -357,7 +357,7 @@ public final class ShopScreen implements InputProcessor, Screen
         dialogStage.addActor(itemButton4);
     }
 
-    public final void showGiftDialog()
+    public final void showShop()
     {
         orderOpen = true;
         if (orderStage == null)
@@ -369,13 +369,13 @@ public final class ShopScreen implements InputProcessor, Screen
         giftPanelActor.setPosition(AssetLoader.screenWidth, 150);
         giftPanelActor.addAction(Actions.moveTo(15F, 150F, animDuration, Interpolation.bounceOut));
         orderStage.addActor(giftPanelActor);
-        if (giftTable == null)
+        if (shopTable == null)
         {
-            giftTable = new Table(AssetLoader.skin);
+            shopTable = new Table(AssetLoader.skin);
         }
         else
         {
-            giftTable.clear();
+            shopTable.clear();
         }
         int[] costs = {4, 8, 15};
         // Rows run from index length-2 down to 0, so the last gemPacks entry is never offered.
@@ -383,19 +383,19 @@ public final class ShopScreen implements InputProcessor, Screen
         // entries. Row 0 leaves out the bonus text because its bonus is zero.
         for (int i = AssetLoader.gemPacks.length - 2; i >= 0; i--)
         {
-            giftTable.add(new ShopRow(game, i, i == 0 ? AssetLoader.gemPacks[i] * 500 + "钻石," + costs[i] + "元" : AssetLoader.gemPacks[i] * 500 + "钻石,赠送\n" + (AssetLoader.gemPacks[i] * i * 50) + "钻石," + costs[i] + "元", "花费" + (i + 1) + "元"));
-            giftTable.row();
+            shopTable.add(new ShopRow(game, i, i == 0 ? AssetLoader.gemPacks[i] * 500 + "钻石," + costs[i] + "元" : AssetLoader.gemPacks[i] * 500 + "钻石,赠送\n" + (AssetLoader.gemPacks[i] * i * 50) + "钻石," + costs[i] + "元", "花费" + (i + 1) + "元"));
+            shopTable.row();
         }
-        giftTable.left();
-        giftTable.top();
-        giftTable.layout();
+        shopTable.left();
+        shopTable.top();
+        shopTable.layout();
         if (scrollPane != null)
         {
             // The scroll goes back to the top before the refilled table is swapped in, so a
             // reopened list does not keep its old position.
             scrollPane.setScrollPercentY(0.0f);
             scrollPane.updateVisualScroll();
-            scrollPane.setWidget(giftTable);
+            scrollPane.setWidget(shopTable);
         }
 
         scrollPane.setPosition(50, 255);
@@ -482,7 +482,7 @@ public final class ShopScreen implements InputProcessor, Screen
         // Keycode 4 is the libGDX BACK key; like pause, it opens the continue dialog.
         if (i == 4)
         {
-            showContinueDialog();
+            showPauseDialog();
         }
         return false;
     }
@@ -496,7 +496,7 @@ public final class ShopScreen implements InputProcessor, Screen
     @Override
     public final void pause()
     {
-        showContinueDialog();
+        showPauseDialog();
     }
 
     @Override
@@ -505,16 +505,16 @@ public final class ShopScreen implements InputProcessor, Screen
         // React to the result of a pending purchase order
         if (AssetLoader.mOrderId < 0)
         {
-            // While orderPending is set by resetState, a -2 result opens the gift dialog, restores
+            // While shopAfterGift is set by offerGiftPack, a -2 result opens the diamond shop, restores
             // the music and returns to -1. Without it, -2 only closes an open order overlay and
             // stays set.
-            if (orderPending)
+            if (shopAfterGift)
             {
                 if (AssetLoader.mOrderId == -2)
                 {
                     System.out.println("Art.mOrderId===" + AssetLoader.mOrderId);
-                    orderPending = false;
-                    showGiftDialog();
+                    shopAfterGift = false;
+                    showShop();
                     // Music 2 plays while the hero is in super mode or transformed, otherwise
                     // music 1. The same choice repeats after each purchase.
                     if (world.hero.superMode || world.hero.transformed)
@@ -545,7 +545,7 @@ public final class ShopScreen implements InputProcessor, Screen
                 case 3:
                     // Credits gemPacks[id]*500 plus a bonus of id*gemPacks[id]*50, passed
                     // negated to spendMoney. With a cost of c, id 0 gives 500c and id 2 gives 500c
-                    // + 100c = 600c. The gift rows in showGiftDialog quote the same formula, so
+                    // + 100c = 600c. The gift rows in showShop quote the same formula, so
                     // the two must change together.
                     GameData.spendMoney(-AssetLoader.gemPacks[AssetLoader.mOrderId] * 500 - (AssetLoader.mOrderId * AssetLoader.gemPacks[AssetLoader.mOrderId]) * 50);
                     showMessage("成功获取" + ((AssetLoader.gemPacks[AssetLoader.mOrderId] * 500) + ((AssetLoader.mOrderId * AssetLoader.gemPacks[AssetLoader.mOrderId]) * 50)) + "\n钻石！");
@@ -570,17 +570,17 @@ public final class ShopScreen implements InputProcessor, Screen
                     break;
                 case 8:
                     world.revive();
-                    // loadTextures restarts the loading animation in phase 2, during which render
+                    // startCountdown restarts the loading animation in phase 2, during which render
                     // skips the world and touches are ignored.
-                    loadTextures();
+                    startCountdown();
                     if (MainGame.toolkit != null)
                     {
                         MainGame.toolkit.onSubmit("复活", 1, 1500.0);
                     }
                     // A revive closes every overlay, while cases 9 and 10 leave orderOpen as it
                     // is.
-                    reviving = false;
-                    finished = false;
+                    reviveDeclined = false;
+                    paused = false;
                     dialogOpen = false;
                     orderOpen = false;
                     if (world.hero.superMode || world.hero.transformed)
@@ -594,12 +594,12 @@ public final class ShopScreen implements InputProcessor, Screen
                     break;
                 case 9:
                     GameData.bombs += 5;
-                    loadTextures();
+                    startCountdown();
                     if (MainGame.toolkit != null)
                     {
                         MainGame.toolkit.onSubmit("购买炸弹", 5, 2000.0);
                     }
-                    finished = false;
+                    paused = false;
                     dialogOpen = false;
                     if (world.hero.superMode || world.hero.transformed)
                     {
@@ -612,12 +612,12 @@ public final class ShopScreen implements InputProcessor, Screen
                     break;
                 case 10:
                     GameData.shields += 5;
-                    loadTextures();
+                    startCountdown();
                     if (MainGame.toolkit != null)
                     {
                         MainGame.toolkit.onSubmit("购买护盾", 5, 2000.0);
                     }
-                    finished = false;
+                    paused = false;
                     dialogOpen = false;
                     if (world.hero.superMode || world.hero.transformed)
                     {
@@ -634,27 +634,27 @@ public final class ShopScreen implements InputProcessor, Screen
         Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
         Gdx.gl.glClear(16384);
         elapsed += f;
-        // These branches exclude each other and run in priority order: loading, continue dialog,
-        // low diamonds, order overlay, message, then normal play. Only the last updates the world.
+        // These branches exclude each other and run in priority order: countdown, pause dialog,
+        // title card, order overlay, message, then normal play. Only the last updates the world.
         if (phase > 0)
         {
             drawClipped();
         }
-        else if (finished)
+        else if (paused)
         {
             drawClipped();
             if (dialogOpen)
             {
                 dialogStage.act();
                 dialogStage.draw();
-                // When delay runs out the dialog closes and resetState reopens the order overlay.
+                // When delay runs out the dialog closes and offerGiftPack reopens the order overlay.
                 if (delay > 0.0F)
                 {
                     delay -= Gdx.graphics.getDeltaTime();
                     if (delay <= 0.0F)
                     {
                         dialogOpen = false;
-                        resetState();
+                        offerGiftPack();
                     }
                 }
             }
@@ -669,7 +669,7 @@ public final class ShopScreen implements InputProcessor, Screen
                 messageStage.draw();
             }
         }
-        else if (diamonds < 100)
+        else if (titleProgress < 100)
         {
             dialogStage.draw();
         }
@@ -688,7 +688,7 @@ public final class ShopScreen implements InputProcessor, Screen
                     if (delay <= 0.0F)
                     {
                         dialogOpen = false;
-                        resetState();
+                        offerGiftPack();
                     }
                 }
             }
@@ -703,7 +703,7 @@ public final class ShopScreen implements InputProcessor, Screen
                     if (delay <= 0.0F)
                     {
                         messageOpen = false;
-                        resetState();
+                        offerGiftPack();
                     }
                 }
             }
@@ -719,7 +719,7 @@ public final class ShopScreen implements InputProcessor, Screen
                 if (delay <= 0.0F)
                 {
                     messageOpen = false;
-                    resetState();
+                    offerGiftPack();
                 }
             }
         }
@@ -728,13 +728,13 @@ public final class ShopScreen implements InputProcessor, Screen
             world.update();
             stage.act();
             drawClipped();
-            // countdown is decremented first and then drawn countdown/5 times, so the default 20
+            // flashFrames is decremented first and then drawn flashFrames/5 times, so the default 20
             // gives 3 layers on the first frame and none once it falls below 5.
-            if (countdown > 0)
+            if (flashFrames > 0)
             {
-                countdown--;
+                flashFrames--;
                 batch.begin();
-                for (int l = 0; l < countdown / 5; l += 1)
+                for (int l = 0; l < flashFrames / 5; l += 1)
                 {
                     batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.designWidth, AssetLoader.designHeight);
                 }
@@ -742,9 +742,9 @@ public final class ShopScreen implements InputProcessor, Screen
             }
             else
             {
-                // At zero, countdown takes world.flashFrames and clears it, so each flash request
+                // At zero, flashFrames takes world.flashFrames and clears it, so each flash request
                 // is consumed once.
-                countdown = world.flashFrames;
+                flashFrames = world.flashFrames;
                 world.flashFrames = 0;
             }
             if (dialogOpen)
@@ -757,7 +757,7 @@ public final class ShopScreen implements InputProcessor, Screen
                     if (delay <= 0.0F)
                     {
                         dialogOpen = false;
-                        resetState();
+                        offerGiftPack();
                     }
                 }
             }
@@ -769,7 +769,7 @@ public final class ShopScreen implements InputProcessor, Screen
                 return;
             }
             // Order id 8 is the one render treats as a revive.
-            if (world.isPlayerDead() && !reviving)
+            if (world.isPlayerDead() && !reviveDeclined)
             {
                 reviveCount++;
                 showBuyDialog(8);
@@ -901,7 +901,7 @@ public final class ShopScreen implements InputProcessor, Screen
         {
             messageStage.touchDown(x, y, pointer, button);
             // messageDone is set as soon as a message is shown, so any tap dismisses it. A pending
-            // delay is cut to zero and resetState runs at once.
+            // delay is cut to zero and offerGiftPack runs at once.
             if (messageDone)
             {
                 messageTimer = 0.0F;
@@ -909,7 +909,7 @@ public final class ShopScreen implements InputProcessor, Screen
                 if (delay > 0.0f)
                 {
                     delay = 0.0F;
-                    resetState();
+                    offerGiftPack();
                 }
             }
         }
@@ -926,7 +926,7 @@ public final class ShopScreen implements InputProcessor, Screen
             stage.screenToStageCoordinates(new Vector2((float)x, (float)y));
             stage.touchDown(x, y, pointer, button);
             // Two touches less than 0.2 s apart restart elapsed at zero.
-            if (!finished && (elapsed - lastTouchTime) < 0.2F)
+            if (!paused && (elapsed - lastTouchTime) < 0.2F)
             {
                 elapsed = 0.0F;
             }
@@ -1012,12 +1012,12 @@ public final class ShopScreen implements InputProcessor, Screen
 
     public ShopScreen(MainGame game)
     {
-        // The scroll pane starts without a widget; showGiftDialog supplies the table.
+        // The scroll pane starts without a widget; showShop supplies the table.
         scrollPane = new ScrollPane(null, AssetLoader.skin);
         this.game = game;
         AssetLoader.stopMusic(0);
         AssetLoader.playMusic(1);
-        diamonds = 0;
+        titleProgress = 0;
         AssetLoader.starCount = 0;
     }
 
@@ -1026,27 +1026,27 @@ public final class ShopScreen implements InputProcessor, Screen
     Stage stage;
     private Stage dialogStage;
     private Stage messageStage;
-    boolean finished = false;
+    boolean paused = false;
     private float[] touchX = new float[2];
     private float[] touchY = new float[2];
-    int countdown = 20;
+    int flashFrames = 20;
     private Batch batch;
     int phase;
     Texture[] frames;
     int frameIndex;
     int spinAngle;
-    int diamonds;
+    int titleProgress;
     TextureRegion spinner;
-    int[][] offsets = {{-118, 25}, {50, 16}, {-126, -70}, {66, -88}};
-    float[] scales = {1.0F, 1.1F, 1.2F, 0.9F};
-    int[] rotations = {0, 5, 20, 100};
+    int[][] sparkleOffsets = {{-118, 25}, {50, 16}, {-126, -70}, {66, -88}};
+    float[] sparkleScales = {1.0F, 1.1F, 1.2F, 0.9F};
+    int[] sparkleAngles = {0, 5, 20, 100};
     float animDuration = 0.2F;
     TextureRegion[] buyIcons;
-    private Table giftTable;
+    private Table shopTable;
     private ScrollPane scrollPane;
     LabelButton returnLabel;
     Actor overlay;
-    NinePatch cardPatch;
+    NinePatch dialogFrame;
     Rectangle scissorArea = new Rectangle();
     Rectangle viewArea = new Rectangle(0F, 0F, AssetLoader.screenWidth, AssetLoader.screenHeight);
     boolean ready = false;
@@ -1061,8 +1061,8 @@ public final class ShopScreen implements InputProcessor, Screen
     float messageTimer;
     boolean messageDone;
     boolean orderOpen;
-    boolean orderPending;
+    boolean shopAfterGift;
     private Stage orderStage;
     int reviveCount;
-    boolean reviving;
+    boolean reviveDeclined;
 }

@@ -13,6 +13,6 @@ final class TopRightButtonListener extends PlayTapListener
     @Override
     void tapped()
     {
-        screen.showContinueDialog();
+        screen.showPauseDialog();
     }
 }

@@ -8,10 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  */
 final class GridTouchListener extends InputListener {
 
-	private final LevelPager screen;
+	private final LevelPager pager;
 
-    GridTouchListener(LevelPager screen) {
-        this.screen = screen;
+    GridTouchListener(LevelPager pager) {
+        this.pager = pager;
     }
 
     /**
@@ -27,9 +27,9 @@ final class GridTouchListener extends InputListener {
     	// Each node covers 80x80 from its stored lower-left corner. The first of the five nodes
     	// that contains the point wins.
     	for(int i =0;i<5;i++){
-    		if(x > screen.leftNodePositions[i][0] && x < screen.leftNodePositions[i][0]+80 && 
-    				y > screen.leftNodePositions[i][1] && y < screen.leftNodePositions[i][1]+80){
-    			screen.selectLevel(i);
+    		if(x > pager.nodePositions[i][0] && x < pager.nodePositions[i][0]+80 && 
+    				y > pager.nodePositions[i][1] && y < pager.nodePositions[i][1]+80){
+    			pager.selectLevel(i);
     			break;
     		}
     	}

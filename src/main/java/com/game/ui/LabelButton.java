@@ -17,7 +17,7 @@ public final class LabelButton extends ImageButton {
     float textHeight;
     String label;
     float scale=1;
-    int frame;//缩放方向：0缩小，1放大
+    int pulseDirection;//缩放方向：0缩小，1放大
     int pressOffset=0;
     public LabelButton(String label, int id, float labelOffset) {
     super(new TextureRegionDrawable(AssetLoader.buttonRegions[3+id*2]),new TextureRegionDrawable(AssetLoader.buttonRegions[3+id*2+1]));
@@ -70,12 +70,12 @@ public final class LabelButton extends ImageButton {
 		   AssetLoader.badgeRegions[1].getRegionWidth()/2, AssetLoader.badgeRegions[1].getRegionHeight()/2,
 		   AssetLoader.badgeRegions[1].getRegionWidth(), 
 		   AssetLoader.badgeRegions[1].getRegionHeight(), scale, scale, 0);
-           if(frame==0){
+           if(pulseDirection==0){
         	   scale-=0.008f;
-        	   if(scale<=0.8f)frame=1;
+        	   if(scale<=0.8f)pulseDirection=1;
            }else{
         	   scale+=0.008f;
-        	   if(scale>=1)frame=0;
+        	   if(scale>=1)pulseDirection=0;
            }
     	}else{
         AssetLoader.drawTextAligned(batch, label,

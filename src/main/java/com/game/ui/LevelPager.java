@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public final class LevelPager extends Actor
 {
-	EventTracker selectedButton;
+	EventTracker bossPreview;
 	int selectedIndex;
 	float offsetY, elapsed;
 	GameScreen screen;
@@ -26,7 +26,7 @@ public final class LevelPager extends Actor
 	/**
 	 * Each row is {x, y}, and the label indent is added to x when drawn.
 	 */
-	int[][] buttonPositions =
+	int[][] labelPositions =
 	{
 		{132, 490},
 		{132, 468},
@@ -38,7 +38,7 @@ public final class LevelPager extends Actor
 	
 	float pulseScale = 0.5f;
 	
-	int[][] leftNodePositions =
+	int[][] nodePositions =
 	{
 		{18, 318},
 		{82, 152},
@@ -47,7 +47,7 @@ public final class LevelPager extends Actor
 		{364, 300}
 	};
 	
-	int[][] leftLabelPositions =
+	int[][] fallingDotPositions =
 	{
 		{75, 295},
 		{87, 267},
@@ -56,7 +56,7 @@ public final class LevelPager extends Actor
 		{276, 231}
 	};
 	
-	int[][] rightLabelPositions =
+	int[][] risingDotPositions =
 	{
 		{154, 218},
 		{177, 237},
@@ -98,14 +98,14 @@ public final class LevelPager extends Actor
 		int[][] sizesAgain = StageData.planeSizes;
 		int sizeRowAgain = selectedIndex;
 		// The cache key is the string form of the index plus 10. For example, index 2 reads "12".
-		selectedButton = (EventTracker)Difficulty.instance.stageData.atlasCache.get("" + (selectedIndex + 10));
-		selectedButton.setAnimation("action_3", true);
+		bossPreview = (EventTracker)Difficulty.instance.stageData.atlasCache.get("" + (selectedIndex + 10));
+		bossPreview.setAnimation("action_3", true);
 		
 		// Indexes above 2 are drawn smaller: 0.7 instead of 0.8.
 		if(selectedIndex > 2)
-			selectedButton.setScale(0.7f);
+			bossPreview.setScale(0.7f);
 		else
-			selectedButton.setScale(0.8f);
+			bossPreview.setScale(0.8f);
 		// For example, index 2 gives level 12. The stat values in draw are derived from this
 		// level.
 		AssetLoader.level = (selectedIndex + 1) * 4;
@@ -122,32 +122,32 @@ public final class LevelPager extends Actor
 	@Override
 	public final void draw(Batch batch, float parentAlpha)
 	{
-		// selectedButton is null until selectLevel runs, so draw must not come first. Levels 1 and
+		// bossPreview is null until selectLevel runs, so draw must not come first. Levels 1 and
 		// 2 sit 30 px higher than the others.
 		if(selectedIndex == 1 || selectedIndex == 2)
-			selectedButton.setPosition(AssetLoader.screenWidth / 2, AssetLoader.screenHeight / 2 + 220 + offsetY);
+			bossPreview.setPosition(AssetLoader.screenWidth / 2, AssetLoader.screenHeight / 2 + 220 + offsetY);
 		else
-			selectedButton.setPosition(AssetLoader.screenWidth / 2, AssetLoader.screenHeight / 2 + 190 + offsetY);
+			bossPreview.setPosition(AssetLoader.screenWidth / 2, AssetLoader.screenHeight / 2 + 190 + offsetY);
 		
-		selectedButton.act(Gdx.graphics.getDeltaTime());
+		bossPreview.act(Gdx.graphics.getDeltaTime());
 		
 		// Levels that are not unlocked yet are drawn as a black silhouette.
 		if(selectedIndex > GameData.counters[0] / 8)
-			selectedButton.setColor(new Color(0.0f, 0.0f, 0.0f, 1.0f));
-		selectedButton.draw(batch, Gdx.graphics.getDeltaTime());
+			bossPreview.setColor(new Color(0.0f, 0.0f, 0.0f, 1.0f));
+		bossPreview.draw(batch, Gdx.graphics.getDeltaTime());
 		
 		for(int i = 0; i < 4; i++)
 		{
 			AssetLoader.setFontColorRgb(0.2f, 1.0f, 1.0f);
 			AssetLoader.setFontScale((float)12);
 			
-			AssetLoader.drawTextAligned(batch, AssetLoader.levelInfoLabels[i], labelIndent + buttonPositions[i][0], buttonPositions[i][1] + 20, HAlignment.RIGHT);
+			AssetLoader.drawTextAligned(batch, AssetLoader.levelInfoLabels[i], labelIndent + labelPositions[i][0], labelPositions[i][1] + 20, HAlignment.RIGHT);
 			
 			AssetLoader.setFontScale((float)12);
 			
 			int value;
 			// Rows 0 and 1 come from the level set in actuallySelectLevel. Row 2 comes from the
-			// bonus rank.
+			// current hero.
 			switch(i)
 			{
 				case 0:
@@ -171,41 +171,41 @@ public final class LevelPager extends Actor
 				}
 			}
 			
-			AssetLoader.drawTextAligned(batch, "" + value, labelIndent + buttonPositions[i][0] + 16, buttonPositions[i][1] + 20, HAlignment.LEFT);
+			AssetLoader.drawTextAligned(batch, "" + value, labelIndent + labelPositions[i][0] + 16, labelPositions[i][1] + 20, HAlignment.LEFT);
 		}
 		
-		for(int i = 0; i < leftLabelPositions.length; i++)
-			batch.draw(AssetLoader.iconRegions[4], leftLabelPositions[i][0],
-			leftLabelPositions[i][1], AssetLoader.iconRegions[4].getRegionWidth() / 2,
+		for(int i = 0; i < fallingDotPositions.length; i++)
+			batch.draw(AssetLoader.iconRegions[4], fallingDotPositions[i][0],
+			fallingDotPositions[i][1], AssetLoader.iconRegions[4].getRegionWidth() / 2,
 			AssetLoader.iconRegions[4].getRegionHeight() / 2,
 			AssetLoader.iconRegions[4].getRegionWidth(),
 			AssetLoader.iconRegions[4].getRegionHeight(), 0.8f, 0.8f, 0.0f);
 		
-		for(int i = 0; i < rightLabelPositions.length; i++)
-			batch.draw(AssetLoader.iconRegions[4], rightLabelPositions[i][0],
-			rightLabelPositions[i][1], AssetLoader.iconRegions[4].getRegionWidth() / 2,
+		for(int i = 0; i < risingDotPositions.length; i++)
+			batch.draw(AssetLoader.iconRegions[4], risingDotPositions[i][0],
+			risingDotPositions[i][1], AssetLoader.iconRegions[4].getRegionWidth() / 2,
 			AssetLoader.iconRegions[4].getRegionHeight() / 2,
 			AssetLoader.iconRegions[4].getRegionWidth(),
 			AssetLoader.iconRegions[4].getRegionHeight(), 0.8f, 0.8f, 0.0f);
 		
 		for(int i = 0; i < 5; i++)
 		{
-			batch.draw(AssetLoader.iconRegions[2], leftNodePositions[i][0], leftNodePositions[i][1]);
+			batch.draw(AssetLoader.iconRegions[2], nodePositions[i][0], nodePositions[i][1]);
 			
 			// Uses the same unlock rule as the silhouette. With counters[0] = 17, 17 / 8 = 2, so
 			// nodes 3 and 4 get the lock overlay.
 			if(i > GameData.counters[0] / 8)
-				batch.draw(AssetLoader.iconRegions[3], leftNodePositions[i][0], leftNodePositions[i][1]);
+				batch.draw(AssetLoader.iconRegions[3], nodePositions[i][0], nodePositions[i][1]);
 			
 			if(i == selectedIndex)
 			{
-				AssetLoader.effectSprites[12].setPosition(leftNodePositions[i][0] + 42, leftNodePositions[i][1] + 38);
+				AssetLoader.effectSprites[12].setPosition(nodePositions[i][0] + 42, nodePositions[i][1] + 38);
 				
 				AssetLoader.effectSprites[12].act(Gdx.graphics.getDeltaTime());
 				AssetLoader.effectSprites[12].draw(batch, Gdx.graphics.getDeltaTime());
 			}
 			
-			GameScreen.drawOutlinedText(batch, "" + (i + 1), 30, leftNodePositions[i][0] + 42, leftNodePositions[i][1] + 55, 200.0f, 0.0f, 0.0f, 255.0f, 240.0f, 0.0f);
+			GameScreen.drawOutlinedText(batch, "" + (i + 1), 30, nodePositions[i][0] + 42, nodePositions[i][1] + 55, 200.0f, 0.0f, 0.0f, 255.0f, 240.0f, 0.0f);
 		}
 		
 		// The value moves by 0.015 per draw call between 0.2 and 1.0, about 54 frames each way, so

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 public class LevelPagerTest {
 
-    /** The pager's second and third nodes (LevelPager.leftNodePositions plus half their 80 px). */
+    /** The pager's second and third nodes (LevelPager.nodePositions plus half their 80 px). */
     private static final float[][] NODES = {{122, 192}, {246, 307}};
 
     @Test

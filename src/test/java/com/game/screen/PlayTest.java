@@ -192,7 +192,7 @@ public class PlayTest {
         assertEquals(3, GameData.bombs);
         assertFalse(screen.orderOpen);
         // still paused behind the closed offer
-        assertTrue(screen.finished);
+        assertTrue(screen.paused);
         assertSame(screen, GdxTestSupport.screen());
     }
 

@@ -179,7 +179,7 @@ public final class AssetLoader {
             return;
         }
         // Slot 5 is never filled here and stays null. Slots 14 to 17 are the ones playPortraitAction
-        // indexes by bonus rank.
+        // indexes by current hero.
         effectSprites = new com.anim.actor.EventTracker[18];
         TextureAtlas textureAtlas = (TextureAtlas) assetManager.get("res/sp/kaishishua.atlas");
         String trim = GameUtils.readTextFile("res/sp/kaishishua.json").trim();
@@ -648,7 +648,7 @@ public final class AssetLoader {
 
     public static void playPortraitAction(int i) {
         if (i == 1) {
-            // Valid bonus ranks 0 to 3 map to slots 14 to 17. Those slots are the touxiang,
+            // Valid current heroes 0 to 3 map to slots 14 to 17. Those slots are the touxiang,
             // cuxintx, huaxintx and xiaoxintx animations, each of which has a listener. The
             // animation plays once, without looping. Any i other than 1 or 2 does nothing.
             effectSprites[GameData.currentHero + 14].setAnimation("action_1", false);
