@@ -38,7 +38,7 @@ public final class Projectile extends GameEntity {
     Rectangle otherBox = new Rectangle();
     
     //这个是铲效果特殊显示
-    boolean sweeping = false;
+    boolean isBeam = false;
     //铲贴图的滚动偏移
     int scrollOffset = 0;
 
@@ -49,9 +49,9 @@ public final class Projectile extends GameEntity {
         super.spawn(x1,y1,x2,y2,ext1,ext2,ext3,ext4);
         // Types 700-799 are beams: a square of side size, with the spawn x kept in offsetX as a
         // fixed horizontal shift for drawing.
-        if(type>=700&&type<800){sweeping = true;offsetX=posX;width=size*1;height=size*1;}
+        if(type>=700&&type<800){isBeam = true;offsetX=posX;width=size*1;height=size*1;}
         else{
-        	sweeping = false;offsetX=0;
+        	isBeam = false;offsetX=0;
         	width = GameSprites.animations.get(type+"").getKeyFrame(stateTime).getRegionWidth();
         	height = GameSprites.animations.get(type+"").getKeyFrame(stateTime).getRegionHeight();
         	//取宽高中较小的比例，按size缩放
@@ -118,7 +118,7 @@ public final class Projectile extends GameEntity {
     	}
 	}
     //铲类型的下边界
-    int limitY=AssetLoader.screenHeight;
+    int beamTopY=AssetLoader.screenHeight;
 
     @Override
     public final void update() {
@@ -235,8 +235,8 @@ public final class Projectile extends GameEntity {
         	float pY = posY;
         	// The velocity becomes the full beam length, so moveStep sweeps it in steps of 10 and
         	// checks collisions along the way. posY is then restored.
-        	velocityY = limitY-posY;
-        	limitY = AssetLoader.screenHeight;
+        	velocityY = beamTopY-posY;
+        	beamTopY = AssetLoader.screenHeight;
             moveStep(true);
             posY = pY;
         	// 17 × 8 = 136, the tile height, so the scroll loops exactly one tile.
@@ -306,8 +306,8 @@ public final class Projectile extends GameEntity {
     				}}
         		// A beam never dies on contact. It stops at the first overlapping enemy, and
         		// immediateFire limits hit(9) to once per moveStep call.
-        		if(sweeping){
-        			limitY = (int) target.posY;
+        		if(isBeam){
+        			beamTopY = (int) target.posY;
         			if(immediateFire){
         				immediateFire=false;
         				hit(9);
@@ -360,18 +360,18 @@ public final class Projectile extends GameEntity {
 	        	//每段高136，从人物位置向上平铺到limitY
 	        	for(int ic=0;ic<6;ic++){
 	        		// At most 6 tiles of 136 are drawn upward from the player; drawing stops at
-	        		// the first tile starting above limitY.
-	        		if(pY+scrollOffset+ic*136>limitY){break;}
-	        		if(pY+scrollOffset+ic*136+136f>limitY){
-	        			GameSprites.beamRegions[type-700].setRegionHeight((int) (limitY-(pY+scrollOffset+ic*136)));
+	        		// the first tile starting above beamTopY.
+	        		if(pY+scrollOffset+ic*136>beamTopY){break;}
+	        		if(pY+scrollOffset+ic*136+136f>beamTopY){
+	        			GameSprites.beamRegions[type-700].setRegionHeight((int) (beamTopY-(pY+scrollOffset+ic*136)));
 	        		}else{GameSprites.beamRegions[type-700].setRegionHeight(136);}
 	        		sB.draw(GameSprites.beamRegions[type-700], posX+offsetX-width/2, pY+scrollOffset+ic*136,width
 		        			,GameSprites.beamRegions[type-700].getRegionHeight()
 		        			);
 	        	};
 	        	// The strip below the first tile fills the gap of scrollOffset pixels, capped at
-	        	// limitY.
-	        	GameSprites.beamRegions[type-700].setRegionHeight((int) (pY+scrollOffset>limitY?limitY-pY:scrollOffset));
+	        	// beamTopY.
+	        	GameSprites.beamRegions[type-700].setRegionHeight((int) (pY+scrollOffset>beamTopY?beamTopY-pY:scrollOffset));
 	        	sB.draw(GameSprites.beamRegions[type-700], posX+offsetX-width/2, pY,width
 	        			,GameSprites.beamRegions[type-700].getRegionHeight());
 	    	}
