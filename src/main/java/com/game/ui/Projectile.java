@@ -231,7 +231,7 @@ public final class Projectile extends GameEntity {
             moveStep(true);
         }
         else if(type<800){
-            //铲：向上延伸到limitY，本身位置不变
+            //铲：向上延伸到beamTopY，本身位置不变
         	float pY = posY;
         	// The velocity becomes the full beam length, so moveStep sweeps it in steps of 10 and
         	// checks collisions along the way. posY is then restored.
@@ -357,7 +357,7 @@ public final class Projectile extends GameEntity {
 	        	float pX = world==null?AssetLoader.screenWidth/2:world.player.posX;
 	        	float pY = world==null?posY:world.player.posY+20;
 	        	posX = pX;posY = pY;
-	        	//每段高136，从人物位置向上平铺到limitY
+	        	//每段高136，从人物位置向上平铺到beamTopY
 	        	for(int ic=0;ic<6;ic++){
 	        		// At most 6 tiles of 136 are drawn upward from the player; drawing stops at
 	        		// the first tile starting above beamTopY.
