@@ -144,8 +144,8 @@ public final class AssetLoader {
             assetManager.load("res/sp/" + skillPrefixes[i] + ".atlas", TextureAtlas.class);
         }
         // petAtlasNames needs at least petCount entries, and initAssets builds the same paths.
-        for (int i2 = 0; i2 < petCount; i2++) {
-            assetManager.load("res/plane/pet" + (i2 + 1) + "/" + petAtlasNames[i2] + ".atlas", TextureAtlas.class);
+        for (int i = 0; i < petCount; i++) {
+            assetManager.load("res/plane/pet" + (i + 1) + "/" + petAtlasNames[i] + ".atlas", TextureAtlas.class);
         }
         assetManager.load("res/sound/menu.ogg", Music.class);
         assetManager.load("res/sound/game1.ogg", Music.class);
@@ -181,143 +181,109 @@ public final class AssetLoader {
         // Slot 5 is never filled here and stays null. Slots 14 to 17 are the ones playPortraitAction
         // indexes by current hero.
         effectSprites = new com.anim.actor.EventTracker[18];
-        TextureAtlas textureAtlas = (TextureAtlas) assetManager.get("res/sp/kaishishua.atlas");
-        String trim = GameUtils.readTextFile("res/sp/kaishishua.json").trim();
-        effectSprites[0] = new com.anim.actor.EventTracker(textureAtlas, trim);
-        TextureAtlas textureAtlas2 = (TextureAtlas) assetManager.get("res/sp/kuangshua.atlas");
-        String trim2 = GameUtils.readTextFile("res/sp/kuangshua.json").trim();
-        effectSprites[1] = new com.anim.actor.EventTracker(textureAtlas2, trim2);
-        TextureAtlas textureAtlas3 = (TextureAtlas) assetManager.get("res/sp/shengji.atlas");
-        String trim3 = GameUtils.readTextFile("res/sp/shengji.json").trim();
-        effectSprites[2] = new com.anim.actor.EventTracker(textureAtlas3, trim3);
+        effectSprites[0] = new com.anim.actor.EventTracker(assetManager.get("res/sp/kaishishua.atlas"), GameUtils.readTextFile("res/sp/kaishishua.json").trim());
+        effectSprites[1] = new com.anim.actor.EventTracker(assetManager.get("res/sp/kuangshua.atlas"), GameUtils.readTextFile("res/sp/kuangshua.json").trim());
+        effectSprites[2] = new com.anim.actor.EventTracker(assetManager.get("res/sp/shengji.atlas"), GameUtils.readTextFile("res/sp/shengji.json").trim());
         effectSprites[2].setAnimation("action_0", true);
         effectSprites[2].setListener(new CompletionCallback());
-        TextureAtlas textureAtlas4 = (TextureAtlas) assetManager.get("res/sp/taoxin.atlas");
-        String trim4 = GameUtils.readTextFile("res/sp/taoxin.json").trim();
-        effectSprites[3] = new com.anim.actor.EventTracker(textureAtlas4, trim4);
+        effectSprites[3] = new com.anim.actor.EventTracker(assetManager.get("res/sp/taoxin.atlas"), GameUtils.readTextFile("res/sp/taoxin.json").trim());
         effectSprites[3].setAnimation("action_0", true);
-        TextureAtlas textureAtlas5 = (TextureAtlas) assetManager.get("res/sp/zuanshi.atlas");
-        String trim5 = GameUtils.readTextFile("res/sp/zuanshi.json").trim();
-        effectSprites[4] = new com.anim.actor.EventTracker(textureAtlas5, trim5);
+        effectSprites[4] = new com.anim.actor.EventTracker(assetManager.get("res/sp/zuanshi.atlas"), GameUtils.readTextFile("res/sp/zuanshi.json").trim());
         effectSprites[4].setAnimation("action_0", true);
-        TextureAtlas textureAtlas6 = (TextureAtlas) assetManager.get("res/sp/kongjianzhan.atlas");
-        String trim6 = GameUtils.readTextFile("res/sp/kongjianzhan.json").trim();
-        effectSprites[6] = new com.anim.actor.EventTracker(textureAtlas6, trim6);
+        effectSprites[6] = new com.anim.actor.EventTracker(assetManager.get("res/sp/kongjianzhan.atlas"), GameUtils.readTextFile("res/sp/kongjianzhan.json").trim());
         effectSprites[6].setAnimation("action_0", true);
-        TextureAtlas textureAtlas7 = (TextureAtlas) assetManager.get("res/sp/xingyun.atlas");
-        String trim7 = GameUtils.readTextFile("res/sp/xingyun.json").trim();
-        effectSprites[7] = new com.anim.actor.EventTracker(textureAtlas7, trim7);
+        effectSprites[7] = new com.anim.actor.EventTracker(assetManager.get("res/sp/xingyun.atlas"), GameUtils.readTextFile("res/sp/xingyun.json").trim());
         effectSprites[7].setScaleY(0.4f);
         effectSprites[7].setRotation(15.0f);
         effectSprites[7].setAnimation("action_0", true);
-        TextureAtlas textureAtlas8 = (TextureAtlas) assetManager.get("res/sp/feichuan.atlas");
-        String trim8 = GameUtils.readTextFile("res/sp/feichuan.json").trim();
-        effectSprites[8] = new com.anim.actor.EventTracker(textureAtlas8, trim8);
+        effectSprites[8] = new com.anim.actor.EventTracker(assetManager.get("res/sp/feichuan.atlas"), GameUtils.readTextFile("res/sp/feichuan.json").trim());
         effectSprites[8].setAnimation("action_0", true);
-        TextureAtlas textureAtlas9 = (TextureAtlas) assetManager.get("res/sp/liuxing.atlas");
-        String trim9 = GameUtils.readTextFile("res/sp/liuxing.json").trim();
-        effectSprites[9] = new com.anim.actor.EventTracker(textureAtlas9, trim9);
+        effectSprites[9] = new com.anim.actor.EventTracker(assetManager.get("res/sp/liuxing.atlas"), GameUtils.readTextFile("res/sp/liuxing.json").trim());
         effectSprites[9].setListener(new RandomTimerSetter());
-        TextureAtlas textureAtlas10 = (TextureAtlas) assetManager.get("res/sp/yunshi.atlas");
-        String trim10 = GameUtils.readTextFile("res/sp/yunshi.json").trim();
-        effectSprites[10] = new com.anim.actor.EventTracker(textureAtlas10, trim10);
+        effectSprites[10] = new com.anim.actor.EventTracker(assetManager.get("res/sp/yunshi.atlas"), GameUtils.readTextFile("res/sp/yunshi.json").trim());
         effectSprites[10].setAnimation("action_0", true);
         effectSprites[10].act(30.0f);
-        TextureAtlas textureAtlas11 = (TextureAtlas) assetManager.get("res/sp/warning.atlas");
-        String trim11 = GameUtils.readTextFile("res/sp/warning.json").trim();
-        effectSprites[11] = new com.anim.actor.EventTracker(textureAtlas11, trim11);
-        TextureAtlas textureAtlas12 = (TextureAtlas) assetManager.get("res/sp/xuanguanbt.atlas");
-        String trim12 = GameUtils.readTextFile("res/sp/xuanguanbt.json").trim();
-        effectSprites[12] = new com.anim.actor.EventTracker(textureAtlas12, trim12);
+        effectSprites[11] = new com.anim.actor.EventTracker(assetManager.get("res/sp/warning.atlas"), GameUtils.readTextFile("res/sp/warning.json").trim());
+        effectSprites[12] = new com.anim.actor.EventTracker(assetManager.get("res/sp/xuanguanbt.atlas"), GameUtils.readTextFile("res/sp/xuanguanbt.json").trim());
         effectSprites[12].setAnimation("action_0", true);
-        TextureAtlas textureAtlas13 = (TextureAtlas) assetManager.get("res/sp/zhanshitai.atlas");
-        String trim13 = GameUtils.readTextFile("res/sp/zhanshitai.json").trim();
-        effectSprites[13] = new com.anim.actor.EventTracker(textureAtlas13, trim13);
+        effectSprites[13] = new com.anim.actor.EventTracker(assetManager.get("res/sp/zhanshitai.atlas"), GameUtils.readTextFile("res/sp/zhanshitai.json").trim());
         effectSprites[13].setAnimation("action_0", true);
-        TextureAtlas textureAtlas14 = (TextureAtlas) assetManager.get("res/sp/touxiang.atlas");
-        String trim14 = GameUtils.readTextFile("res/sp/touxiang.json").trim();
-        effectSprites[14] = new com.anim.actor.EventTracker(textureAtlas14, trim14);
+        effectSprites[14] = new com.anim.actor.EventTracker(assetManager.get("res/sp/touxiang.atlas"), GameUtils.readTextFile("res/sp/touxiang.json").trim());
         effectSprites[14].setAnimation("action_0", true);
         effectSprites[14].setListener(new ActionTrigger14());
-        TextureAtlas textureAtlas15 = (TextureAtlas) assetManager.get("res/sp/cuxintx.atlas");
-        String trim15 = GameUtils.readTextFile("res/sp/cuxintx.json").trim();
-        effectSprites[15] = new com.anim.actor.EventTracker(textureAtlas15, trim15);
+        effectSprites[15] = new com.anim.actor.EventTracker(assetManager.get("res/sp/cuxintx.atlas"), GameUtils.readTextFile("res/sp/cuxintx.json").trim());
         effectSprites[15].setAnimation("action_0", true);
         effectSprites[15].setListener(new ActionTrigger15());
-        TextureAtlas textureAtlas16 = (TextureAtlas) assetManager.get("res/sp/huaxintx.atlas");
-        String trim16 = GameUtils.readTextFile("res/sp/huaxintx.json").trim();
-        effectSprites[16] = new com.anim.actor.EventTracker(textureAtlas16, trim16);
+        effectSprites[16] = new com.anim.actor.EventTracker(assetManager.get("res/sp/huaxintx.atlas"), GameUtils.readTextFile("res/sp/huaxintx.json").trim());
         effectSprites[16].setAnimation("action_0", true);
         effectSprites[16].setListener(new ActionTrigger16());
-        TextureAtlas textureAtlas17 = (TextureAtlas) assetManager.get("res/sp/xiaoxintx.atlas");
-        String trim17 = GameUtils.readTextFile("res/sp/xiaoxintx.json").trim();
-        effectSprites[17] = new com.anim.actor.EventTracker(textureAtlas17, trim17);
+        effectSprites[17] = new com.anim.actor.EventTracker(assetManager.get("res/sp/xiaoxintx.atlas"), GameUtils.readTextFile("res/sp/xiaoxintx.json").trim());
         effectSprites[17].setAnimation("action_0", true);
         effectSprites[17].setListener(new ActionTrigger17());
-        ParticleEffect particleEffect = new ParticleEffect();
-        particleEffect.load(Gdx.files.internal("res/eff/wqsj"), Gdx.files.internal("res/eff"));
-        particleEffect.setPosition(MathUtils.random(0, screenWidth), 0.0f);
+        ParticleEffect wqsjEffect = new ParticleEffect();
+        wqsjEffect.load(Gdx.files.internal("res/eff/wqsj"), Gdx.files.internal("res/eff"));
+        wqsjEffect.setPosition(MathUtils.random(0, screenWidth), 0.0f);
         // Starts with 1 instance and keeps at most 5 freed ones. The pool max limits how many
         // freed effects are kept, not how many can be obtained. The random x position is picked
         // only once, at load time.
-        wqsjEffectPool = new ParticleEffectPool(particleEffect, 1, 5);
-        ParticleEffect particleEffect2 = new ParticleEffect();
-        particleEffect2.load(Gdx.files.internal("res/eff/bz"), Gdx.files.internal("res/eff"));
+        wqsjEffectPool = new ParticleEffectPool(wqsjEffect, 1, 5);
+        ParticleEffect bzEffect = new ParticleEffect();
+        bzEffect.load(Gdx.files.internal("res/eff/bz"), Gdx.files.internal("res/eff"));
         // The remaining pools start with 5 instances and keep at most 10 freed ones.
-        bzEffectPool = new ParticleEffectPool(particleEffect2, 5, 10);
-        ParticleEffect particleEffect3 = new ParticleEffect();
-        particleEffect3.load(Gdx.files.internal("res/eff/zdjz"), Gdx.files.internal("res/eff"));
-        zdjzEffectPool = new ParticleEffectPool(particleEffect3, 5, 10);
-        ParticleEffect particleEffect4 = new ParticleEffect();
-        particleEffect4.load(Gdx.files.internal("res/eff/eat"), Gdx.files.internal("res/eff"));
-        eatEffectPool = new ParticleEffectPool(particleEffect4, 5, 10);
-        ParticleEffect particleEffect5 = new ParticleEffect();
-        particleEffect5.load(Gdx.files.internal("res/eff/dczh"), Gdx.files.internal("res/eff"));
-        dczhEffectPool = new ParticleEffectPool(particleEffect5, 5, 10);
-        ParticleEffect particleEffect6 = new ParticleEffect();
-        particleEffect6.load(Gdx.files.internal("res/eff/xnhd"), Gdx.files.internal("res/eff"));
-        xnhdEffectPool = new ParticleEffectPool(particleEffect6, 5, 10);
-        ParticleEffect particleEffect7 = new ParticleEffect();
-        particleEffect7.load(Gdx.files.internal("res/eff/smhf"), Gdx.files.internal("res/eff"));
-        smhfEffectPool = new ParticleEffectPool(particleEffect7, 5, 10);
-        ParticleEffect particleEffect8 = new ParticleEffect();
-        particleEffect8.load(Gdx.files.internal("res/eff/dbz"), Gdx.files.internal("res/eff"));
-        dbzEffectPool = new ParticleEffectPool(particleEffect8, 5, 10);
-        ParticleEffect particleEffect9 = new ParticleEffect();
-        particleEffect9.load(Gdx.files.internal("res/eff/jg"), Gdx.files.internal("res/eff"));
-        jgEffectPool = new ParticleEffectPool(particleEffect9, 5, 10);
-        ParticleEffect particleEffect10 = new ParticleEffect();
-        particleEffect10.load(Gdx.files.internal("res/eff/sshd"), Gdx.files.internal("res/eff"));
-        sshdEffectPool = new ParticleEffectPool(particleEffect10, 5, 10);
-        ParticleEffect particleEffect11 = new ParticleEffect();
-        particleEffect11.load(Gdx.files.internal("res/eff/daodanhs"), Gdx.files.internal("res/eff"));
+        bzEffectPool = new ParticleEffectPool(bzEffect, 5, 10);
+        ParticleEffect zdjzEffect = new ParticleEffect();
+        zdjzEffect.load(Gdx.files.internal("res/eff/zdjz"), Gdx.files.internal("res/eff"));
+        zdjzEffectPool = new ParticleEffectPool(zdjzEffect, 5, 10);
+        ParticleEffect eatEffect = new ParticleEffect();
+        eatEffect.load(Gdx.files.internal("res/eff/eat"), Gdx.files.internal("res/eff"));
+        eatEffectPool = new ParticleEffectPool(eatEffect, 5, 10);
+        ParticleEffect dczhEffect = new ParticleEffect();
+        dczhEffect.load(Gdx.files.internal("res/eff/dczh"), Gdx.files.internal("res/eff"));
+        dczhEffectPool = new ParticleEffectPool(dczhEffect, 5, 10);
+        ParticleEffect xnhdEffect = new ParticleEffect();
+        xnhdEffect.load(Gdx.files.internal("res/eff/xnhd"), Gdx.files.internal("res/eff"));
+        xnhdEffectPool = new ParticleEffectPool(xnhdEffect, 5, 10);
+        ParticleEffect smhfEffect = new ParticleEffect();
+        smhfEffect.load(Gdx.files.internal("res/eff/smhf"), Gdx.files.internal("res/eff"));
+        smhfEffectPool = new ParticleEffectPool(smhfEffect, 5, 10);
+        ParticleEffect dbzEffect = new ParticleEffect();
+        dbzEffect.load(Gdx.files.internal("res/eff/dbz"), Gdx.files.internal("res/eff"));
+        dbzEffectPool = new ParticleEffectPool(dbzEffect, 5, 10);
+        ParticleEffect jgEffect = new ParticleEffect();
+        jgEffect.load(Gdx.files.internal("res/eff/jg"), Gdx.files.internal("res/eff"));
+        jgEffectPool = new ParticleEffectPool(jgEffect, 5, 10);
+        ParticleEffect sshdEffect = new ParticleEffect();
+        sshdEffect.load(Gdx.files.internal("res/eff/sshd"), Gdx.files.internal("res/eff"));
+        sshdEffectPool = new ParticleEffectPool(sshdEffect, 5, 10);
+        ParticleEffect daodanhsEffect = new ParticleEffect();
+        daodanhsEffect.load(Gdx.files.internal("res/eff/daodanhs"), Gdx.files.internal("res/eff"));
         daodanEffectPools = new ParticleEffectPool[2];
-        daodanEffectPools[0] = new ParticleEffectPool(particleEffect11, 5, 10);
-        ParticleEffect particleEffect12 = new ParticleEffect();
-        particleEffect12.load(Gdx.files.internal("res/eff/daodanzs"), Gdx.files.internal("res/eff"));
-        daodanEffectPools[1] = new ParticleEffectPool(particleEffect12, 5, 10);
-        ParticleEffect particleEffect13 = new ParticleEffect();
-        particleEffect13.load(Gdx.files.internal("res/eff/baozou"), Gdx.files.internal("res/eff"));
-        baozouEffectPool = new ParticleEffectPool(particleEffect13, 5, 10);
-        ParticleEffect particleEffect14 = new ParticleEffect();
-        particleEffect14.load(Gdx.files.internal("res/eff/djkh"), Gdx.files.internal("res/eff"));
-        djkhEffectPool = new ParticleEffectPool(particleEffect14, 5, 10);
-        ParticleEffect particleEffect15 = new ParticleEffect();
-        particleEffect15.load(Gdx.files.internal("res/eff/hdxs"), Gdx.files.internal("res/eff"));
-        hdxsEffectPool = new ParticleEffectPool(particleEffect15, 5, 10);
-        ParticleEffect particleEffect16 = new ParticleEffect();
-        particleEffect16.load(Gdx.files.internal("res/eff/pftx"), Gdx.files.internal("res/eff"));
-        pftxEffectPool = new ParticleEffectPool(particleEffect16, 5, 10);
-        TextureRegion[] textureRegionArr = new TextureRegion[1];
-        for (int i = 0; i < textureRegionArr.length; i++) {
+        daodanEffectPools[0] = new ParticleEffectPool(daodanhsEffect, 5, 10);
+        ParticleEffect daodanzsEffect = new ParticleEffect();
+        daodanzsEffect.load(Gdx.files.internal("res/eff/daodanzs"), Gdx.files.internal("res/eff"));
+        daodanEffectPools[1] = new ParticleEffectPool(daodanzsEffect, 5, 10);
+        ParticleEffect baozouEffect = new ParticleEffect();
+        baozouEffect.load(Gdx.files.internal("res/eff/baozou"), Gdx.files.internal("res/eff"));
+        baozouEffectPool = new ParticleEffectPool(baozouEffect, 5, 10);
+        ParticleEffect djkhEffect = new ParticleEffect();
+        djkhEffect.load(Gdx.files.internal("res/eff/djkh"), Gdx.files.internal("res/eff"));
+        djkhEffectPool = new ParticleEffectPool(djkhEffect, 5, 10);
+        ParticleEffect hdxsEffect = new ParticleEffect();
+        hdxsEffect.load(Gdx.files.internal("res/eff/hdxs"), Gdx.files.internal("res/eff"));
+        hdxsEffectPool = new ParticleEffectPool(hdxsEffect, 5, 10);
+        ParticleEffect pftxEffect = new ParticleEffect();
+        pftxEffect.load(Gdx.files.internal("res/eff/pftx"), Gdx.files.internal("res/eff"));
+        pftxEffectPool = new ParticleEffectPool(pftxEffect, 5, 10);
+        TextureRegion[] fontPages = new TextureRegion[1];
+        for (int i = 0; i < fontPages.length; i++) {
             Texture texture = new Texture(Gdx.files.internal("res/font/font.png"), true);
             texture.setFilter(Texture.TextureFilter.MipMapLinearNearest, Texture.TextureFilter.Linear);
-            textureRegionArr[i] = new TextureRegion(texture);
+            fontPages[i] = new TextureRegion(texture);
         }
         // The atlas field is reused. It points at ui.pack here and at jl.pack from the
         // reassignment further down. Every createSprite call meant for ui.pack must stay above
         // that reassignment, or it looks up names in the wrong pack.
-        atlas = (TextureAtlas) assetManager.get("res/ui.pack", TextureAtlas.class);
+        atlas = assetManager.get("res/ui.pack", TextureAtlas.class);
         // Layout: 0 is the map background texture; 1 is sx3, and 2 to 4 are sx0 to sx2; 5 to 15
         // are sta0 to sta10. 11 + 5 = 16 exactly fills the array.
         menuRegions = new TextureRegion[16];
@@ -326,84 +292,81 @@ public final class AssetLoader {
         menuRegions[3] = new TextureRegion(atlas.createSprite("sx1"));
         menuRegions[4] = new TextureRegion(atlas.createSprite("sx2"));
         menuRegions[1] = new TextureRegion(atlas.createSprite("sx3"));
-        for (int i2 = 0; i2 < 11; i2++) {
-            menuRegions[i2 + 5] = new TextureRegion(atlas.createSprite("sta" + i2));
+        for (int i = 0; i < 11; i++) {
+            menuRegions[i + 5] = new TextureRegion(atlas.createSprite("sta" + i));
         }
         achievementRegions = new TextureRegion[8];
-        for (int i3 = 0; i3 < achievementRegions.length; i3++) {
-            achievementRegions[i3] = new TextureRegion(atlas.createSprite("cj" + i3));
+        for (int i = 0; i < achievementRegions.length; i++) {
+            achievementRegions[i] = new TextureRegion(atlas.createSprite("cj" + i));
             // Regions from one atlas share that page's Texture. Setting the filter here changes it
             // for every region on the same page, not just this one.
-            achievementRegions[i3].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            achievementRegions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         settingRegions = new TextureRegion[18];
-        for (int i4 = 0; i4 < settingRegions.length; i4++) {
-            settingRegions[i4] = new TextureRegion(atlas.createSprite("set" + i4));
-            settingRegions[i4].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        for (int i = 0; i < settingRegions.length; i++) {
+            settingRegions[i] = new TextureRegion(atlas.createSprite("set" + i));
+            settingRegions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         buttonRegions = new TextureRegion[22];
-        for (int i5 = 0; i5 < buttonRegions.length; i5++) {
-            buttonRegions[i5] = new TextureRegion(atlas.createSprite("pl" + i5));
-            buttonRegions[i5].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        for (int i = 0; i < buttonRegions.length; i++) {
+            buttonRegions[i] = new TextureRegion(atlas.createSprite("pl" + i));
+            buttonRegions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         slotIconRegions = new TextureRegion[16];
-        for (int i6 = 0; i6 < slotIconRegions.length; i6++) {
+        for (int i = 0; i < slotIconRegions.length; i++) {
             // Sprite names start at "1", so index i holds the region named i + 1. For example,
             // index 0 holds "1" and index 15 holds "16".
-            slotIconRegions[i6] = new TextureRegion(atlas.createSprite(new StringBuilder().append(i6 + 1).toString()));
-            slotIconRegions[i6].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            slotIconRegions[i] = new TextureRegion(atlas.createSprite(String.valueOf(i + 1)));
+            slotIconRegions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         decorRegions = new TextureRegion[3];
-        for (int i7 = 0; i7 < decorRegions.length; i7++) {
-            decorRegions[i7] = new TextureRegion(atlas.createSprite("zs" + i7));
-            decorRegions[i7].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        for (int i = 0; i < decorRegions.length; i++) {
+            decorRegions[i] = new TextureRegion(atlas.createSprite("zs" + i));
+            decorRegions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         badgeRegions = new TextureRegion[12];
-        for (int i8 = 0; i8 < badgeRegions.length; i8++) {
-            badgeRegions[i8] = new TextureRegion(atlas.createSprite("tj" + i8));
-            badgeRegions[i8].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        for (int i = 0; i < badgeRegions.length; i++) {
+            badgeRegions[i] = new TextureRegion(atlas.createSprite("tj" + i));
+            badgeRegions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         planeSprites = new com.anim.actor.EventTracker[planeCount];
         planeSkillSprites = new com.anim.actor.EventTracker[planeCount];
-        for (int i9 = 0; i9 < planeCount; i9++) {
-            TextureAtlas textureAtlas18 = (TextureAtlas) assetManager.get("res/plane/w" + (i9 + 1) + "/" + planeAtlasNames[i9] + ".atlas");
-            String trim18 = GameUtils.readTextFile("res/plane/w" + (i9 + 1) + "/" + planeAtlasNames[i9] + ".json").trim();
-            planeSprites[i9] = new com.anim.actor.EventTracker(textureAtlas18, trim18);
-            TextureAtlas textureAtlas19 = (TextureAtlas) assetManager.get("res/sp/" + skillPrefixes[i9] + ".atlas");
-            String trim19 = GameUtils.readTextFile("res/sp/" + skillPrefixes[i9] + ".json").trim();
-            planeSkillSprites[i9] = new com.anim.actor.EventTracker(textureAtlas19, trim19);
+        for (int i = 0; i < planeCount; i++) {
+            planeSprites[i] = new com.anim.actor.EventTracker(assetManager.get("res/plane/w" + (i + 1) + "/" + planeAtlasNames[i] + ".atlas"),
+                    GameUtils.readTextFile("res/plane/w" + (i + 1) + "/" + planeAtlasNames[i] + ".json").trim());
+            planeSkillSprites[i] = new com.anim.actor.EventTracker(assetManager.get("res/sp/" + skillPrefixes[i] + ".atlas"),
+                    GameUtils.readTextFile("res/sp/" + skillPrefixes[i] + ".json").trim());
             // Each skill sprite's listener carries its own plane index.
-            planeSkillSprites[i9].setListener(new IndexedActionTrigger(i9));
+            planeSkillSprites[i].setListener(new IndexedActionTrigger(i));
         }
         petSprites = new com.anim.actor.EventTracker[petCount];
-        for (int i10 = 0; i10 < petCount; i10++) {
-            TextureAtlas textureAtlas20 = (TextureAtlas) assetManager.get("res/plane/pet" + (i10 + 1) + "/" + petAtlasNames[i10] + ".atlas");
-            String trim20 = GameUtils.readTextFile("res/plane/pet" + (i10 + 1) + "/" + petAtlasNames[i10] + ".json").trim();
-            petSprites[i10] = new com.anim.actor.EventTracker(textureAtlas20, trim20);
+        for (int i = 0; i < petCount; i++) {
+            petSprites[i] = new com.anim.actor.EventTracker(assetManager.get("res/plane/pet" + (i + 1) + "/" + petAtlasNames[i] + ".atlas"),
+                    GameUtils.readTextFile("res/plane/pet" + (i + 1) + "/" + petAtlasNames[i] + ".json").trim());
         }
         iconRegions = new TextureRegion[5];
-        for (int i11 = 0; i11 < iconRegions.length; i11++) {
-            iconRegions[i11] = new TextureRegion(atlas.createSprite("icon" + i11));
-            iconRegions[i11].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        for (int i = 0; i < iconRegions.length; i++) {
+            iconRegions[i] = new TextureRegion(atlas.createSprite("icon" + i));
+            iconRegions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         // Hero page dots: HeroInfo draws [2] for each page and [3] over the current one.
         indicatorRegions = new TextureRegion[4];
-        for (int i13 = 0; i13 < indicatorRegions.length; i13++) {
-            indicatorRegions[i13] = new TextureRegion(atlas.createSprite("ind" + i13));
-            indicatorRegions[i13].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        for (int i = 0; i < indicatorRegions.length; i++) {
+            indicatorRegions[i] = new TextureRegion(atlas.createSprite("ind" + i));
+            indicatorRegions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         // The 480x70 shop row background that ShopRow draws.
         itemBackgrounds = new TextureRegion[1];
-        for (int i14 = 0; i14 < itemBackgrounds.length; i14++) {
-            itemBackgrounds[i14] = new TextureRegion(atlas.createSprite("ib" + i14));
-            itemBackgrounds[i14].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        for (int i = 0; i < itemBackgrounds.length; i++) {
+            itemBackgrounds[i] = new TextureRegion(atlas.createSprite("ib" + i));
+            itemBackgrounds[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
-        atlas = (TextureAtlas) assetManager.get("res/jl.pack", TextureAtlas.class);
+        atlas = assetManager.get("res/jl.pack", TextureAtlas.class);
         hudRegions = new TextureRegion[9];
-        for (int i12 = 0; i12 < hudRegions.length; i12++) {
+        for (int i = 0; i < hudRegions.length; i++) {
             // Index i holds the region named jl(i + 1), from jl1 to jl9, taken from jl.pack.
-            hudRegions[i12] = new TextureRegion(atlas.createSprite("jl" + (i12 + 1)));
-            hudRegions[i12].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            hudRegions[i] = new TextureRegion(atlas.createSprite("jl" + (i + 1)));
+            hudRegions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
         // Difficulty must be loaded here, because getAchievementStatus reads
         // Difficulty.instance.achievementTable.
@@ -412,58 +375,50 @@ public final class AssetLoader {
         skin = new Skin();
         // All skin styles use mainFont, so loadFont must have run before this point, or the styles
         // get a null font.
-        Label.LabelStyle labelStyle = new Label.LabelStyle(mainFont, Color.WHITE);
-        skin.add("default", labelStyle);
-        Label.LabelStyle labelStyle2 = new Label.LabelStyle(mainFont, Color.YELLOW);
-        skin.add("yellow", labelStyle2);
-        Label.LabelStyle labelStyle3 = new Label.LabelStyle(mainFont, Color.BLUE);
-        skin.add("blue", labelStyle3);
-        Label.LabelStyle labelStyle4 = new Label.LabelStyle(mainFont, Color.GREEN);
-        skin.add("green", labelStyle4);
-        Label.LabelStyle labelStyle5 = new Label.LabelStyle(mainFont, Color.PINK);
-        skin.add("pink", labelStyle5);
-        ScrollPane.ScrollPaneStyle scrollPaneStyle = new ScrollPane.ScrollPaneStyle(null, null, null, null, null);
-        skin.add("default", scrollPaneStyle);
+        skin.add("default", new Label.LabelStyle(mainFont, Color.WHITE));
+        skin.add("yellow", new Label.LabelStyle(mainFont, Color.YELLOW));
+        skin.add("blue", new Label.LabelStyle(mainFont, Color.BLUE));
+        skin.add("green", new Label.LabelStyle(mainFont, Color.GREEN));
+        skin.add("pink", new Label.LabelStyle(mainFont, Color.PINK));
+        skin.add("default", new ScrollPane.ScrollPaneStyle(null, null, null, null, null));
         // The unchecked box uses settingRegions[8] and the checked box settingRegions[9]. This has
         // to come after settingRegions is filled.
-        CheckBox.CheckBoxStyle checkBoxStyle = new CheckBox.CheckBoxStyle(new TextureRegionDrawable(settingRegions[8]), new TextureRegionDrawable(settingRegions[9]), mainFont, Color.BLACK);
-        skin.add("default", checkBoxStyle);
-        TextField.TextFieldStyle textFieldStyle = new TextField.TextFieldStyle(mainFont, Color.BLACK, null, null, null);
-        skin.add("default", textFieldStyle);
+        skin.add("default", new CheckBox.CheckBoxStyle(new TextureRegionDrawable(settingRegions[8]), new TextureRegionDrawable(settingRegions[9]), mainFont, Color.BLACK));
+        skin.add("default", new TextField.TextFieldStyle(mainFont, Color.BLACK, null, null, null));
         // Index 0 is the menu track, 1 to 3 are game1 to game3, and 4 and 5 are boss1 and boss2.
         // Every track loops until stopped.
         music = new Music[6];
-        music[0] = (Music) assetManager.get("res/sound/menu.ogg", Music.class);
+        music[0] = assetManager.get("res/sound/menu.ogg", Music.class);
         music[0].setLooping(true);
-        music[1] = (Music) assetManager.get("res/sound/game1.ogg", Music.class);
+        music[1] = assetManager.get("res/sound/game1.ogg", Music.class);
         music[1].setLooping(true);
-        music[2] = (Music) assetManager.get("res/sound/game2.ogg", Music.class);
+        music[2] = assetManager.get("res/sound/game2.ogg", Music.class);
         music[2].setLooping(true);
-        music[3] = (Music) assetManager.get("res/sound/game3.ogg", Music.class);
+        music[3] = assetManager.get("res/sound/game3.ogg", Music.class);
         music[3].setLooping(true);
-        music[4] = (Music) assetManager.get("res/sound/boss1.ogg", Music.class);
+        music[4] = assetManager.get("res/sound/boss1.ogg", Music.class);
         music[4].setLooping(true);
-        music[5] = (Music) assetManager.get("res/sound/boss2.ogg", Music.class);
+        music[5] = assetManager.get("res/sound/boss2.ogg", Music.class);
         music[5].setLooping(true);
         // Index 0 is never filled and stays null. Slot 4 is jg.ogg, the sound that playSound loops
         // and stopJgSound stops. p1 to p8 occupy slots 9 to 16.
         sounds = new Sound[17];
-        sounds[1] = (Sound) assetManager.get("res/sound/bz.ogg", Sound.class);
-        sounds[2] = (Sound) assetManager.get("res/sound/sj.ogg", Sound.class);
-        sounds[3] = (Sound) assetManager.get("res/sound/dj.ogg", Sound.class);
-        sounds[4] = (Sound) assetManager.get("res/sound/jg.ogg", Sound.class);
-        sounds[5] = (Sound) assetManager.get("res/sound/sc.ogg", Sound.class);
-        sounds[6] = (Sound) assetManager.get("res/sound/bx.ogg", Sound.class);
-        sounds[7] = (Sound) assetManager.get("res/sound/sl.ogg", Sound.class);
-        sounds[8] = (Sound) assetManager.get("res/sound/sb.ogg", Sound.class);
-        sounds[9] = (Sound) assetManager.get("res/sound/p1.ogg", Sound.class);
-        sounds[10] = (Sound) assetManager.get("res/sound/p2.ogg", Sound.class);
-        sounds[11] = (Sound) assetManager.get("res/sound/p3.ogg", Sound.class);
-        sounds[12] = (Sound) assetManager.get("res/sound/p4.ogg", Sound.class);
-        sounds[13] = (Sound) assetManager.get("res/sound/p5.ogg", Sound.class);
-        sounds[14] = (Sound) assetManager.get("res/sound/p6.ogg", Sound.class);
-        sounds[15] = (Sound) assetManager.get("res/sound/p7.ogg", Sound.class);
-        sounds[16] = (Sound) assetManager.get("res/sound/p8.ogg", Sound.class);
+        sounds[1] = assetManager.get("res/sound/bz.ogg", Sound.class);
+        sounds[2] = assetManager.get("res/sound/sj.ogg", Sound.class);
+        sounds[3] = assetManager.get("res/sound/dj.ogg", Sound.class);
+        sounds[4] = assetManager.get("res/sound/jg.ogg", Sound.class);
+        sounds[5] = assetManager.get("res/sound/sc.ogg", Sound.class);
+        sounds[6] = assetManager.get("res/sound/bx.ogg", Sound.class);
+        sounds[7] = assetManager.get("res/sound/sl.ogg", Sound.class);
+        sounds[8] = assetManager.get("res/sound/sb.ogg", Sound.class);
+        sounds[9] = assetManager.get("res/sound/p1.ogg", Sound.class);
+        sounds[10] = assetManager.get("res/sound/p2.ogg", Sound.class);
+        sounds[11] = assetManager.get("res/sound/p3.ogg", Sound.class);
+        sounds[12] = assetManager.get("res/sound/p4.ogg", Sound.class);
+        sounds[13] = assetManager.get("res/sound/p5.ogg", Sound.class);
+        sounds[14] = assetManager.get("res/sound/p6.ogg", Sound.class);
+        sounds[15] = assetManager.get("res/sound/p7.ogg", Sound.class);
+        sounds[16] = assetManager.get("res/sound/p8.ogg", Sound.class);
         // Set before playMusic, so a later call returns at the first check. The menu track starts
         // only if GameData.musicOn is set.
         loaded = true;
@@ -477,15 +432,15 @@ public final class AssetLoader {
      */
     public static void loadFont() {
         assetManager = new AssetManager();
-        TextureRegion[] textureRegionArr = new TextureRegion[1];
-        for (int i = 0; i < textureRegionArr.length; i++) {
+        TextureRegion[] fontPages = new TextureRegion[1];
+        for (int i = 0; i < fontPages.length; i++) {
             Texture texture = new Texture(Gdx.files.internal("res/font/font.png"), true);
             texture.setFilter(Texture.TextureFilter.MipMapLinearNearest, Texture.TextureFilter.Linear);
-            textureRegionArr[i] = new TextureRegion(texture);
+            fontPages[i] = new TextureRegion(texture);
         }
         // The font page is created with mipmaps (the true flag above), so the MipMapLinearNearest
         // minification filter set on it can take effect.
-        mainFont = new BitmapFont(new BitmapFont.BitmapFontData(Gdx.files.internal("res/font/font.fnt"), false), textureRegionArr, false);
+        mainFont = new BitmapFont(new BitmapFont.BitmapFontData(Gdx.files.internal("res/font/font.fnt"), false), fontPages, false);
         // The one font file serves the large captions too.
         largeFont = mainFont;
         fontShader = new ShaderProgram(Gdx.files.internal("font.vert"), Gdx.files.internal("font.frag"));
@@ -499,20 +454,20 @@ public final class AssetLoader {
         loadingRegions[0] = new TextureRegion(new Texture(Gdx.files.internal("res/loading1.png")));
         loadingRegions[1] = new TextureRegion(new Texture(Gdx.files.internal("res/loading2.png")));
         loadingRegions[2] = new TextureRegion(new Texture(Gdx.files.internal("res/loading3.png")));
-        for (int i2 = 0; i2 < 3; i2++) {
-            loadingRegions[i2].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        for (int i = 0; i < 3; i++) {
+            loadingRegions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
     }
 
     /**
-     * f is divided by 18, so 18 draws at scale 1, 20 gives about 1.11, and 9 gives 0.5. An f of 0
-     * resets the scale to 1 instead of collapsing it to zero.
+     * size is divided by 18, so 18 draws at scale 1, 20 gives about 1.11, and 9 gives 0.5. A size
+     * of 0 resets the scale to 1 instead of collapsing it to zero.
      */
-    public static void setFontScale(float f) {
-        if (f == 0.0f) {
+    public static void setFontScale(float size) {
+        if (size == 0.0f) {
             mainFont.setScale(1.0f);
         } else {
-            mainFont.setScale(f / 18.0f);
+            mainFont.setScale(size / 18.0f);
         }
     }
 
@@ -520,69 +475,69 @@ public final class AssetLoader {
         mainFont.setColor(color);
     }
 
-    public static void setFontColorRgb(float f, float f2, float f3) {
-        mainFont.setColor(f, f2, f3, 1.0f);
+    public static void setFontColorRgb(float r, float g, float b) {
+        mainFont.setColor(r, g, b, 1.0f);
     }
 
     /**
      * The font shader is set only around the draw, then cleared back to the batch default, so
      * later sprite draws are unaffected. Each setShader call flushes the batch.
      */
-    public static void drawText(Batch batch, String str, float f, float f2) {
+    public static void drawText(Batch batch, String text, float x, float y) {
         batch.setShader(fontShader);
-        mainFont.draw(batch, str, f, f2);
+        mainFont.draw(batch, text, x, y);
         batch.setShader(null);
     }
 
-    public static void drawTextAligned(Batch batch, String str, float f, float f2, BitmapFont.HAlignment hAlignment) {
+    public static void drawTextAligned(Batch batch, String text, float x, float y, BitmapFont.HAlignment alignment) {
         // A wrap width of 0 with drawMultiLine aligns each line relative to x.
         batch.setShader(fontShader);
-        mainFont.drawMultiLine(batch, str, f, f2, 0.0f, hAlignment);
+        mainFont.drawMultiLine(batch, text, x, y, 0.0f, alignment);
         batch.setShader(null);
     }
 
     // Breaks the text into lines no wider than the given width.
-    public static String wrapText(String str, int i) {
-        String str2 = "";
-        // Repeatedly cuts the longest prefix that fits in i, found one character before the
-        // shortest prefix wider than i; a line keeps at least one character. A cut always exists
-        // because the whole remainder is wider than i. With i of 0 or less, every character goes
-        // on its own line. An empty string is returned unchanged.
-        while (mainFont.getBounds(str).width > i) {
-            int i2 = 1;
+    public static String wrapText(String text, int width) {
+        String lines = "";
+        // Repeatedly cuts the longest prefix that fits in width, found one character before the
+        // shortest prefix wider than width; a line keeps at least one character. A cut always
+        // exists because the whole remainder is wider than width. With width of 0 or less, every
+        // character goes on its own line. An empty string is returned unchanged.
+        while (mainFont.getBounds(text).width > width) {
+            int cut = 1;
             while (true) {
-                if (i2 < str.length() + 1) {
-                    if (mainFont.getBounds(str, 0, i2).width > i) {
-                        if (i2 > 1) {
-                            i2--;
+                if (cut < text.length() + 1) {
+                    if (mainFont.getBounds(text, 0, cut).width > width) {
+                        if (cut > 1) {
+                            cut--;
                         }
-                        if (str2.length() == 0) {
-                            str2 = str.substring(0, i2);
+                        if (lines.length() == 0) {
+                            lines = text.substring(0, cut);
                         } else {
-                            str2 = String.valueOf(str2) + "\n" + str.substring(0, i2);
+                            lines = lines + "\n" + text.substring(0, cut);
                         }
-                        str = str.substring(i2);
+                        text = text.substring(cut);
                         break;
                     }
-                    i2++;
+                    cut++;
                 }
             }
         }
         // The outer loop ends only when the remainder fits, so this branch joins that tail after
         // the earlier lines with a newline.
-        if (mainFont.getBounds(str).width <= i) {
-            if (str2.length() != 0) {
-                str = String.valueOf(str2) + "\n" + str;
+        if (mainFont.getBounds(text).width <= width) {
+            if (lines.length() != 0) {
+                text = lines + "\n" + text;
             }
         } else {
-            str = str2;
+            text = lines;
         }
-        return str;
+        return text;
     }
 
-    public static void drawMultiLineText(Batch batch, String str, float f, float f2) {
+    public static void drawMultiLineText(Batch batch, String text, float x, float y) {
         batch.setShader(fontShader);
-        mainFont.drawMultiLine(batch, str, f, f2);
+        mainFont.drawMultiLine(batch, text, x, y);
         batch.setShader(null);
     }
 
@@ -590,26 +545,27 @@ public final class AssetLoader {
         batch.draw(backgroundRegion, 0.0f, 0.0f, screenWidth, screenHeight);
     }
 
-    public static void drawPrice(Batch batch, int i, float f, float f2) {
+    public static void drawPrice(Batch batch, int priceIndex, float x, float y) {
         // Leaves the font red and at scale 20/18. Callers that draw text afterwards must set their
-        // own color and scale. i indexes prices, so it must be in the range 0 to 10.
+        // own color and scale. priceIndex indexes prices, so it must be in the range 0 to 10.
         setFontColorRgb(1.0f, 0.0f, 0.0f);
         setFontScale(20.0f);
-        drawText(batch, "￥" + prices[i], f, f2);
+        drawText(batch, "￥" + prices[priceIndex], x, y);
     }
 
-    public static void playMusic(int i) {
-        // Nothing plays if GameData.musicOn is false. i must be in the range 0 to 5.
+    public static void playMusic(int track) {
+        // Nothing plays if GameData.musicOn is false. track must be in the range 0 to 5.
         if (GameData.musicOn) {
-            music[i].play();
+            music[track].play();
         }
     }
 
-    public static void stopMusic(int i) {
-        // Stops every track, not just track i. i must still be a valid index, or music[i] throws.
-        music[i].stop();
-        for (int i2 = 0; i2 < music.length; i2++) {
-            music[i2].stop();
+    public static void stopMusic(int track) {
+        // Stops every track, not just this one. track must still be a valid index, or music[track]
+        // throws.
+        music[track].stop();
+        for (int i = 0; i < music.length; i++) {
+            music[i].stop();
         }
     }
 
@@ -620,39 +576,39 @@ public final class AssetLoader {
     }
 
     // Sound 4 loops; index 2 plays the sound stored at index 5.
-    public static void playSound(int i) {
+    public static void playSound(int index) {
         if (GameData.soundOn) {
-            if (i == 4) {
+            if (index == 4) {
                 // The loop keeps playing until stopJgSound is called.
-                sounds[i].loop(1.0f);
-            } else if (i == 2) {
+                sounds[index].loop(1.0f);
+            } else if (index == 2) {
                 // As a result, sj.ogg in slot 2 is never played through this method; sc.ogg in
                 // slot 5 plays instead.
                 sounds[5].play(1.0f);
             } else {
-                sounds[i].play(1.0f);
+                sounds[index].play(1.0f);
             }
         }
     }
 
     // -2 for an out-of-range or unset entry, -1 once the target is reached, else the current progress.
-    public static int getAchievementStatus(int i) {
-        // Column 4 of achievement row i selects which counter to read, and column 3 holds the
+    public static int getAchievementStatus(int index) {
+        // Column 4 of achievement row index selects which counter to read, and column 3 holds the
         // target for that counter. For example, with columns "2" and "10" and counters[2] = 7, the
         // result is 7; once counters[2] reaches 10 or more, it is -1. A non-numeric cell makes
         // parseInt throw NumberFormatException.
-        return i >= 0 && i <= GameData.achievementStates.length - 1 && GameData.achievementStates[i] != -1
-                ? GameData.counters[Integer.parseInt(Difficulty.instance.achievementTable.data[i][4])] >= Integer.parseInt(Difficulty.instance.achievementTable.data[i][3]) ? -1
-                : GameData.counters[Integer.parseInt(Difficulty.instance.achievementTable.data[i][4])] : -2;
+        return index >= 0 && index <= GameData.achievementStates.length - 1 && GameData.achievementStates[index] != -1
+                ? GameData.counters[Integer.parseInt(Difficulty.instance.achievementTable.data[index][4])] >= Integer.parseInt(Difficulty.instance.achievementTable.data[index][3]) ? -1
+                : GameData.counters[Integer.parseInt(Difficulty.instance.achievementTable.data[index][4])] : -2;
     }
 
-    public static void playPortraitAction(int i) {
-        if (i == 1) {
+    public static void playPortraitAction(int action) {
+        if (action == 1) {
             // Valid current heroes 0 to 3 map to slots 14 to 17. Those slots are the touxiang,
             // cuxintx, huaxintx and xiaoxintx animations, each of which has a listener. The
-            // animation plays once, without looping. Any i other than 1 or 2 does nothing.
+            // animation plays once, without looping. Any action other than 1 or 2 does nothing.
             effectSprites[GameData.currentHero + 14].setAnimation("action_1", false);
-        } else if (i == 2) {
+        } else if (action == 2) {
             effectSprites[GameData.currentHero + 14].setAnimation("action_2", false);
         }
     }
