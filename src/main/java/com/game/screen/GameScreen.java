@@ -1,8 +1,10 @@
 package com.game.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -315,7 +317,7 @@ public final class GameScreen implements InputProcessor, Screen {
      */
     public static void drawOutlinedText(Batch batch, String text, int fontScale, float x, float y, float outlineRed,
             float outlineGreen, float outlineBlue, float red, float green, float blue) {
-        AssetLoader.setFontScale((float) fontScale);
+        AssetLoader.setFontScale(fontScale);
         AssetLoader.setFontColorRgb(outlineRed / 255.0F, outlineGreen / 255.0F, outlineBlue / 255.0F);
         AssetLoader.drawTextAligned(batch, text, x - 2.0F, y, BitmapFont.HAlignment.CENTER);
         AssetLoader.drawTextAligned(batch, text, x + 2.0F, y, BitmapFont.HAlignment.CENTER);
@@ -366,8 +368,7 @@ public final class GameScreen implements InputProcessor, Screen {
      * Formats the current local time with the pattern yyyy-MM-dd-HH:mm:ss.
      */
     public static String timestamp() {
-        Date date = new Date();
-        return new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(date);
+        return new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(new Date());
     }
 
     private void addTopBar() {
@@ -622,7 +623,7 @@ public final class GameScreen implements InputProcessor, Screen {
         // showCardButtons, after the intro.
         buyAllButton = new LabelButton("\u5168\u90e8\u8d2d\u4e70", 2, 18.0F);
         rewardCards = new RewardCard[4];
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < rewardCards.length; i++) {
             rewardCards[i] = new RewardCard(this, i);
             // The cards form a 2 x 2 grid at x = 70 + (i % 2) * 200 and y = 300 + (i / 2) * 170.
             // Each starts one screen width further right and slides in.
@@ -720,11 +721,10 @@ public final class GameScreen implements InputProcessor, Screen {
         } else if (AssetLoader.gameMode == 1 && AssetLoader.level > GameData.counters[0]) {
             showMessage("\u901a\u5173\u7b2c" + AssetLoader.level + "\u5173\u540e\n\u5f00\u542f\uff01");
         } else {
-            int stamina = GameData.tili;
-            if (stamina < StageData.staminaCost(AssetLoader.gameMode, AssetLoader.level)) {
+            if (GameData.tili < StageData.staminaCost(AssetLoader.gameMode, AssetLoader.level)) {
                 showMessage("\u4f53\u529b\u4e0d\u8db3\uff0c\n\u8bf7\u8d2d\u4e70\uff01");
                 // Without hero 2, a stamina shortfall first offers dialog 5 and sets
-                // staminaPending, so its close or purchase chains into dialog 9.
+                // staminaPending, so its close chains into dialog 9.
                 if (GameData.rankTable[2][0] <= 0) {
                     staminaPending = true;
                     showBuy(5);
@@ -753,7 +753,7 @@ public final class GameScreen implements InputProcessor, Screen {
      * so this must not run before show.
      */
     public final void setState(int newState) {
-        // onMenuShown fires on every call with 0 unless skipMenuCallback is set, even when the
+        // onStart fires on every call with 0 unless skipMenuCallback is set, even when the
         // menu is already showing.
         if (!AssetLoader.skipMenuCallback && newState == 0 && MainGame.toolkit != null) {
             MainGame.toolkit.onStart();
@@ -911,7 +911,7 @@ public final class GameScreen implements InputProcessor, Screen {
                             levelScroll.layout();
                         }
                         levelScroll.setPosition(0.0F, 20.0F);
-                        levelScroll.setSize(480.0F, AssetLoader.screenHeight - 20);
+                        levelScroll.setSize(AssetLoader.screenWidth, AssetLoader.screenHeight - 20);
                         // scroll so the next level to unlock is in view
                         if (GameData.counters[0] < GameData.maxCleared
                                 && pathPoints[((GameData.unlockAnimStep >= 0 ? 1 : 0) + GameData.counters[0]) * 2][1]
@@ -1151,7 +1151,7 @@ public final class GameScreen implements InputProcessor, Screen {
                         mainStage.addActor(background);
                         addStatusBar(false, true, true);
                         // The score and gems earned in the level are credited each time this state
-                        // is entered. spendGems with a negative amount adds gems.
+                        // is entered. spendMoney with a negative amount adds gems.
                         GameData.addToCounter(2, AssetLoader.score);
                         GameData.spendMoney(-AssetLoader.earnedGems);
                         LabelButton continueButton = new LabelButton("\u7ee7\u7eed", 1, 25.0F);
@@ -1194,8 +1194,7 @@ public final class GameScreen implements InputProcessor, Screen {
                                         AssetLoader.level / 4);
                             }
                         }
-                        ResultPanel resultPanel = new ResultPanel(this);
-                        mainStage.addActor(resultPanel);
+                        mainStage.addActor(new ResultPanel(this));
                         break;
                     }
                 case 8:
@@ -1210,7 +1209,7 @@ public final class GameScreen implements InputProcessor, Screen {
                         // There are three pages. Each fades in over 0.6 s, holds for 3 s and fades
                         // out over 0.6 s before StoryPageRunnable runs. That is 4.2 s a page and
                         // 12.6 s in all.
-                        story.addAction(Actions.repeat(3,
+                        story.addAction(Actions.repeat(storyTexts.length,
                                 Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.6F), Actions.delay(3.0F),
                                         Actions.fadeOut(0.6F), nextPage)));
                         mainStage.addActor(story);
@@ -1684,8 +1683,7 @@ public final class GameScreen implements InputProcessor, Screen {
 
     @Override
     public final boolean keyUp(int keycode) {
-        // 4 is the back key
-        if (keycode == 4 && MainGame.toolkit != null) {
+        if (keycode == Input.Keys.BACK && MainGame.toolkit != null) {
             MainGame.toolkit.onExit();
         }
         return false;
@@ -1721,7 +1719,7 @@ public final class GameScreen implements InputProcessor, Screen {
                 case 3:
                     // Gem packs 0 to 3 grant gemPacks[r] * 500 plus a bonus of r * gemPacks[r] *
                     // 50, the same totals the shop rows list. For example, r = 2 with gemPacks[2]
-                    // = 3 gives 1500 + 300 = 1800. spendGems with a negative amount adds gems.
+                    // = 15 gives 7500 + 1500 = 9000. spendMoney with a negative amount adds gems.
                     GameData.spendMoney(-AssetLoader.gemPacks[AssetLoader.mOrderId] * 500
                             - AssetLoader.mOrderId * AssetLoader.gemPacks[AssetLoader.mOrderId] * 50);
                     showMessage("\u6210\u529f\u83b7\u53d6" + (AssetLoader.gemPacks[AssetLoader.mOrderId] * 500
@@ -1777,7 +1775,7 @@ public final class GameScreen implements InputProcessor, Screen {
                 case 11:
                     {
                         // all remaining cards were bought
-                        for (int i = 0; i < 4; i++) {
+                        for (int i = 0; i < rewardCards.length; i++) {
                             if (i != selectedCard) {
                                 // When a card was flipped first, selectedCard is set, so
                                 // giveReward adds into rewardGems, bombReward and shieldReward for
@@ -1851,11 +1849,11 @@ public final class GameScreen implements InputProcessor, Screen {
             AssetLoader.mOrderId = -1;
         }
         Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-        // 16384 is GL_COLOR_BUFFER_BIT (0x4000).
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         mainStage.act();
-        // Only the main stage is clipped to clipWidth x clipHeight. The overlay and the message
-        // stage are drawn after the pop, unclipped and on top, in that order.
+        // Only the main stage is clipped, to screenRect within the designWidth x designHeight
+        // viewport. The overlay and the message stage are drawn after the pop, unclipped and on
+        // top, in that order.
         ScissorStack.calculateScissors(mainStage.getCamera(), 0.0F, 0.0F, AssetLoader.designWidth,
                 AssetLoader.designHeight, mainStage.getSpriteBatch().getTransformMatrix(), screenRect, scissorArea);
         ScissorStack.pushScissors(scissorArea);
