@@ -10,8 +10,10 @@ import com.game.ui.MessageBubble;
 import com.game.ui.ShopRow;
 import com.game.ui.SoundButton;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -39,19 +41,19 @@ public final class ShopScreen implements InputProcessor, Screen
         Image hudFrame = new Image(AssetLoader.hudRegions[2]);
         hudFrame.setPosition(0.0F, AssetLoader.screenHeight - AssetLoader.hudRegions[2].getRegionHeight());
         stage.addActor(hudFrame);
-        ImageButton topRightButton = new ImageButton(new TextureRegionDrawable(AssetLoader.hudRegions[0]), new TextureRegionDrawable(AssetLoader.hudRegions[1]));
-        topRightButton.setPosition(AssetLoader.screenWidth - 61, AssetLoader.screenHeight - 54);
-        topRightButton.addListener(new TopRightButtonListener(this));
-        stage.addActor(topRightButton);
+        ImageButton pauseButton = new ImageButton(new TextureRegionDrawable(AssetLoader.hudRegions[0]), new TextureRegionDrawable(AssetLoader.hudRegions[1]));
+        pauseButton.setPosition(AssetLoader.screenWidth - 61, AssetLoader.screenHeight - 54);
+        pauseButton.addListener(new TopRightButtonListener(this));
+        stage.addActor(pauseButton);
         // Up and down use the same region, so these buttons show no pressed state.
-        ImageButton bottomLeftButton = new ImageButton(new TextureRegionDrawable(AssetLoader.hudRegions[5]), new TextureRegionDrawable(AssetLoader.hudRegions[5]));
-        bottomLeftButton.setPosition(0.0F, 0.0F);
-        bottomLeftButton.addListener(new BottomLeftButtonListener(this));
-        stage.addActor(bottomLeftButton);
-        ImageButton bottomRightButton = new ImageButton(new TextureRegionDrawable(AssetLoader.hudRegions[6]), new TextureRegionDrawable(AssetLoader.hudRegions[6]));
-        bottomRightButton.setPosition(AssetLoader.screenWidth - bottomRightButton.getWidth(), 0.0F);
-        bottomRightButton.addListener(new BottomRightButtonListener(this));
-        stage.addActor(bottomRightButton);
+        ImageButton bombButton = new ImageButton(new TextureRegionDrawable(AssetLoader.hudRegions[5]), new TextureRegionDrawable(AssetLoader.hudRegions[5]));
+        bombButton.setPosition(0.0F, 0.0F);
+        bombButton.addListener(new BottomLeftButtonListener(this));
+        stage.addActor(bombButton);
+        ImageButton shieldButton = new ImageButton(new TextureRegionDrawable(AssetLoader.hudRegions[6]), new TextureRegionDrawable(AssetLoader.hudRegions[6]));
+        shieldButton.setPosition(AssetLoader.screenWidth - shieldButton.getWidth(), 0.0F);
+        shieldButton.addListener(new BottomRightButtonListener(this));
+        stage.addActor(shieldButton);
         // The overlay is created and added only once, however often this runs.
         if (overlay == null)
         {
@@ -98,7 +100,7 @@ public final class ShopScreen implements InputProcessor, Screen
         spinner = new TextureRegion(frames[4]);
     }
 
-    public final void exitToScreen(int index)
+    public final void exitToScreen(int startMode)
     {
         AssetLoader.score = AssetLoader.scoreToCount = world.score;
         AssetLoader.maxScore = world.maxScore;
@@ -107,7 +109,7 @@ public final class ShopScreen implements InputProcessor, Screen
         {
             // The score, its tally and the earned gems are zeroed only when the world is not cleared. A
             // gameMode of 2 skips both checks and keeps them.
-            if (this.world.isLevelCleared())
+            if (world.isLevelCleared())
             {
                 if (AssetLoader.gameMode == 0 && AssetLoader.level == GameData.counters[0] + 1)
                 {
@@ -125,7 +127,7 @@ public final class ShopScreen implements InputProcessor, Screen
         dispose();
         AssetLoader.music[1].stop();
         AssetLoader.music[2].stop();
-        game.setScreen(new GameScreen(game, index));
+        game.setScreen(new GameScreen(game, startMode));
     }
 
     protected final void drawSparkles(Batch spriteBatch, float x, float y)
@@ -136,14 +138,14 @@ public final class ShopScreen implements InputProcessor, Screen
         for (int i = 0; i < sparkleOffsets.length; i++)
         {
             // Rotation and scale are applied around the icon's centre, half its region size.
-            spriteBatch.draw(buyIcons[2], (x + (float)sparkleOffsets[i][0]), (y + (float)sparkleOffsets[i][1]), (float)(buyIcons[2].getRegionWidth() / 2), (float)(buyIcons[2].getRegionHeight() / 2), (float)(buyIcons[2].getRegionWidth()), (float)(buyIcons[2].getRegionHeight()), sparkleScales[i], sparkleScales[i], (float)(sparkleAngles[i]));
+            spriteBatch.draw(buyIcons[2], x + sparkleOffsets[i][0], y + sparkleOffsets[i][1], buyIcons[2].getRegionWidth() / 2, buyIcons[2].getRegionHeight() / 2, buyIcons[2].getRegionWidth(), buyIcons[2].getRegionHeight(), sparkleScales[i], sparkleScales[i], sparkleAngles[i]);
             if (i == 2)
             {
-                sparkleAngles[i] = (sparkleAngles[i] + 1);
+                sparkleAngles[i]++;
             }
             else
             {
-                sparkleAngles[i] = (sparkleAngles[i] + i + 1);
+                sparkleAngles[i] += i + 1;
             }
         }
     }
@@ -170,7 +172,7 @@ public final class ShopScreen implements InputProcessor, Screen
                 batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.screenWidth, AssetLoader.screenHeight);
             }
             batch.draw(frames[frameIndex], (AssetLoader.screenWidth / 2 - frames[frameIndex].getWidth() / 2), AssetLoader.screenHeight / 2);
-            batch.draw(spinner, (AssetLoader.screenWidth / 2 - spinner.getRegionWidth() / 2), (AssetLoader.screenHeight / 2 - 36), (float)(spinner.getRegionWidth() / 2), (float)(spinner.getRegionHeight() / 2), (float)(spinner.getRegionWidth()), (float)(spinner.getRegionHeight()), 1.0F, 1.0F, (float)(spinAngle));
+            batch.draw(spinner, AssetLoader.screenWidth / 2 - spinner.getRegionWidth() / 2, AssetLoader.screenHeight / 2 - 36, spinner.getRegionWidth() / 2, spinner.getRegionHeight() / 2, spinner.getRegionWidth(), spinner.getRegionHeight(), 1.0F, 1.0F, spinAngle);
             spinAngle += 10;
             // At 10 degrees per frame a turn takes 36 frames, and each full turn advances
             // frameIndex. Phase 1 ends after 4 turns (144 frames) and phase 2 after 3 (108), so
@@ -220,7 +222,7 @@ public final class ShopScreen implements InputProcessor, Screen
             // always first.
             if (index == 2 || index == 4 || index == 5)
             {
-                buyIcons[1] = new TextureRegion(new Texture(Gdx.files.internal("res/buy" + 6 + ".png")));
+                buyIcons[1] = new TextureRegion(new Texture(Gdx.files.internal("res/buy6.png")));
                 buyIcons[2] = new TextureRegion(new Texture(Gdx.files.internal("res/buy" + (index == 2 ? 5 : index) + ".png")));
                 buyIcons[1].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 buyIcons[2].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -245,46 +247,38 @@ public final class ShopScreen implements InputProcessor, Screen
             orderOptionActor.addAction(Actions.moveTo(30F, 340F, animDuration, Interpolation.bounceOut));
         }
         orderStage.addActor(orderOptionActor);
-        LabelButton itemButton = new LabelButton(index < 6 ? "立即购买" : "确认", 2, 21F);
-        itemButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() - 30), 230);
+        LabelButton buyButton = new LabelButton(index < 6 ? "立即购买" : "确认", 2, 21F);
+        buyButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() - 30), 230);
         if (index < 6)
         {
-            itemButton.setPosition(AssetLoader.screenWidth, (float)(180 + 32));
-            int k = (AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2);
-            int screenHeight = 180 + 32;
-            itemButton.addAction(Actions.moveTo((float)k, (float)screenHeight, (float)animDuration, Interpolation.bounceOut));
+            buyButton.setPosition(AssetLoader.screenWidth, 180 + 32);
+            buyButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2, 180 + 32, animDuration, Interpolation.bounceOut));
         }
         else
         {
-            itemButton.setPosition(AssetLoader.screenWidth, (float)(230 + 160));
-            int k = (AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2);
-            int screenHeight = 230 + 160;
-            itemButton.addAction(Actions.moveTo((float)k, (float)screenHeight, (float)animDuration, Interpolation.bounceOut));
+            buyButton.setPosition(AssetLoader.screenWidth, 230 + 160);
+            buyButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2, 230 + 160, animDuration, Interpolation.bounceOut));
         }
-        orderStage.addActor(itemButton);
-        itemButton.addListener(new BuyClickListener(this, index));
-        ImageButton imageButton = new ImageButton(new TextureRegionDrawable(AssetLoader.settingRegions[0]), new TextureRegionDrawable(AssetLoader.settingRegions[1]));
-        imageButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 200), 540);
-        imageButton.addListener(new BuyButtonListener(this, index));
+        orderStage.addActor(buyButton);
+        buyButton.addListener(new BuyClickListener(this, index));
+        ImageButton closeButton = new ImageButton(new TextureRegionDrawable(AssetLoader.settingRegions[0]), new TextureRegionDrawable(AssetLoader.settingRegions[1]));
+        closeButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 200), 540);
+        closeButton.addListener(new BuyButtonListener(this, index));
         if (index < 6)
         {
-            imageButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 152), (float)(180 + 340));
+            closeButton.setPosition(AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 152, 180 + 340);
             // Starting at twice the screen width makes this button move faster than the others
             // over the same animDuration, and all of them finish together.
-            imageButton.setX((float)(AssetLoader.screenWidth * 2));
-            int k = (AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 152);
-            float screenWidth = imageButton.getY();
-            imageButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration, Interpolation.bounceOut));
+            closeButton.setX(AssetLoader.screenWidth * 2);
+            closeButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 152, closeButton.getY(), animDuration, Interpolation.bounceOut));
         }
         else
         {
-            imageButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 182), (float)(230 + 293));
-            imageButton.setX((float)(AssetLoader.screenWidth * 2));
-            int k = (AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 182);
-            float screenWidth = imageButton.getY();
-            imageButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration, Interpolation.bounceOut));
+            closeButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 182), 230 + 293);
+            closeButton.setX(AssetLoader.screenWidth * 2);
+            closeButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - AssetLoader.settingRegions[0].getRegionWidth() / 2 + 182, closeButton.getY(), animDuration, Interpolation.bounceOut));
         }
-        orderStage.addActor(imageButton);
+        orderStage.addActor(closeButton);
     }
 
     public final void drawBackdrop(Batch batch, float x, float y)
@@ -320,41 +314,31 @@ public final class ShopScreen implements InputProcessor, Screen
         // Buttons slide in alternately from the right edge and from the left. They stack at y 480,
         // 420, 360, 300 and 230 and move linearly over animDuration.
         continueButton.setX(AssetLoader.screenWidth);
-        int k = (AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2);
-        float screenWidth = continueButton.getY();
-        continueButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
+        continueButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2, continueButton.getY(), animDuration));
         dialogStage.addActor(continueButton);
         LabelButton returnButton = new LabelButton("返回菜单", 3, 21F);
         returnButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2), 420);
         returnButton.addListener(new BackToMenuListener(this));
         returnButton.setX(-AssetLoader.buttonRegions[7].getRegionHeight());
-        k = (AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2);
-        screenWidth = returnButton.getY();
-        returnButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
+        returnButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2, returnButton.getY(), animDuration));
         dialogStage.addActor(returnButton);
         SoundButton soundButton = new SoundButton(AssetLoader.buttonRegions[9], AssetLoader.buttonRegions[7]);
         soundButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2), 360);
         soundButton.setX(AssetLoader.screenWidth);
-        k = (AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2);
-        screenWidth = soundButton.getY();
-        soundButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
+        soundButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() / 2, soundButton.getY(), animDuration));
         dialogStage.addActor(soundButton);
-        LabelButton itemButton3 = new LabelButton("补给核弹", 0, 21F);
-        itemButton3.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2), 300);
-        itemButton3.addListener(new SupplyBombListener(this));
-        itemButton3.setX(-AssetLoader.buttonRegions[3].getRegionHeight());
-        k = (AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2);
-        screenWidth = itemButton3.getY();
-        itemButton3.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
-        dialogStage.addActor(itemButton3);
-        LabelButton itemButton4 = new LabelButton("补给护盾", 0, 24F);
-        itemButton4.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2), 230);
-        itemButton4.addListener(new SupplyShieldListener(this));
-        itemButton4.setX(AssetLoader.screenWidth);
-        k = (AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2);
-        screenWidth = itemButton4.getY();
-        itemButton4.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration));
-        dialogStage.addActor(itemButton4);
+        LabelButton bombButton = new LabelButton("补给核弹", 0, 21F);
+        bombButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2), 300);
+        bombButton.addListener(new SupplyBombListener(this));
+        bombButton.setX(-AssetLoader.buttonRegions[3].getRegionHeight());
+        bombButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2, bombButton.getY(), animDuration));
+        dialogStage.addActor(bombButton);
+        LabelButton shieldButton = new LabelButton("补给护盾", 0, 24F);
+        shieldButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2), 230);
+        shieldButton.addListener(new SupplyShieldListener(this));
+        shieldButton.setX(AssetLoader.screenWidth);
+        shieldButton.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[3].getRegionWidth() / 2, shieldButton.getY(), animDuration));
+        dialogStage.addActor(shieldButton);
     }
 
     public final void showShop()
@@ -401,22 +385,18 @@ public final class ShopScreen implements InputProcessor, Screen
         scrollPane.setPosition(50, 255);
         scrollPane.setSize(480F, 290F);
         orderStage.addActor(scrollPane);
-        LabelButton itemButton = new LabelButton("礼包", 4, 24F);
-        itemButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() - 30), 265);
-        itemButton.setPosition(AssetLoader.screenWidth, (float)265);
-        int k = 60;
-        float screenWidth = itemButton.getY();
-        itemButton.addAction(Actions.moveTo((float)k, (float)screenWidth, (float)animDuration, Interpolation.bounceOut));
-        orderStage.addActor(itemButton);
-        itemButton.addListener(new GiftClickListener(this));
+        LabelButton giftButton = new LabelButton("礼包", 4, 24F);
+        giftButton.setPosition((AssetLoader.screenWidth / 2 - AssetLoader.buttonRegions[7].getRegionWidth() - 30), 265);
+        giftButton.setPosition(AssetLoader.screenWidth, 265);
+        giftButton.addAction(Actions.moveTo(60, giftButton.getY(), animDuration, Interpolation.bounceOut));
+        orderStage.addActor(giftButton);
+        giftButton.addListener(new GiftClickListener(this));
         returnLabel = new LabelButton("返回", 2, 19F);
         returnLabel.setPosition(AssetLoader.screenWidth / 2, 265);
         returnLabel.addListener(new ReturnClickListener(this));
         returnLabel.setX(AssetLoader.screenWidth * 2);
         returnLabel.setY(265);
-        int k2 = AssetLoader.screenWidth / 2 + 52;
-        float screenWidth2 = returnLabel.getY();
-        returnLabel.addAction(Actions.moveTo((float)k2, (float)screenWidth2, (float)animDuration, Interpolation.bounceOut));
+        returnLabel.addAction(Actions.moveTo(AssetLoader.screenWidth / 2 + 52, returnLabel.getY(), animDuration, Interpolation.bounceOut));
         orderStage.addActor(returnLabel);
         System.out.println("Art.mOrderId=buyzs==" + AssetLoader.mOrderId);
     }
@@ -465,22 +445,22 @@ public final class ShopScreen implements InputProcessor, Screen
     }
 
     @Override
-    public final boolean keyDown(int i)
+    public final boolean keyDown(int keycode)
     {
         return false;
     }
     
     @Override
-    public final boolean keyTyped(char c)
+    public final boolean keyTyped(char character)
     {
         return false;
     }
     
     @Override
-    public final boolean keyUp(int i)
+    public final boolean keyUp(int keycode)
     {
-        // Keycode 4 is the libGDX BACK key; like pause, it opens the continue dialog.
-        if (i == 4)
+        // Like pause, the BACK key opens the pause dialog.
+        if (keycode == Input.Keys.BACK)
         {
             showPauseDialog();
         }
@@ -500,14 +480,14 @@ public final class ShopScreen implements InputProcessor, Screen
     }
 
     @Override
-    public final void render(float f)
+    public final void render(float delta)
     {
         // React to the result of a pending purchase order
         if (AssetLoader.mOrderId < 0)
         {
-            // While shopAfterGift is set by offerGiftPack, a -2 result opens the diamond shop, restores
-            // the music and returns to -1. Without it, -2 only closes an open order overlay and
-            // stays set.
+            // While shopAfterGift is set (by offerGiftPack or the shop's gift button,
+            // GiftClickListener), a -2 result opens the diamond shop, restores the music and
+            // returns to -1. Without it, -2 only closes an open order overlay and stays set.
             if (shopAfterGift)
             {
                 if (AssetLoader.mOrderId == -2)
@@ -632,8 +612,8 @@ public final class ShopScreen implements InputProcessor, Screen
             AssetLoader.mOrderId = -1;
         }
         Gdx.gl.glClearColor(0.0F, 0.0F, 0.0F, 0.0F);
-        Gdx.gl.glClear(16384);
-        elapsed += f;
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        elapsed += delta;
         // These branches exclude each other and run in priority order: countdown, pause dialog,
         // title card, order overlay, message, then normal play. Only the last updates the world.
         if (phase > 0)
@@ -734,7 +714,7 @@ public final class ShopScreen implements InputProcessor, Screen
             {
                 flashFrames--;
                 batch.begin();
-                for (int l = 0; l < flashFrames / 5; l += 1)
+                for (int i = 0; i < flashFrames / 5; i += 1)
                 {
                     batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.designWidth, AssetLoader.designHeight);
                 }
@@ -790,7 +770,7 @@ public final class ShopScreen implements InputProcessor, Screen
                         // For transform kind 1 the overlay grows from 0 to 7 copies as ticks run
                         // 100..139. Ticks stop at 139, so it then holds at full strength. The
                         // batch is ended before the early return to keep begin and end paired.
-                        for (int l = 0; l < (world.hero.transformTicks - 100) / 5; l++)
+                        for (int i = 0; i < (world.hero.transformTicks - 100) / 5; i++)
                         {
                             batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.designWidth, AssetLoader.designHeight);
                         }
@@ -805,23 +785,23 @@ public final class ShopScreen implements InputProcessor, Screen
                     // 4 copies (8 - 20/5) down to 1 at tick 139 (8 - 39/5).
                     if (world.hero.transformTicks < 120)
                     {
-                        for (int l = 0; l < (world.hero.transformTicks - 100) / 5; l++)
+                        for (int i = 0; i < (world.hero.transformTicks - 100) / 5; i++)
                         {
                             batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.designWidth, AssetLoader.designHeight);
                         }
                     }
                     else
                     {
-                        for (int l = 0; l < 8 - (world.hero.transformTicks - 100) / 5; l++)
+                        for (int i = 0; i < 8 - (world.hero.transformTicks - 100) / 5; i++)
                         {
                             batch.draw(AssetLoader.backgroundRegion, 0.0F, 0.0F, AssetLoader.designWidth, AssetLoader.designHeight);
                         }
                     }
                     batch.end();
                     world.hero.transformTicks++;
-                    // Tick 120 is the midpoint: kind 0 enters super mode there and is marked
-                    // transformed at 140. Other kinds advance the stage at 120 and leave super
-                    // mode at 140. Reaching 140 ends the whole block through the outer < 140 test.
+                    // Tick 120 is the midpoint: every kind advances the stage there, and kind 0
+                    // also enters super mode, to be marked transformed at 140. Other kinds leave
+                    // super mode at 140. Reaching 140 ends the whole block through the outer < 140 test.
                     if (world.hero.transformKind == 0)
                     {
                         if (world.hero.transformTicks == 120)
@@ -861,7 +841,7 @@ public final class ShopScreen implements InputProcessor, Screen
     }
     
     @Override
-    public final boolean scrolled(int i)
+    public final boolean scrolled(int amount)
     {
         return false;
     }
@@ -891,8 +871,8 @@ public final class ShopScreen implements InputProcessor, Screen
     @Override
     public final boolean touchDown(int x, int y, int pointer, int button)
     {
-        // Events go to one layer only, in the same priority as render: loading swallows them, then
-        // message, order overlay, dialog, and finally the play stage.
+        // Events go to one layer only: the countdown swallows them, then message, order overlay,
+        // pause dialog, and finally the play stage.
         if (phase > 0)
         {
             // input is ignored while loading
@@ -923,7 +903,7 @@ public final class ShopScreen implements InputProcessor, Screen
         }
         else
         {
-            stage.screenToStageCoordinates(new Vector2((float)x, (float)y));
+            stage.screenToStageCoordinates(new Vector2(x, y));
             stage.touchDown(x, y, pointer, button);
             // Two touches less than 0.2 s apart restart elapsed at zero.
             if (!paused && (elapsed - lastTouchTime) < 0.2F)
@@ -936,7 +916,7 @@ public final class ShopScreen implements InputProcessor, Screen
     }
 
     @Override
-    public final boolean touchDragged(int x, int y, int i1)
+    public final boolean touchDragged(int x, int y, int pointer)
     {
         if (phase > 0)
         {
@@ -944,26 +924,26 @@ public final class ShopScreen implements InputProcessor, Screen
         }
         if (dialogOpen)
         {
-            dialogStage.touchDragged(x, y, i1);
+            dialogStage.touchDragged(x, y, pointer);
             return false;
         }
-        Vector2 stageCoordinates = stage.screenToStageCoordinates(new Vector2((float)x, (float)y));
+        Vector2 stageCoordinates = stage.screenToStageCoordinates(new Vector2(x, y));
         // Only pointer 0 steers. A touchX at or below 0 means no anchor: the first drag only
         // records the position, and later drags move the world by the difference. A touch exactly
         // at stage x 0 also counts as no anchor.
-        if (i1 <= 0)
+        if (pointer <= 0)
         {
-            if (touchX[i1] <= 0.0F)
+            if (touchX[pointer] <= 0.0F)
             {
-                touchX[i1] = stageCoordinates.x;
-                touchY[i1] = stageCoordinates.y;
+                touchX[pointer] = stageCoordinates.x;
+                touchY[pointer] = stageCoordinates.y;
             }
             else
             {
-                world.moveX(stageCoordinates.x - touchX[i1]);
-                world.moveY(stageCoordinates.y - touchY[i1]);
-                touchX[i1] = stageCoordinates.x;
-                touchY[i1] = stageCoordinates.y;
+                world.moveX(stageCoordinates.x - touchX[pointer]);
+                world.moveY(stageCoordinates.y - touchY[pointer]);
+                touchX[pointer] = stageCoordinates.x;
+                touchY[pointer] = stageCoordinates.y;
             }
         }
         return false;
@@ -996,7 +976,7 @@ public final class ShopScreen implements InputProcessor, Screen
             {
                 // Resetting to -1 makes the next drag re-anchor instead of jumping across the gap
                 // since the last touch.
-                if (pointer < 2)
+                if (pointer < touchX.length)
                 {
                     touchX[pointer] = -1F;
                 }

@@ -3,7 +3,7 @@ package com.game.screen;
 import com.game.app.MainGame;
 import com.game.app.core.AssetLoader;
 import com.game.app.core.GameData;
-import com.game.data.Difficulty;
+import com.game.data.StageData;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
@@ -12,13 +12,13 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
         final GameScreen screen;
 
         @Override
-        public final boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j)
+        public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
         {
             return true;
         }
 
         @Override
-        public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j)
+        public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
         {
             if(GameData.soundOn)
             {
@@ -26,7 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
             }
             screen.hideOverlay();
             // The amount spent uses the same staminaCost call as the value shown in LevelInfoPanel.
-            GameData.consumeTili(Difficulty.instance.stageData.staminaCost(AssetLoader.gameMode, AssetLoader.level));
+            GameData.consumeTili(StageData.staminaCost(AssetLoader.gameMode, AssetLoader.level));
             // toolkit may be null, in which case no result is reported.
             if(MainGame.toolkit != null)
                 MainGame.toolkit.onToggle(AssetLoader.gameMode != 0, 0, AssetLoader.gameMode != 0 ? AssetLoader.level / 4 : AssetLoader.level);
