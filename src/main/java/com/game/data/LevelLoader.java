@@ -43,13 +43,12 @@ public final class LevelLoader {
 	 * 读取关卡数据
 	 */
 	private static void loadKind(String filename) {
-		String data = GameUtils.readDecodedFile(filename);
 		// The text before the first '#' is ignored. The chunks after it are settings, enemy rows
-		// and grid rows, and fewer than three '#' marks throws.
-		String[] chunk = data.split("#");
+		// and path rows, and fewer than three '#' marks throws.
+		String[] chunk = GameUtils.readDecodedFile(filename).split("#");
 		String settingLine = chunk[1];
 		String enemyChunk = chunk[2];
-		String grid = chunk[3];
+		String pathChunk = chunk[3];
 		String[] entry = settingLine.trim().split("\t");
 		int[] setting = new int[entry.length];
 		for (int i = 0; i < setting.length; i++) {
@@ -57,48 +56,48 @@ public final class LevelLoader {
 		}
 		settings.add(setting);
 
-		String[] values = grid.trim().split("\r\n");
+		String[] values = pathChunk.trim().split("\r\n");
 		Array list = new Array();
-		// The first four columns of a row go into bg, and later columns are comma lists. For
-		// example, "1 2 3 4 5,6 7" gives bg {1,2,3,4} and a path of {{5,6},{7}}.
-		int[][] bg = new int[values.length][4];
+		// The first four columns of a row go into pathHeads, and later columns are comma lists. For
+		// example, "1 2 3 4 5,6 7" gives pathHeads {1,2,3,4} and a path of {{5,6},{7}}.
+		int[][] pathHeads = new int[values.length][4];
 		for (int i = 0; i < values.length; i++) {
 			String[] record = values[i].trim().split("\t");
-			Array subList = new Array();
+			Array segments = new Array();
 			for (int j = 0; j < record.length; j++) {
 				if (j >= 4) {
 					String[] sub = record[j].trim().split(",");
-					int[] subValues = new int[sub.length];
-					for (int k = 0; k < subValues.length; k++) {
-						subValues[k] = Integer.parseInt(sub[k].trim());
+					int[] segment = new int[sub.length];
+					for (int k = 0; k < segment.length; k++) {
+						segment[k] = Integer.parseInt(sub[k].trim());
 					}
-					subList.add(subValues);
+					segments.add(segment);
 				} else {
-					bg[i][j] = Integer.parseInt(record[j].trim());
+					pathHeads[i][j] = Integer.parseInt(record[j].trim());
 				}
 			}
-			list.add(subList);
+			list.add(segments);
 		}
-		int[][][] path = new int[list.size][][];
-		for (int i = 0; i < path.length; i++) {
-			path[i] = new int[((Array) list.get(i)).size][];
-			for (int j = 0; j < path[i].length; j++) {
-				path[i][j] = (int[]) ((Array) list.get(i)).get(j);
+		int[][][] paths = new int[list.size][][];
+		for (int i = 0; i < paths.length; i++) {
+			paths[i] = new int[((Array) list.get(i)).size][];
+			for (int j = 0; j < paths[i].length; j++) {
+				paths[i][j] = (int[]) ((Array) list.get(i)).get(j);
 			}
 		}
 		System.out.println("打印测试==================================");
-		for (int i = 0; i < path.length; i++) {
-			for (int j = 0; j < path[i].length; j++) {
-				for (int k = 0; k < path[i][j].length; k++) {
-					System.out.print(path[i][j][k]+",");
+		for (int i = 0; i < paths.length; i++) {
+			for (int j = 0; j < paths[i].length; j++) {
+				for (int k = 0; k < paths[i][j].length; k++) {
+					System.out.print(paths[i][j][k]+",");
 				}
 				System.out.print("|");
 			}
 			System.out.println();
 			
 		}
-		pathLists.add(path);
-		gridLists.add(bg);
+		pathLists.add(paths);
+		gridLists.add(pathHeads);
 
 		// Each enemy row needs at least 15 ints. Column 0 is not passed to init.
 		values = enemyChunk.trim().split("\r\n");
@@ -159,12 +158,12 @@ public final class LevelLoader {
 	 */
 	private static void buildKinds() {
 		for (int i = 0; i < enemyDefs.size; i++) {
-			EnemyKind l = new EnemyKind();
-			l.init(((int[]) settings.get(i))[1], ((int[]) settings.get(i))[2], 
+			EnemyKind kind = new EnemyKind();
+			kind.init(((int[]) settings.get(i))[1], ((int[]) settings.get(i))[2], 
 					(int[][][]) pathLists.get(i),
 					(int[][]) gridLists.get(i), 
 					(EnemyDef[]) enemyDefs.get(i));
-			kinds.add(l);
+			kinds.add(kind);
 		}
 	}
 

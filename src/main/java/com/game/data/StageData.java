@@ -2,7 +2,6 @@ package com.game.data;
 
 import com.anim.actor.EventTracker;
 import com.game.app.core.AssetLoader;
-import com.game.data.Difficulty;
 import com.game.app.core.GameUtils;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 
@@ -52,10 +51,10 @@ public final class StageData extends DataLoader {
     /**
      * 根据类别与关卡号返回对应数值
      */
-    public static int staminaCost(int theme, int level) {
-        switch (theme) {
+    public static int staminaCost(int mode, int level) {
+        switch (mode) {
         case 0:
-            // Theme 0 returns 10 except at level Difficulty.rand[0] + 1. For example, with rand[0]
+            // Mode 0 returns 10 except at level Difficulty.rand[0] + 1. For example, with rand[0]
             // = 3, level 4 gives 8 because it is a multiple of 4, while with rand[0] = 4, level 5
             // gives 5.
             if (level == Difficulty.rand[0] + 1) {
@@ -90,12 +89,12 @@ public final class StageData extends DataLoader {
             }
             // For example, theme 5 reads res/plane/d6/smallboss.atlas and
             // res/plane/d6/smallboss.json.
-            TextureAtlas resources = new TextureAtlas("res/plane/d" + (theme + 1) + "/" +
+            TextureAtlas atlas = new TextureAtlas("res/plane/d" + (theme + 1) + "/" +
                     atlasNames[theme] + ".atlas");
-            loadedAtlases.add(resources);
-            String resJson = GameUtils.readTextFile("res/plane/d" + (theme + 1) + "/" +
+            loadedAtlases.add(atlas);
+            String json = GameUtils.readTextFile("res/plane/d" + (theme + 1) + "/" +
                     atlasNames[theme] + ".json").trim();
-            atlasCache.put("" + theme, new EventTracker(resources, resJson));
+            atlasCache.put("" + theme, new EventTracker(atlas, json));
         }
     }
 
@@ -105,11 +104,11 @@ public final class StageData extends DataLoader {
     public final void loadNpc3(String id) {
         // The id must be numeric, and the files cycle every 8 ids: id 9 reads npc31.txt and id 8
         // reads npc38.txt. Because Java keeps the sign of the remainder, id 0 maps to npc30.txt.
-        String str = GameUtils.readDecodedFile("res/data/npc3" + ((Integer.parseInt(id) - 1) % 8 + 1) + ".txt");
+        String text = GameUtils.readDecodedFile("res/data/npc3" + ((Integer.parseInt(id) - 1) % 8 + 1) + ".txt");
         System.out.println("levelId====================" + id);
         // Rows are CRLF-separated and the first row is a header, so a header-only file gives an
         // empty table.
-        String[] values = str.trim().split("\r\n");
+        String[] values = text.trim().split("\r\n");
         // Each row holds at most 7 fields, and missing trailing fields stay 0.
         npc3Table = new float[values.length - 1][7];
         String[] record;

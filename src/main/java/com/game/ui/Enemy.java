@@ -31,16 +31,16 @@ public final class Enemy extends GameEntity {
     }
 
     /**
-     * extra is the move mode, the index of the kind's path.
+     * moveMode indexes the kind's paths.
      */
     @Override
-    public final void spawn(float x1, float y1, float x2, float y2, int type, int size, int hp, int extra) {
-        super.spawn(x1, y1, x2, y2, type, size, hp, extra);
+    public final void spawn(float x, float y, float speedX, float speedY, int type, int size, int hp, int moveMode) {
+        super.spawn(x, y, speedX, speedY, type, size, hp, moveMode);
         alive = true;
-        baseSpeedX = x2;
-        baseSpeedY = y2;
-        path = kind.paths[extra];
-        loopFrom = kind.grid[extra][1];
+        baseSpeedX = speedX;
+        baseSpeedY = speedY;
+        path = kind.paths[moveMode];
+        loopFrom = kind.grid[moveMode][1];
         segment = 0;
         segmentTicks = 0;
     }

@@ -30,14 +30,14 @@ public abstract class GameEntity {
     public GameWorld world;
 
     /**
-     * Starts the entity at (x1, y1) with speed (x2, y2). Width, height and world are left as
-     * they are.
+     * Starts the entity at (x, y) with speed (speedX, speedY). Width, height and world are left
+     * as they are.
      */
-    public void spawn(float x1, float y1, float x2, float y2, int type, int size, int hp, int extra) {
-        posX = x1;
-        posY = y1;
-        velocityX = x2;
-        velocityY = y2;
+    public void spawn(float x, float y, float speedX, float speedY, int type, int size, int hp, int extra) {
+        posX = x;
+        posY = y;
+        velocityX = speedX;
+        velocityY = speedY;
         this.type = type;
         this.size = size;
         this.hp = hp;

@@ -44,20 +44,20 @@ public final class Hero extends GameEntity {
 
     public Hero(GameWorld world, float[][] petRows) {
         this.world = world;
-        int h = GameData.currentHero;
-        bulletDamage = (int) Difficulty.instance.upgradeTable.statValue(h, 0, 0);
-        missileDamage = (int) Difficulty.instance.upgradeTable.statValue(h, 1, 0);
-        maxHp = (int) Difficulty.instance.upgradeTable.statValue(h, 2, 0);
-        petDamage = (int) Difficulty.instance.upgradeTable.statValue(h, 3, 0);
+        int heroIndex = GameData.currentHero;
+        bulletDamage = (int) Difficulty.instance.upgradeTable.statValue(heroIndex, 0, 0);
+        missileDamage = (int) Difficulty.instance.upgradeTable.statValue(heroIndex, 1, 0);
+        maxHp = (int) Difficulty.instance.upgradeTable.statValue(heroIndex, 2, 0);
+        petDamage = (int) Difficulty.instance.upgradeTable.statValue(heroIndex, 3, 0);
         // The pet's row is the last one whose rank (column 0) the pet stat has reached.
         petRow = petRows[0];
         for (int i = 1; i < petRows.length; i++) {
-            if (petRows[i][0] <= GameData.rankTable[h][3]) {
+            if (petRows[i][0] <= GameData.rankTable[heroIndex][3]) {
                 petRow = petRows[i];
             }
         }
-        sprite = AssetLoader.planeSprites[h];
-        petSprite = AssetLoader.petSprites[h];
+        sprite = AssetLoader.planeSprites[heroIndex];
+        petSprite = AssetLoader.petSprites[heroIndex];
         sprite.setAnimation("action_0", true);
         spawn(AssetLoader.screenWidth / 2, 150, 0, 0, 0, 30, maxHp, 0);
     }

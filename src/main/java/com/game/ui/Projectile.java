@@ -42,14 +42,14 @@ public final class Projectile extends GameEntity {
     //铲贴图的滚动偏移
     int scrollOffset = 0;
 
-    public Projectile(GameWorld g){world=g;};
+    public Projectile(GameWorld world){this.world = world;};
 
     @Override
-    public final void spawn(float x1,float y1,float x2,float y2,int ext1,int ext2,int ext3,int ext4) {//生成
-        super.spawn(x1,y1,x2,y2,ext1,ext2,ext3,ext4);
+    public final void spawn(float x,float y,float speedX,float speedY,int type,int size,int hp,int extra) {//生成
+        super.spawn(x,y,speedX,speedY,type,size,hp,extra);
         // Types 700-799 are beams: a square of side size, with the spawn x kept in offsetX as a
         // fixed horizontal shift for drawing.
-        if(type>=700&&type<800){isBeam = true;offsetX=posX;width=size*1;height=size*1;}
+        if(type>=700&&type<800){isBeam = true;offsetX=posX;width=size;height=size;}
         else{
         	isBeam = false;offsetX=0;
         	width = GameSprites.animations.get(type+"").getKeyFrame(stateTime).getRegionWidth();
@@ -77,17 +77,17 @@ public final class Projectile extends GameEntity {
             	// With no world, the launch direction comes from which half of the screen the
             	// spawn x is in.
             	if(world==null){
-            		if(x1<AssetLoader.screenWidth/2){velocityX=-5;}else{velocityX=5;}
+            		if(x<AssetLoader.screenWidth/2){velocityX=-5;}else{velocityX=5;}
                 }else{
-            	if(x1-world.player.posX<0){velocityX=-5;}//初始水平方向
+            	if(x-world.player.posX<0){velocityX=-5;}//初始水平方向
                 else{velocityX=5;}
                 }
-                // Starts at -10 upward and rises 0.5 per frame, so settling lasts 30 frames before
+                // Starts falling at -10 and rises 0.5 per frame, so settling lasts 30 frames before
                 // the speed jumps to 10.
                 velocityY=-10;
                 settling=true;
                 
-            }else if(type<300){speed=velocityY;;aimAtTarget();if(velocityY<0){velocityX=0;velocityY=y2;}}
+            }else if(type<300){speed=velocityY;aimAtTarget();if(velocityY<0){velocityX=0;velocityY=speedY;}}
         }
         updateAngle(velocityY,velocityX);
         // Drops any index aimAtTarget picked; only the aimed velocity is kept.
@@ -222,7 +222,7 @@ public final class Projectile extends GameEntity {
 			// Dies once its centre is within half its height of the top edge.
 			if(posY>AssetLoader.screenHeight-(height/2)){
                 if(world!=null){
-                    die((int) (1));
+                    die(1);
                 }
             }
 		}    		
@@ -232,13 +232,13 @@ public final class Projectile extends GameEntity {
         }
         else if(type<800){
             //铲：向上延伸到beamTopY，本身位置不变
-        	float pY = posY;
+        	float savedY = posY;
         	// The velocity becomes the full beam length, so moveStep sweeps it in steps of 10 and
         	// checks collisions along the way. posY is then restored.
         	velocityY = beamTopY-posY;
         	beamTopY = AssetLoader.screenHeight;
             moveStep(true);
-            posY = pY;
+            posY = savedY;
         	// 17 × 8 = 136, the tile height, so the scroll loops exactly one tile.
         	scrollOffset+=17;
         	if(scrollOffset>=136){scrollOffset=0;}
@@ -276,7 +276,7 @@ public final class Projectile extends GameEntity {
     };
     
     
-    private void handleOverlaps(boolean cramp){
+    private void handleOverlaps(boolean diesOnHit){
     	if(world!=null)
 		{
 	    	  // The own box is 2/3 of the sprite. The enemy box is size*2 wide and size high,
@@ -315,7 +315,7 @@ public final class Projectile extends GameEntity {
         			return;
         		}
         		// Only types 800-899 pass 1 to die.
-        		if(cramp){	
+        		if(diesOnHit){	
         			die((type>=800&&type<900)?1:0);
         		}else{
                		hit(0);
@@ -328,57 +328,57 @@ public final class Projectile extends GameEntity {
     
 
     @Override
-    public final void render(Batch sB) {
+    public final void render(Batch batch) {
         if(active){
 	        if(type<100)
-	        	sB.draw(GameSprites.animations.get(type+"").getKeyFrame(stateTime), posX-(width/2), posY-(height/2), width/2, height/2, width, height, 1, 1, (float) (angle*180.0/Math.PI));
+	        	batch.draw(GameSprites.animations.get(type+"").getKeyFrame(stateTime), posX-(width/2), posY-(height/2), width/2, height/2, width, height, 1, 1, (float) (angle*180.0/Math.PI));
 	        else if(type<200)
 	            //效果渲染
 	        	{ 
 	        		// effect is assigned in spawn only for types 100-199 and 500-599.
 	        		effect.setPosition(posX, posY);
-	        		effect.draw(sB,Gdx.graphics.getDeltaTime());
+	        		effect.draw(batch,Gdx.graphics.getDeltaTime());
 	    		}
 	        else if(type<300)
-	        	sB.draw(GameSprites.animations.get(type+"").getKeyFrame(stateTime), posX-(width/2), posY-(height/2), width/2, height/2, width, height, 1, 1, (float) (angle*180.0/Math.PI));
+	        	batch.draw(GameSprites.animations.get(type+"").getKeyFrame(stateTime), posX-(width/2), posY-(height/2), width/2, height/2, width, height, 1, 1, (float) (angle*180.0/Math.PI));
 	        else if(type<400){
-	        	sB.draw(GameSprites.animations.get(type+"").getKeyFrame(stateTime), posX-(width/2), posY-(height/2), width/2, height/2, width, height, 1, 1, rotation);
+	        	batch.draw(GameSprites.animations.get(type+"").getKeyFrame(stateTime), posX-(width/2), posY-(height/2), width/2, height/2, width, height, 1, 1, rotation);
 	        }
 	        else if(type<500){
-	        	sB.draw(GameSprites.animations.get(type+"").getKeyFrame(stateTime), posX-(width/2), posY, width/2, 0, width, height, 1, 1, (float) (angle*180.0/Math.PI));
+	        	batch.draw(GameSprites.animations.get(type+"").getKeyFrame(stateTime), posX-(width/2), posY, width/2, 0, width, height, 1, 1, (float) (angle*180.0/Math.PI));
 	        }
 	        else if(type<600)
 	        	{effect.setPosition(posX, posY);
-    			effect.draw(sB,Gdx.graphics.getDeltaTime());}
+    			effect.draw(batch,Gdx.graphics.getDeltaTime());}
 	        else if(type<700)
-	        	sB.draw(GameSprites.animations.get(type+"").getKeyFrame(stateTime), posX-(width/2), posY-(height/2), width/2, height/2, width, height, 1, 1, (float) (angle*180.0/Math.PI));	
+	        	batch.draw(GameSprites.animations.get(type+"").getKeyFrame(stateTime), posX-(width/2), posY-(height/2), width/2, height/2, width, height, 1, 1, (float) (angle*180.0/Math.PI));	
 	        else if(type<800){
 	        	// The beam follows the player every frame by overwriting posX and posY.
 	        	float pX = world==null?AssetLoader.screenWidth/2:world.player.posX;
-	        	float pY = world==null?posY:world.player.posY+20;
-	        	posX = pX;posY = pY;
+	        	float baseY = world==null?posY:world.player.posY+20;
+	        	posX = pX;posY = baseY;
 	        	//每段高136，从人物位置向上平铺到beamTopY
-	        	for(int ic=0;ic<6;ic++){
+	        	for(int tile=0;tile<6;tile++){
 	        		// At most 6 tiles of 136 are drawn upward from the player; drawing stops at
 	        		// the first tile starting above beamTopY.
-	        		if(pY+scrollOffset+ic*136>beamTopY){break;}
-	        		if(pY+scrollOffset+ic*136+136f>beamTopY){
-	        			GameSprites.beamRegions[type-700].setRegionHeight((int) (beamTopY-(pY+scrollOffset+ic*136)));
+	        		if(baseY+scrollOffset+tile*136>beamTopY){break;}
+	        		if(baseY+scrollOffset+tile*136+136f>beamTopY){
+	        			GameSprites.beamRegions[type-700].setRegionHeight((int) (beamTopY-(baseY+scrollOffset+tile*136)));
 	        		}else{GameSprites.beamRegions[type-700].setRegionHeight(136);}
-	        		sB.draw(GameSprites.beamRegions[type-700], posX+offsetX-width/2, pY+scrollOffset+ic*136,width
+	        		batch.draw(GameSprites.beamRegions[type-700], posX+offsetX-width/2, baseY+scrollOffset+tile*136,width
 		        			,GameSprites.beamRegions[type-700].getRegionHeight()
 		        			);
 	        	};
 	        	// The strip below the first tile fills the gap of scrollOffset pixels, capped at
 	        	// beamTopY.
-	        	GameSprites.beamRegions[type-700].setRegionHeight((int) (pY+scrollOffset>beamTopY?beamTopY-pY:scrollOffset));
-	        	sB.draw(GameSprites.beamRegions[type-700], posX+offsetX-width/2, pY,width
+	        	GameSprites.beamRegions[type-700].setRegionHeight((int) (baseY+scrollOffset>beamTopY?beamTopY-baseY:scrollOffset));
+	        	batch.draw(GameSprites.beamRegions[type-700], posX+offsetX-width/2, baseY,width
 	        			,GameSprites.beamRegions[type-700].getRegionHeight());
 	    	}
 	        else if(type<900)
-	        	sB.draw(GameSprites.animations.get(type+"").getKeyFrame(stateTime), posX-(width/2), posY, width/2, 0, width, height, 1, 1, (float) (angle*180.0/Math.PI));
+	        	batch.draw(GameSprites.animations.get(type+"").getKeyFrame(stateTime), posX-(width/2), posY, width/2, 0, width, height, 1, 1, (float) (angle*180.0/Math.PI));
 	    	else if(type<1000)
-	        	sB.draw(GameSprites.animations.get(type+"").getKeyFrame(stateTime), posX-(width/2), posY, width/2, 0, width, height, 1, 1, (float) (angle*180.0/Math.PI));
+	        	batch.draw(GameSprites.animations.get(type+"").getKeyFrame(stateTime), posX-(width/2), posY, width/2, 0, width, height, 1, 1, (float) (angle*180.0/Math.PI));
     	}
 	};
 
@@ -397,22 +397,22 @@ public final class Projectile extends GameEntity {
 	 * it moves nothing and checks only every 4th call.
 	 */
 	private void moveStep(boolean regular){
-	   	float fl = velocityY;
+	   	float remaining = velocityY;
 		// Set before moving; a beam's first hit clears it, which ends the sweep there, so a beam
 		// fires hit(9) and damages one enemy at most once per call. A shot's death ends it too.
 		immediateFire = true;
 		if(regular){
         	//按每步不超过10拆分移动，每步都检测碰撞
-        	while(fl!=0&&active&&immediateFire)
+        	while(remaining!=0&&active&&immediateFire)
 			{
 			// Example: velocityY 25 moves 10, 10, then 5, with three checks. A velocity of 10 or
 			// less, including a negative one, is a single step.
-			if(fl>10){
+			if(remaining>10){
 				posY = posY+10;
-				fl-=10;
+				remaining-=10;
 			}else{
-				posY = posY+fl;
-				fl=0;
+				posY = posY+remaining;
+				remaining=0;
 				}
 			handleOverlaps(regular);
 			}
