@@ -25,8 +25,8 @@ class AchievementsBackListener extends InputListener {
         if (event.isTouchFocusCancel()) {
             return;
         }
-        if (x > 0.0F && x < (float) AssetLoader.buttonRegions[5].getRegionWidth() && y > 0.0F
-                && y < (float) AssetLoader.buttonRegions[5].getRegionHeight()) {
+        if (x > 0.0F && x < AssetLoader.buttonRegions[5].getRegionWidth() && y > 0.0F
+                && y < AssetLoader.buttonRegions[5].getRegionHeight()) {
             this.owner.setState(0);
         }
     }

@@ -12,18 +12,18 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
         final GameScreen screen;
 
         @Override
-        public final boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j)
+        public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
         {
             return true;
         }
 
         @Override
-        public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j)
+        public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
         {
             // Cancelled touch focus is ignored.
-            if(inputevent.isTouchFocusCancel())
+            if(event.isTouchFocusCancel())
                 return;
-            if(f > 0.0F && f < (float)AssetLoader.buttonRegions[5].getRegionWidth() && f1 > 0.0F && f1 < (float)AssetLoader.buttonRegions[5].getRegionHeight())
+            if(x > 0.0F && x < AssetLoader.buttonRegions[5].getRegionWidth() && y > 0.0F && y < AssetLoader.buttonRegions[5].getRegionHeight())
                 screen.setState(4);
         }
 

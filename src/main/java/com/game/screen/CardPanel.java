@@ -26,7 +26,7 @@ final class CardPanel extends Actor {
         if (!this.owner.cardsIntro) {
             AssetLoader.setFontScale(22.0F);
             AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
-            AssetLoader.drawTextAligned(batch, "选择一张卡牌", (float) (AssetLoader.screenWidth / 2 + this.owner.hintOffsetX),
+            AssetLoader.drawTextAligned(batch, "选择一张卡牌", AssetLoader.screenWidth / 2 + this.owner.hintOffsetX,
                     this.getY() + 485.0F, HAlignment.CENTER);
             AssetLoader.setFontScale(0.0F);
             // 40 px a frame, so one screen width takes 12 frames.

@@ -11,13 +11,13 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
         final GameScreen screen;
 
         @Override
-        public final boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j)
+        public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
         {
             return true;
         }
 
         @Override
-        public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j)
+        public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
         {
             // This runs even when the touch ended outside the actor.
             screen.controlPanel.hide();

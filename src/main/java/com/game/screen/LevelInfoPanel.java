@@ -49,7 +49,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
                 AssetLoader.setFontColor(Color.WHITE);
                 // Unlike the other layout, reward here is computed from (page + 1) * 4,
                 // e.g. page 0 gives 4 and page 4 gives 20.
-                AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append(Difficulty.getReward((page + 1) * 4)).append("").toString(), 165F + getX(), getY() + 202F - 35F);
+                AssetLoader.drawMultiLineText(spritebatch, "" + Difficulty.getReward((page + 1) * 4), 165F + getX(), getY() + 202F - 35F);
                 AssetLoader.drawMultiLineText(spritebatch, "" + (int)Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0), getX() + 195F + 165F, getY() + 202F);
                 AssetLoader.drawMultiLineText(spritebatch, "" + Difficulty.instance.stageData.staminaCost(AssetLoader.gameMode, AssetLoader.level), getX() + 195F + 165F, getY() + 202F - 35F);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
@@ -57,7 +57,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
                 AssetLoader.drawTextAligned(spritebatch, AssetLoader.wrapText(s, 300), getX() + 70F, getY() + 122F, BitmapFont.HAlignment.LEFT);
                 // Progress shows page + 1 over a fixed 5, e.g. page 2 gives "3/5". The y
                 // of 390 ignores the actor's position.
-                AssetLoader.largeFont.drawMultiLine(spritebatch, (new StringBuilder()).append(page + 1).append("/5").toString(), AssetLoader.screenWidth / 2, 390F, 0.0F, BitmapFont.HAlignment.CENTER);
+                AssetLoader.largeFont.drawMultiLine(spritebatch, (page + 1) + "/5", AssetLoader.screenWidth / 2, 390F, 0.0F, BitmapFont.HAlignment.CENTER);
                 return;
             } else
             {
@@ -65,26 +65,26 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
                 // Each label is right-aligned to the same x where its value is drawn left-aligned,
                 // so the label ends where the value starts.
-                AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.levelInfoLabels[0]).append("\uFF1A").toString(), getX() + 165F + 15F, getY() + 202F - 0.0F, BitmapFont.HAlignment.RIGHT);
+                AssetLoader.drawTextAligned(spritebatch, AssetLoader.levelInfoLabels[0] + "\uFF1A", getX() + 165F + 15F, getY() + 202F - 0.0F, BitmapFont.HAlignment.RIGHT);
                 // Same threshold as in the first layout, but a cost that is not over it is drawn
                 // yellow.
                 if(Difficulty.getEnemyPower(AssetLoader.level) > Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0))
                     AssetLoader.setFontColor(Color.RED);
                 else
                     AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
-                AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append(Difficulty.getEnemyPower(AssetLoader.level)).append("").append("").toString(), 165F + getX() + 15F, getY() + 202F - 0.0F);
+                AssetLoader.drawMultiLineText(spritebatch, "" + Difficulty.getEnemyPower(AssetLoader.level), 165F + getX() + 15F, getY() + 202F - 0.0F);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
-                AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.levelInfoLabels[1]).append("\uFF1A").toString(), 165F + getX() + 15F, getY() + 202F - 28F, BitmapFont.HAlignment.RIGHT);
+                AssetLoader.drawTextAligned(spritebatch, AssetLoader.levelInfoLabels[1] + "\uFF1A", 165F + getX() + 15F, getY() + 202F - 28F, BitmapFont.HAlignment.RIGHT);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
-                AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append(Difficulty.getReward(AssetLoader.level)).append("").toString(), 165F + getX() + 15F, getY() + 202F - 28F);
+                AssetLoader.drawMultiLineText(spritebatch, "" + Difficulty.getReward(AssetLoader.level), 165F + getX() + 15F, getY() + 202F - 28F);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
-                AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.levelInfoLabels[2]).append("\uFF1A").toString(), getX() + 195F + 165F, getY() + 202F - 0.0F, BitmapFont.HAlignment.RIGHT);
+                AssetLoader.drawTextAligned(spritebatch, AssetLoader.levelInfoLabels[2] + "\uFF1A", getX() + 195F + 165F, getY() + 202F - 0.0F, BitmapFont.HAlignment.RIGHT);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
-                AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append((int)Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0)).append("").toString(), getX() + 195F + 165F, getY() + 202F - 0.0F);
+                AssetLoader.drawMultiLineText(spritebatch, "" + (int)Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0), getX() + 195F + 165F, getY() + 202F - 0.0F);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
-                AssetLoader.drawTextAligned(spritebatch, (new StringBuilder()).append(AssetLoader.levelInfoLabels[3]).append("\uFF1A").toString(), getX() + 195F + 165F, getY() + 202F - 28F, BitmapFont.HAlignment.RIGHT);
+                AssetLoader.drawTextAligned(spritebatch, AssetLoader.levelInfoLabels[3] + "\uFF1A", getX() + 195F + 165F, getY() + 202F - 28F, BitmapFont.HAlignment.RIGHT);
                 AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
-                AssetLoader.drawMultiLineText(spritebatch, (new StringBuilder()).append(Difficulty.instance.stageData.staminaCost(AssetLoader.gameMode, AssetLoader.level)).append("").toString(), getX() + 195F + 165F, getY() + 202F - 28F);
+                AssetLoader.drawMultiLineText(spritebatch, "" + Difficulty.instance.stageData.staminaCost(AssetLoader.gameMode, AssetLoader.level), getX() + 195F + 165F, getY() + 202F - 28F);
                 AssetLoader.setFontScale(16F);
                 AssetLoader.setFontColorRgb(0.38431373F, 0.9764706F, 1.0F);
                 // levelInfo is indexed at level - 1, so level must be at least 1; level 0 would
@@ -93,7 +93,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
                 AssetLoader.drawTextAligned(spritebatch, AssetLoader.wrapText(s1, 290), getX() + 84F, getY() + 140F, BitmapFont.HAlignment.LEFT);
                 // The title reads "<level>.<name>", e.g. level 3 gives "3." followed by
                 // levelInfo[2][1].
-                String s2 = (new StringBuilder()).append(AssetLoader.level).append(".").append(Difficulty.instance.upgradeTable.levelInfo[AssetLoader.level - 1][1]).toString();
+                String s2 = AssetLoader.level + "." + Difficulty.instance.upgradeTable.levelInfo[AssetLoader.level - 1][1];
                 GameScreen.drawOutlinedText(spritebatch, AssetLoader.wrapText(s2, 300), 0x1a, 240F + getX(), 285F + getY(), 0.0F, 0.0F, 200F, 0.0F, 255F, 255F);
                 return;
             }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
     /**
-     * Calls startGame when a touch is released strictly inside attackButton's width and height.
+     * Calls startLevel when a touch is released strictly inside levelInfoStart's width and height.
      */
     final class LevelInfoStartListener extends InputListener {
 

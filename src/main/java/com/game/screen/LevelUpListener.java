@@ -20,7 +20,7 @@ final class LevelUpListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // An unowned level opens the buy overlay instead of upgrading.
+        // An unowned hero opens the buy overlay instead of upgrading.
         if (GameData.rankTable[this.owner.selectedHero][0] <= 0) {
             this.owner.showBuy(this.owner.selectedHero);
         } else if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] < Difficulty.instance.upgradeTable.maxRank(this.owner.selectedHero)) {
@@ -31,7 +31,7 @@ final class LevelUpListener extends InputListener {
                 this.owner.messageTimer = 1.0F;
                 this.owner.showMessage("钻石不足！");
             } else {
-                // Rank rises by exactly one, and refreshUpgrades runs only after both rank and
+                // Rank rises by exactly one, and bounceUpgradePanel runs only after both rank and
                 // money are updated.
                 GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex]++;
                 GameData.spendMoney(costAmount);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
     /**
-     * Tracks press and release, then checks purchase and progress before moving to state 2.
+     * Animates press and release, then checks purchase and progress before moving to state 2.
      */
     final class LowerModeButtonListener extends InputListener {
 
@@ -24,7 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
         @Override
         public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j)
         {
-            // This is tracked before the cancel check, so cancelled touches are still counted.
+            // The idle animation is set before the cancel check, so a cancelled touch still un-presses.
             tracker.setAnimation("action_1", true);
             if(inputevent.isTouchFocusCancel())
                 return;

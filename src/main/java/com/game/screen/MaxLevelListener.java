@@ -8,7 +8,7 @@ import com.game.data.Difficulty;
 import com.game.data.LevelMapper;
 
 /**
- * Handles buying a slot at rank 0, and upgrading an owned slot straight to the level's max rank in
+ * Handles buying a slot at rank 0, and upgrading an owned slot straight to the hero's max rank in
  * one charge.
  */
 final class MaxLevelListener extends InputListener {
@@ -28,7 +28,7 @@ final class MaxLevelListener extends InputListener {
         if (GameData.rankTable[this.owner.selectedHero][0] <= 0) {
             this.owner.showBuy(this.owner.selectedHero);
         } else if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] == 0) {
-            // The price comes from column 1 of the level row and is parsed on every tap; a
+            // The price comes from column 1 of the hero row and is parsed on every tap; a
             // non-integer entry throws NumberFormatException.
             if (GameData.money < Integer.parseInt(Difficulty.instance.upgradeTable.heroRows[this.owner.selectedHero][1])) {
                 this.owner.messageTimer = 1.0F;
@@ -42,15 +42,15 @@ final class MaxLevelListener extends InputListener {
         } else {
             if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] < Difficulty.instance.upgradeTable.maxRank(this.owner.selectedHero)) {
                 LevelMapper upgradeTable = Difficulty.instance.upgradeTable;
-                int currentLevel = this.owner.selectedHero;
+                int hero = this.owner.selectedHero;
                 int statIndex = this.owner.focusIndex;
-                int level = GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex];
-                // The base cost is read from column statIndex + 11 of the level row.
-                float costValue = Float.parseFloat(upgradeTable.heroRows[currentLevel][statIndex + 11]);
+                int rank = GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex];
+                // The base cost is read from column statIndex + 11 of the hero row.
+                float costValue = Float.parseFloat(upgradeTable.heroRows[hero][statIndex + 11]);
                 float totalCost = 0.0F;
 
-                // Sum the cost of every level left up to level 6
-                for (int i = level; i < 6; ++i) {
+                // Sum the cost of every rank step left up to rank 6
+                for (int i = rank; i < 6; ++i) {
                     // Each step multiplies a per-rank rate by a per-stat factor. With base 1000,
                     // stat 0 and rank 4: 1000*0.13*1.2 = 156, plus 1000*0.16*1.2 = 192, about 348
                     // in total.
@@ -89,7 +89,7 @@ final class MaxLevelListener extends InputListener {
                     totalCost += costValue;
                     // Resetting to the base makes every step start from the base cost rather than
                     // compounding the earlier rates.
-                    costValue = Float.parseFloat(upgradeTable.heroRows[currentLevel][statIndex + 11]);
+                    costValue = Float.parseFloat(upgradeTable.heroRows[hero][statIndex + 11]);
                 }
 
                 // The cast truncates toward zero, and float rounding can leave the sum just under
@@ -101,7 +101,7 @@ final class MaxLevelListener extends InputListener {
                 } else {
                     // The rank jumps straight to maxRank, while the summed steps stop at rank 5
                     // whatever maxRank returns.
-                    GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] = (int) Difficulty.instance.upgradeTable.maxRank(this.owner.selectedHero);
+                    GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] = Difficulty.instance.upgradeTable.maxRank(this.owner.selectedHero);
                     GameData.spendMoney(finalCost);
                     this.owner.bounceUpgradePanel();
                     if (MainGame.toolkit != null) {

@@ -21,7 +21,7 @@ final class ResultContinueListener
     public final void touchUp(InputEvent inputEvent, float x, float y, int pointer, int button) {
         if (inputEvent.isTouchFocusCancel())
             return;
-        if (x > 0.0f && x < (float) AssetLoader.buttonRegions[5].getRegionWidth() && y > 0.0f && y < (float) AssetLoader.buttonRegions[5].getRegionHeight()) {
+        if (x > 0.0f && x < AssetLoader.buttonRegions[5].getRegionWidth() && y > 0.0f && y < AssetLoader.buttonRegions[5].getRegionHeight()) {
             this.owner.setState(AssetLoader.gameMode + 1);
         }
     }

@@ -39,8 +39,8 @@ final class ResultPanel
                     this.owner.pendingPurchase = true;
                     this.owner.showBuy(3);
                 } else {
-                    float bonusValue = Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0);
-                    if (bonusValue < Difficulty.getEnemyPower(AssetLoader.level) || AssetLoader.gameMode == 2) {
+                    float heroPower = Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0);
+                    if (heroPower < Difficulty.getEnemyPower(AssetLoader.level) || AssetLoader.gameMode == 2) {
                         this.owner.showUpgradePrompt(1);
                     }
                 }
@@ -88,11 +88,11 @@ final class ResultPanel
         if (AssetLoader.gameMode != 2) {
             AssetLoader.drawMultiLineText(batch, "" + (AssetLoader.score - AssetLoader.scoreToCount), (float) (AssetLoader.screenWidth / 2 - 150), 370.0F);
             AssetLoader.setFontColorRgb(0.52156866F, 0.79607844F, 1.0F);
-            AssetLoader.drawMultiLineText(batch, new StringBuilder(String.valueOf(AssetLoader.scoreToCount == 0 ? AssetLoader.earnedGems : "")).toString(), (float) (AssetLoader.screenWidth / 2 - 150), 280.0F);
+            AssetLoader.drawMultiLineText(batch, String.valueOf(AssetLoader.scoreToCount == 0 ? AssetLoader.earnedGems : ""), (float) (AssetLoader.screenWidth / 2 - 150), 280.0F);
         } else {
             AssetLoader.drawMultiLineText(batch, "" + (AssetLoader.score - AssetLoader.scoreToCount), (float) (AssetLoader.screenWidth / 2 - 150), 490.0F);
             AssetLoader.setFontColorRgb(0.52156866F, 0.79607844F, 1.0F);
-            AssetLoader.drawMultiLineText(batch, new StringBuilder(String.valueOf(AssetLoader.scoreToCount == 0 ? AssetLoader.earnedGems : "")).toString(), (float) (AssetLoader.screenWidth / 2 - 150), 400.0F);
+            AssetLoader.drawMultiLineText(batch, String.valueOf(AssetLoader.scoreToCount == 0 ? AssetLoader.earnedGems : ""), (float) (AssetLoader.screenWidth / 2 - 150), 400.0F);
         }
         // count the displayed value down in steps that shrink as it approaches zero
         if (AssetLoader.scoreToCount > 0) {
@@ -113,7 +113,7 @@ final class ResultPanel
                 if (AssetLoader.gameMode == 2) {
                     GameData.addToCounter(8, 1);
                     if (MainGame.toolkit != null) {
-                        AssetLoader.pendingText = new StringBuilder(String.valueOf(AssetLoader.pendingText)).append("").append(GameScreen.timestamp()).append("").append(AssetLoader.score + AssetLoader.score * (GameData.currentHero * 10) / 100).toString();
+                        AssetLoader.pendingText = AssetLoader.pendingText + GameScreen.timestamp() + (AssetLoader.score + AssetLoader.score * (GameData.currentHero * 10) / 100);
                         MainGame.toolkit.onSave();
                     }
                 } else {

@@ -62,7 +62,7 @@ final class ResultPopupActor extends Actor {
             this.owner.owner.effect = AssetLoader.pftxEffectPool.obtain();
         }
         // The position is fixed relative to the screen's top-right corner, not to this actor.
-        this.owner.owner.effect.setPosition((float) (AssetLoader.screenWidth - 90), (float) (AssetLoader.screenHeight - 180));
+        this.owner.owner.effect.setPosition(AssetLoader.screenWidth - 90, AssetLoader.screenHeight - 180);
         this.owner.owner.effect.draw(batch, Gdx.graphics.getDeltaTime());
     }
 }

@@ -21,7 +21,7 @@ final class ResultUpgradeListener
     public final void touchUp(InputEvent inputEvent, float x, float y, int pointer, int button) {
         if (inputEvent.isTouchFocusCancel())
             return;
-        if (x > 0.0F && x < (float) AssetLoader.buttonRegions[3].getRegionWidth() && y > 0.0F && y < (float) AssetLoader.buttonRegions[3].getRegionHeight()) {
+        if (x > 0.0F && x < AssetLoader.buttonRegions[3].getRegionWidth() && y > 0.0F && y < AssetLoader.buttonRegions[3].getRegionHeight()) {
             this.owner.returnMode = 1;
             this.owner.setState(5);
         }

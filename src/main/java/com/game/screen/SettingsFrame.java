@@ -14,15 +14,15 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
         {
             // The y offset is computed from the height of menuRegions[10], even though
             // menuRegions[12] is what gets drawn.
-            spritebatch.draw(AssetLoader.menuRegions[12], 0.0F, 0.0F + (getY() + (float)AssetLoader.screenHeight - (float)AssetLoader.menuRegions[10].getRegionHeight()) - 736F);
+            spritebatch.draw(AssetLoader.menuRegions[12], 0.0F, getY() + AssetLoader.screenHeight - AssetLoader.menuRegions[10].getRegionHeight() - 736F);
             // The shared region is mirrored for the right edge and then flipped back. Without the
             // second flip, every later draw would be mirrored.
             AssetLoader.menuRegions[12].flip(true, false);
-            spritebatch.draw(AssetLoader.menuRegions[12], AssetLoader.screenWidth - 38, 0.0F + (getY() + (float)AssetLoader.screenHeight - (float)AssetLoader.menuRegions[10].getRegionHeight()) - 736F);
+            spritebatch.draw(AssetLoader.menuRegions[12], AssetLoader.screenWidth - 38, getY() + AssetLoader.screenHeight - AssetLoader.menuRegions[10].getRegionHeight() - 736F);
             AssetLoader.menuRegions[12].flip(true, false);
-            screen.drawFrame(spritebatch, 20F, 0.0F + (253F + getY()), 440, 382);
+            screen.drawFrame(spritebatch, 20F, 253F + getY(), 440, 382);
             // The icon comes from settingRegions at settingsTab + 14.
-            spritebatch.draw(AssetLoader.settingRegions[screen.settingsTab + 14], AssetLoader.screenWidth / 2 - 32, 0.0F + (703F + getY()));
+            spritebatch.draw(AssetLoader.settingRegions[screen.settingsTab + 14], AssetLoader.screenWidth / 2 - 32, 703F + getY());
             AssetLoader.setFontScale(0.0F);
             switch(screen.settingsTab)
             {

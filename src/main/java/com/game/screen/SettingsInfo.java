@@ -22,9 +22,9 @@ final class SettingsInfo extends Actor {
         AssetLoader.setFontColorRgb(1.0F, 1.0F, 1.0F);
         // Each label is centred on its row's height: rows at screenHeight - 334 (sound) and - 430
         // (music), checkboxes at x 315.
-        float soundY = this.getY() + (float) (AssetLoader.screenHeight - 334)
+        float soundY = this.getY() + (AssetLoader.screenHeight - 334)
                 + AssetLoader.settingRegions[10].getRegionHeight() / 2 + 12.0F;
-        float musicY = this.getY() + (float) (AssetLoader.screenHeight - 430)
+        float musicY = this.getY() + (AssetLoader.screenHeight - 430)
                 + AssetLoader.settingRegions[10].getRegionHeight() / 2 + 12.0F;
         AssetLoader.drawTextAligned(batch, "音效", 153.0F, soundY, HAlignment.LEFT);
         AssetLoader.drawTextAligned(batch, "音乐", 153.0F, musicY, HAlignment.LEFT);

@@ -11,18 +11,18 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
         final GameScreen screen;
 
         @Override
-        public final boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j)
+        public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
         {
             return true;
         }
 
         @Override
-        public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j)
+        public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
         {
             // Cancelled touch focus is ignored.
-            if(inputevent.isTouchFocusCancel())
+            if(event.isTouchFocusCancel())
                 return;
-            if(f > 0.0F && f < 160F && f1 > 0.0F && f1 < 65F)
+            if(x > 0.0F && x < 160F && y > 0.0F && y < 65F)
                 screen.hideOverlay();
         }
 

@@ -28,16 +28,16 @@ final class StatusBar extends Actor {
         batch.draw(AssetLoader.menuRegions[11], 0.0F, this.getY());
         if (this.showRight) {
             batch.draw(AssetLoader.menuRegions[13],
-                    (float) (AssetLoader.screenWidth - AssetLoader.menuRegions[13].getRegionWidth()), this.getY() + 0.0F);
+                    AssetLoader.screenWidth - AssetLoader.menuRegions[13].getRegionWidth(), this.getY());
         }
         if (this.showCenter) {
             // Centring uses integer division: a 480 screen with a 101 region gives 240 - 50 = 190.
             batch.draw(AssetLoader.menuRegions[14],
-                    (float) (AssetLoader.screenWidth / 2 - AssetLoader.menuRegions[14].getRegionWidth() / 2),
-                    this.getY() + 0.0F);
+                    AssetLoader.screenWidth / 2 - AssetLoader.menuRegions[14].getRegionWidth() / 2,
+                    this.getY());
         }
         if (this.showLeft) {
-            batch.draw(AssetLoader.menuRegions[15], 0.0F, this.getY() + 0.0F);
+            batch.draw(AssetLoader.menuRegions[15], 0.0F, this.getY());
         }
     }
 }

@@ -24,7 +24,7 @@ final class StoryActor extends Actor {
         AssetLoader.setFontScale(20.0F);
         AssetLoader.setFontColor(new Color(1.0F, 1.0F, 1.0F, this.getColor().a * parentAlpha));
         AssetLoader.drawTextAligned(batch, this.owner.storyTexts[this.owner.storyPage],
-                (float) (AssetLoader.screenWidth / 2), 160.0F, HAlignment.CENTER);
+                AssetLoader.screenWidth / 2, 160.0F, HAlignment.CENTER);
         AssetLoader.setFontScale(0.0F);
     }
 }

@@ -18,7 +18,7 @@ final class TopBarLeftListener extends InputListener {
 
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // Without an owned rank-2 level, the tap sets buyPending and opens overlay 5; otherwise it
+        // Without hero 2 owned, the tap sets staminaPending and opens overlay 5; otherwise it
         // opens overlay 9.
         if (GameData.rankTable[2][0] <= 0) {
             this.owner.staminaPending = true;

@@ -23,9 +23,9 @@ final class UpgradeBackListener extends InputListener {
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Releases outside the bounds of buttonRegions[5], or ones cancelled by a focus change, are
         // ignored.
-        if (!event.isTouchFocusCancel() && x > 0.0F && x < (float) AssetLoader.buttonRegions[5].getRegionWidth() &&
-                y > 0.0F && y < (float) AssetLoader.buttonRegions[5].getRegionHeight()) {
-            // Select the highest unlocked rank
+        if (!event.isTouchFocusCancel() && x > 0.0F && x < AssetLoader.buttonRegions[5].getRegionWidth() &&
+                y > 0.0F && y < AssetLoader.buttonRegions[5].getRegionHeight()) {
+            // Select the highest-numbered owned hero
             if (GameData.rankTable[3][0] > 0) {
                 GameData.currentHero = 3;
                 owner.selectedHero = GameData.currentHero;

@@ -19,7 +19,7 @@ final class UpgradePanel extends Actor {
         batch.draw(AssetLoader.buttonRegions[2], 27.0F, this.getY() - 35.0F);
         AssetLoader.setFontColorRgb(0.2F, 1.0F, 1.0F);
         AssetLoader.setFontScale(14.0F);
-        // Below the level's max rank, the line shows statValue for 0 and for 1, each truncated to
+        // Below the hero's max rank, the line shows statValue for 0 and for 1, each truncated to
         // int. At max rank it shows the full-level text instead.
         if (GameData.rankTable[this.owner.selectedHero][this.owner.focusIndex] < Difficulty.instance.upgradeTable.maxRank(this.owner.selectedHero)) {
             AssetLoader.drawMultiLineText(batch, AssetLoader.statNames[this.owner.focusIndex] + " : " +
@@ -31,7 +31,7 @@ final class UpgradePanel extends Actor {
         }
 
         // act() is called only inside this branch, so the animation of effectSprites[2] pauses,
-        // not just hides, while music is off.
+        // not just hides, while upgradeEffectPlaying is false.
         if (AssetLoader.upgradeEffectPlaying) {
             AssetLoader.effectSprites[2].setPosition(40.0F, this.getY() - 42.0F);
             AssetLoader.effectSprites[2].act(Gdx.graphics.getDeltaTime());

@@ -33,9 +33,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
         /**
          * The message type is stored once at construction.
          */
-        UpgradePromptPanel(GameScreen screen, int i)
+        UpgradePromptPanel(GameScreen screen, int messageType)
         {
             this.screen = screen;
-            messageType = i;
+            this.messageType = messageType;
         }
     }

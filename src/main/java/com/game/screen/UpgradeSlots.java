@@ -18,31 +18,30 @@ final class UpgradeSlots extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        GameScreen gameScreen = this.owner;
         // elapsedTime advances by the frame delta only while this row is being drawn.
-        gameScreen.elapsedTime += Gdx.graphics.getDeltaTime();
+        this.owner.elapsedTime += Gdx.graphics.getDeltaTime();
         batch.draw(AssetLoader.buttonRegions[0], 0.0F, this.getY());
         AssetLoader.setFontColorRgb(1.0F, 1.0F, 0.0F);
 
         for (int i = 0; i < 4; ++i) {
-            // Each level has four icons, 77 px apart. For example, level 2, slot 3 uses
+            // Each hero has four icons, 77 px apart. For example, hero 2, slot 3 uses
             // slotIconRegions[11].
             batch.draw(AssetLoader.slotIconRegions[this.owner.selectedHero * 4 + i],
-                    this.getX() + 37.0F + (float) (i * 77),
+                    this.getX() + 37.0F + i * 77,
                     this.getY() + 20.0F, 60.0F, 60.0F);
-            // Pips appear only for owned levels. A slot at rank r shows r - 1 pips stacked 12 px
+            // Pips appear only for owned heroes. A slot at rank r shows r - 1 pips stacked 12 px
             // apart, so rank 1 shows none.
             if (GameData.rankTable[this.owner.selectedHero][0] > 0) {
                 for (int j = 0; j < GameData.rankTable[this.owner.selectedHero][i] - 1; ++j) {
                     batch.draw(AssetLoader.buttonRegions[20],
-                            this.getX() + 102.0F + (float) (i * 77),
-                            this.getY() + 20.0F + (float) (j * 12));
+                            this.getX() + 102.0F + i * 77,
+                            this.getY() + 20.0F + j * 12);
                 }
             }
         }
 
         // The highlight follows focusIndex with the same 77 px column spacing.
-        AssetLoader.effectSprites[1].setPosition(this.getX() + 34.0F + (float) (this.owner.focusIndex * 77),
+        AssetLoader.effectSprites[1].setPosition(this.getX() + 34.0F + this.owner.focusIndex * 77,
                 this.getY() + 16.0F);
         AssetLoader.effectSprites[1].act(Gdx.graphics.getDeltaTime());
         AssetLoader.effectSprites[1].draw(batch, Gdx.graphics.getDeltaTime());

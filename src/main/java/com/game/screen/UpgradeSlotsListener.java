@@ -22,13 +22,13 @@ final class UpgradeSlotsListener extends InputListener {
             for (int i = 0; i < 4; ++i) {
                 // Columns are 78 px wide starting at x = 30, so x = 120 picks slot 1. A touch
                 // exactly on a boundary, or outside 30 to 342, leaves focusIndex unchanged.
-                if (x > (float) (i * 78 + 30) && x < (float) ((i + 1) * 78 + 30)) {
+                if (x > i * 78 + 30 && x < (i + 1) * 78 + 30) {
                     this.owner.focusIndex = i;
                     break;
                 }
             }
         } else {
-            // Tapping a row of an unowned level opens its purchase overlay instead.
+            // Tapping a row of an unowned hero opens its purchase overlay instead.
             this.owner.showBuy(this.owner.selectedHero);
         }
     }

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
     /**
-     * Tracks press and release, then either offers a purchase or enters the selected level.
+     * Animates press and release, then either offers a purchase or opens the story (once) or the map.
      */
     final class UpperModeButtonListener extends InputListener {
 
@@ -24,7 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
         @Override
         public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j)
         {
-            // This is tracked before the cancel check, so cancelled touches are still counted.
+            // The idle animation is set before the cancel check, so a cancelled touch still un-presses.
             tracker.setAnimation("action_0", true);
             if(inputevent.isTouchFocusCancel())
                 return;

@@ -47,29 +47,28 @@ public final class AchievementRow extends Actor {
     int slideOffset = AssetLoader.screenWidth;//从屏幕右侧滑入
     float elapsed;//用于错开每行的滑入时机
     @Override
-    public final void draw(Batch sB, float parentAlpha){
-        sB.draw(AssetLoader.itemBackgrounds[0], this.getX() + slideOffset, this.getY());
+    public final void draw(Batch batch, float parentAlpha){
+        batch.draw(AssetLoader.itemBackgrounds[0], this.getX() + slideOffset, this.getY());
         AssetLoader.setFontScale(18);
         AssetLoader.setFontColorRgb(1, 1, 1);
-        AssetLoader.drawTextAligned(sB, name, this.getX() + 20.0f + slideOffset + 60.0f, this.getY() + 62f, HAlignment.LEFT);
+        AssetLoader.drawTextAligned(batch, name, this.getX() + 20.0f + slideOffset + 60.0f, this.getY() + 62f, HAlignment.LEFT);
         AssetLoader.setFontScale(14);
         AssetLoader.setFontColorRgb(0.2f, 1, 1);
-        AssetLoader.drawTextAligned(sB, detail, this.getX() + 20.0f + slideOffset + 60.0f, this.getY() + 40f, HAlignment.LEFT);
+        AssetLoader.drawTextAligned(batch, detail, this.getX() + 20.0f + slideOffset + 60.0f, this.getY() + 40f, HAlignment.LEFT);
         AssetLoader.setFontColorRgb(1, 1, 0);
-        AssetLoader.drawTextAligned(sB, reward, this.getX() + 20.0f + slideOffset + 60.0f, this.getY() + 20f, HAlignment.LEFT);
+        AssetLoader.drawTextAligned(batch, reward, this.getX() + 20.0f + slideOffset + 60.0f, this.getY() + 20f, HAlignment.LEFT);
         float centerX = 296f + (this.getX() + slideOffset) + AssetLoader.buttonRegions[13].getRegionWidth() / 2;
         if (state == -1) {
             // 右边的领取按钮
-            sB.draw(AssetLoader.buttonRegions[selected ? 14 : 13], this.getX() + slideOffset + 296f, this.getY() + 15);
+            batch.draw(AssetLoader.buttonRegions[selected ? 14 : 13], this.getX() + slideOffset + 296f, this.getY() + 15);
             AssetLoader.setFontColorRgb(153f / 255f, 29f / 255f, 1f / 255f);
             AssetLoader.setFontScale(24);
-            float ox = this.getY() + 15 + 24f;
-            AssetLoader.drawTextAligned(sB, "领取", centerX, ox + (AssetLoader.buttonRegions[selected ? 14 : 13].getRegionHeight() - 24) / 2, HAlignment.CENTER);
+            AssetLoader.drawTextAligned(batch, "领取", centerX, this.getY() + 15 + 24f + (AssetLoader.buttonRegions[selected ? 14 : 13].getRegionHeight() - 24) / 2, HAlignment.CENTER);
         } else {
             // Progress against the target of column 3, or done once claimed.
             AssetLoader.setFontScale(20);
             AssetLoader.setFontColorRgb(1, 1, 1);
-            AssetLoader.drawTextAligned(sB, state == -2 ? "已领取" : state + "/" + Difficulty.instance.achievementTable.data[itemId][3],
+            AssetLoader.drawTextAligned(batch, state == -2 ? "已领取" : state + "/" + Difficulty.instance.achievementTable.data[itemId][3],
                     centerX, this.getY() + 45f, HAlignment.CENTER);
         }
         AssetLoader.setFontScale(0);

@@ -7,8 +7,8 @@ final class AchievementRowListener extends InputListener {
 
     private final AchievementRow row;
 
-    AchievementRowListener(AchievementRow r) {
-        row = r;
+    AchievementRowListener(AchievementRow row) {
+        this.row = row;
     }
 
     /**

@@ -26,7 +26,7 @@ final class GridTouchListener extends InputListener {
     public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
     	// Each node covers 80x80 from its stored lower-left corner. The first of the five nodes
     	// that contains the point wins.
-    	for(int i =0;i<5;i++){
+    	for(int i =0;i<pager.nodePositions.length;i++){
     		if(x > pager.nodePositions[i][0] && x < pager.nodePositions[i][0]+80 && 
     				y > pager.nodePositions[i][1] && y < pager.nodePositions[i][1]+80){
     			pager.selectLevel(i);

@@ -57,7 +57,7 @@ public final class HeroInfo extends Actor
 		
 		addListener(new StatsTouchListener(this));
 		
-		for(int i = 0; i < 4; i++)
+		for(int i = 0; i < AssetLoader.planeCount; i++)
 			AssetLoader.planeSkillSprites[i].setAnimation("action_0", true);
 		
 		reloadValues();
@@ -120,13 +120,13 @@ public final class HeroInfo extends Actor
 			
 			AssetLoader.setFontColorRgb(0.2f, 1.0f, 1.0f);
 	
-			AssetLoader.setFontScale((float)12);
+			AssetLoader.setFontScale(12.0f);
 			AssetLoader.drawTextAligned(batch, AssetLoader.statNames[i], labelX + labelPositions[i][0], labelPositions[i][1] + 13, HAlignment.RIGHT);
 			
 			// Row 4 shows only a number, with no bar.
 			if(i != 4)
 			{
-				AssetLoader.setFontScale((float)10);
+				AssetLoader.setFontScale(10.0f);
 				
 				AssetLoader.drawTextAligned(batch, "" + (int)Difficulty.instance.upgradeTable.statValue(screen.selectedHero, i, 0), labelX + labelPositions[i][0] + 16, labelPositions[i][1] + 20, HAlignment.LEFT);
 				
@@ -208,7 +208,7 @@ public final class HeroInfo extends Actor
 			batch.draw(AssetLoader.buttonRegions[21], scrollX + 120 + (i - index) * AssetLoader.screenWidth, AssetLoader.screenHeight - 548 + floatOffset);
 			
 			AssetLoader.setFontColorRgb(0.0f, 1.0f, 1.0f);
-			AssetLoader.setFontScale((float)13);
+			AssetLoader.setFontScale(13.0f);
 			AssetLoader.drawTextAligned(batch, Difficulty.instance.upgradeTable.heroRows[i][8], scrollX + 5 + AssetLoader.screenWidth / 2 + (i - index) * AssetLoader.screenWidth, AssetLoader.screenHeight - 572 + floatOffset, HAlignment.CENTER);
 		}
 		// The last page leaves the pulse alpha on the batch; what is drawn next is opaque.

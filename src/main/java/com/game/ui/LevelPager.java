@@ -93,10 +93,6 @@ public final class LevelPager extends Actor
 	
 	private void actuallySelectLevel()
 	{
-		int[][] sizes = StageData.planeSizes;
-		int sizeRow = selectedIndex;
-		int[][] sizesAgain = StageData.planeSizes;
-		int sizeRowAgain = selectedIndex;
 		// The cache key is the string form of the index plus 10. For example, index 2 reads "12".
 		bossPreview = (EventTracker)Difficulty.instance.stageData.atlasCache.get("" + (selectedIndex + 10));
 		bossPreview.setAnimation("action_3", true);
@@ -139,11 +135,11 @@ public final class LevelPager extends Actor
 		for(int i = 0; i < 4; i++)
 		{
 			AssetLoader.setFontColorRgb(0.2f, 1.0f, 1.0f);
-			AssetLoader.setFontScale((float)12);
+			AssetLoader.setFontScale(12.0f);
 			
 			AssetLoader.drawTextAligned(batch, AssetLoader.levelInfoLabels[i], labelIndent + labelPositions[i][0], labelPositions[i][1] + 20, HAlignment.RIGHT);
 			
-			AssetLoader.setFontScale((float)12);
+			AssetLoader.setFontScale(12.0f);
 			
 			int value;
 			// Rows 0 and 1 come from the level set in actuallySelectLevel. Row 2 comes from the
@@ -162,7 +158,7 @@ public final class LevelPager extends Actor
 				}
 				case 2:
 				{
-					value = (int)(Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0));
+					value = (int)Difficulty.instance.upgradeTable.statValue(GameData.currentHero, 4, 0);
 					break;
 				}
 				default:
@@ -188,7 +184,7 @@ public final class LevelPager extends Actor
 			AssetLoader.iconRegions[4].getRegionWidth(),
 			AssetLoader.iconRegions[4].getRegionHeight(), 0.8f, 0.8f, 0.0f);
 		
-		for(int i = 0; i < 5; i++)
+		for(int i = 0; i < nodePositions.length; i++)
 		{
 			batch.draw(AssetLoader.iconRegions[2], nodePositions[i][0], nodePositions[i][1]);
 			

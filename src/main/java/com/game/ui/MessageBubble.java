@@ -27,10 +27,10 @@ public final class MessageBubble extends Actor{
     		dismissing = true;
     	}
     }
-    public final void show(String ms){
+    public final void show(String text){
         idle = false;
         dismissing = false;
-        message = ms;
+        message = text;
         // The textures are loaded on the first show and reused after that.
         if(images==null){
 	        images = new Texture[]{
@@ -46,12 +46,12 @@ public final class MessageBubble extends Actor{
     	return idle;
     }
     @Override
-    public final void draw(Batch sB, float parentAlpha){
+    public final void draw(Batch batch, float parentAlpha){
     	// After dismissal finishes, message is null, so nothing is drawn; nor before the first
     	// show, which loads the textures.
     	if(images==null||message==null||message.length()==0)return;
-        sB.draw(images[0],AssetLoader.screenWidth-images[0].getWidth()-slideX,177);
-        sB.draw(images[1],37+slideX,293);
+        batch.draw(images[0],AssetLoader.screenWidth-images[0].getWidth()-slideX,177);
+        batch.draw(images[1],37+slideX,293);
         if(dismissing){
         	slideX-=50;
         	if(slideX<=-images[1].getWidth()){
@@ -69,7 +69,7 @@ public final class MessageBubble extends Actor{
 		        //完全滑入后才写字
 		        AssetLoader.setFontScale(20);
 		        AssetLoader.setFontColorRgb(1,1,1);
-		        AssetLoader.drawTextAligned(sB, message,80,483, HAlignment.LEFT);
+		        AssetLoader.drawTextAligned(batch, message,80,483, HAlignment.LEFT);
 	        }
         }
     }

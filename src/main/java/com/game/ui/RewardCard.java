@@ -44,9 +44,9 @@ public final class RewardCard extends Actor {
         }
     }
     @Override
-    public final void draw(Batch sB, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         if (reward == 0) {
-            sB.draw(AssetLoader.badgeRegions[1], this.getX() + this.getWidth() / 2 - AssetLoader.badgeRegions[1].getRegionWidth() / 2,
+            batch.draw(AssetLoader.badgeRegions[1], this.getX() + this.getWidth() / 2 - AssetLoader.badgeRegions[1].getRegionWidth() / 2,
                     this.getY() + this.getHeight() / 2 - AssetLoader.badgeRegions[1].getRegionHeight() / 2);
             return;
         }
@@ -61,7 +61,7 @@ public final class RewardCard extends Actor {
             // Rewards 5, 6 and 7 are heroes 1, 3 and 2, as giveReward grants them.
             text = Difficulty.instance.upgradeTable.heroRows[reward == 5 ? 1 : reward == 6 ? 3 : 2][8];
         }
-        GameScreen.drawOutlinedText(sB, text, 22, this.getX() + this.getWidth() / 2, this.getY() + this.getHeight() / 2 + 22,
+        GameScreen.drawOutlinedText(batch, text, 22, this.getX() + this.getWidth() / 2, this.getY() + this.getHeight() / 2 + 22,
                 0.0f, 0.0f, 200.0f, 255.0f, 240.0f, 0.0f);
         AssetLoader.setFontScale(0);
     }

@@ -7,8 +7,8 @@ final class RewardCardListener extends InputListener {
 
     private final RewardCard card;
 
-    RewardCardListener(RewardCard c) {
-        card = c;
+    RewardCardListener(RewardCard card) {
+        this.card = card;
     }
 
     @Override

@@ -9,8 +9,8 @@ final class ShopItemListener extends InputListener {
 
     private final ShopRow row;
 
-    ShopItemListener(ShopRow r) {
-        row = r;
+    ShopItemListener(ShopRow row) {
+        this.row = row;
     }
 
 

@@ -31,21 +31,20 @@ public final class ShopRow extends Actor {
     int slideOffset = AssetLoader.screenWidth;//从屏幕右侧滑入
     float elapsed;//用于错开每行的滑入时机
     @Override
-    public final void draw(Batch sB, float parentAlpha){
+    public final void draw(Batch batch, float parentAlpha){
         // 先画一个背景
-        sB.draw(AssetLoader.itemBackgrounds[0], this.getX() + slideOffset, this.getY());
+        batch.draw(AssetLoader.itemBackgrounds[0], this.getX() + slideOffset, this.getY());
         AssetLoader.setFontScale(18);
         AssetLoader.setFontColorRgb(1, 1, 1);
         //名称
-        AssetLoader.drawTextAligned(sB, name, this.getX() + 20.0f + slideOffset+60.0f, this.getY() + 83f -38f, HAlignment.LEFT);
+        AssetLoader.drawTextAligned(batch, name, this.getX() + 20.0f + slideOffset+60.0f, this.getY() + 83f -38f, HAlignment.LEFT);
         // 右边的按钮
-        sB.draw(AssetLoader.buttonRegions[selected?14:13], this.getX() + slideOffset+296f, this.getY() + 15);
+        batch.draw(AssetLoader.buttonRegions[selected?14:13], this.getX() + slideOffset+296f, this.getY() + 15);
         AssetLoader.setFontColorRgb(153f/255f, 29f/255f, 1f/255f);
         AssetLoader.setFontScale(24);
         //买
         float centerX = 296f + (this.getX() + slideOffset) + AssetLoader.buttonRegions[selected?14:13].getRegionWidth()/2;
-        float ox = this.getY() + 15 + 24f;
-        AssetLoader.drawTextAligned(sB, "购买", centerX, ox + (AssetLoader.buttonRegions[selected?14:13].getRegionHeight()- 24)/2, HAlignment.CENTER);
+        AssetLoader.drawTextAligned(batch, "购买", centerX, this.getY() + 15 + 24f + (AssetLoader.buttonRegions[selected?14:13].getRegionHeight()- 24)/2, HAlignment.CENTER);
         // elapsed grows by 30 per second, so row n starts sliding about n/30 s after the others.
         // It then moves 40 px per frame.
         if(slideOffset>0){elapsed += Gdx.graphics.getDeltaTime()*30;if(elapsed>this.itemId){

@@ -8,8 +8,8 @@ final class SoundButtonListener extends InputListener {
 
     final SoundButton button;
 
-    SoundButtonListener(SoundButton b) {
-        button = b;
+    SoundButtonListener(SoundButton soundButton) {
+        button = soundButton;
     }
 
     /**
