@@ -42,30 +42,28 @@ public final class GameData {
         if (endDate == null || endDate.equals("")) {
             return daysBetween;
         }
-        SimpleDateFormat myFormatter = new SimpleDateFormat("yyyy-MM-dd");
-        Date date = null;
-        Date mydate = null;
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        Date start = null;
+        Date end = null;
         try {
-            date = myFormatter.parse(startDate);
-            mydate = myFormatter.parse(endDate);
+            start = formatter.parse(startDate);
+            end = formatter.parse(endDate);
         } catch (Exception e) {
         }
-        daysBetween = (date.getTime() - mydate.getTime()) / (24 * 60 * 60 * 1000);
+        daysBetween = (start.getTime() - end.getTime()) / (24 * 60 * 60 * 1000);
         return daysBetween;
     }
 
     public static String formatTiliCountdown() {
-        int minute;
         int second = (int) ((tiliEndTime - System.currentTimeMillis()) / 1000);
         if (second <= 0) {
-            minute = 0;
-            tiliEndTime = minute;
+            tiliEndTime = 0L;
             GameData.consumeTili(-1);
             // the point is given; the new period is shown from the next call
             second = 0;
         }
-        minute = second / 60;
-        return minute + ":" + (second % 60 < 10 ? new StringBuilder("0").append(second % 60).toString() : Integer.valueOf((int) (second % 60)));
+        int minute = second / 60;
+        return minute + ":" + (second % 60 < 10 ? "0" + second % 60 : "" + second % 60);
     }
 
     public static void consumeTili(int amount) {

@@ -9,16 +9,16 @@ public final class GameUtils {
         float x = x2 - x1;
         float y = y2 - y1;
         float dist = (float) Math.sqrt(Math.pow(x, 2.0D) + Math.pow(y, 2.0D));
-        float round = (float) (180.0D / (3.141592653589793D / (float) Math.acos(x / (dist == 0.0F ? 1.0F : dist))));
+        float angle = (float) (180.0D / (Math.PI / (float) Math.acos(x / (dist == 0.0F ? 1.0F : dist))));
         if (y < 0.0F) {
-            round = -round;
+            angle = -angle;
         } else if (y == 0.0F && x < 0.0F) {
-            round = 180.0F;
+            angle = 180.0F;
         }
         if (y < 0.0F) {
-            round += 360.0F;
+            angle += 360.0F;
         }
-        return round;
+        return angle;
     }
 
     public static String readTextFile(String path) {
