@@ -27,10 +27,7 @@ final class BuyButtonListener extends PlayTapListener
         }
         if (index < 6)
         {
-            for (int i = 0; i < screen.buyIcons.length; i++)
-            {
-                screen.buyIcons[i].getTexture().dispose();
-            }
+            screen.disposeBuyIcons();
             screen.buyIcons = null;
         }
         AssetLoader.mOrderId = -2;

@@ -401,7 +401,7 @@ public final class ShopScreen implements InputProcessor, Screen
         System.out.println("Art.mOrderId=buyzs==" + AssetLoader.mOrderId);
     }
 
-    private void disposeBuyIcons()
+    void disposeBuyIcons()
     {
         if (buyIcons != null)
         {
